@@ -1,0 +1,201 @@
+package app.book;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import app.db.BookDao;
+
+import com.example.database.PickEmuDao;
+
+import course.timing.ExamSession;
+import course.timing.TimeRange;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches the book list from the server, stores its settings rows and books, then sends what 1 to
+ * replyHandler: "1" on completion, "-1" on failure.
+ */
+public class BookListLoader {
+
+	BookDao bookDao;
+	PickEmuDao configDao;
+	ServerRequestTask downloader;
+	static String response = null;
+	private static String lastUrl;
+	Context context;
+	private Handler replyHandler;
+	static int counter = 0;
+	private Handler parseHandler = new LoadResultHandler(this);
+
+	public BookListLoader(Context context, Handler replyHandler) {
+		// this.context is still null here because it is assigned on the next line, so the task
+		// gets a null context.
+		downloader = new ServerRequestTask(parseHandler, this.context);
+		this.context = context;
+		this.replyHandler = replyHandler;
+		this.bookDao = new BookDao(context);
+		this.configDao = new PickEmuDao(context);
+	}
+
+	/**
+	 * The response holds two JSON arrays joined as "[...],[...]"; the last "]," splits them. Mode
+	 * 1 parses the first array as books, mode 2 the second as settings. For "[a],[b]" the books
+	 * part is "[a]" and the settings part is "[b]". Any other mode gives an empty list.
+	 */
+	private static ArrayList parseBooks(String response, int mode)
+			throws JSONException {
+		String keywords = "],";
+
+		String bookResponse = response.substring(
+				response.lastIndexOf(keywords) + 2, response.length());
+		String paperResponse = response.substring(0,
+				response.lastIndexOf(keywords) + 1);
+		JSONArray papers;
+		JSONArray books;
+		JSONObject bookObj;
+		HashMap bookItems;
+		JSONObject paperObj;
+		HashMap paperItems;
+		ArrayList jsonObjsList = new ArrayList();
+		if (mode == 1) {
+			books = new JSONArray(paperResponse);
+			int i = 0;
+			do {
+				if (i >= books.length()) {
+					return jsonObjsList;
+				}
+
+				bookObj = books.getJSONObject(i);
+
+				bookItems = new HashMap();
+				bookItems.put("id", bookObj.getString("id"));
+				bookItems.put("book_name", bookObj.getString("book_name"));
+				bookItems.put("book_first", bookObj.getString("book_first"));
+				bookItems.put("islook", bookObj.getString("islook"));
+				bookItems.put("sumpage", bookObj.getString("sumpage"));
+				// xuanke is read as an int and later parsed again from its string form.
+				bookItems.put("xuanke", bookObj.getInt("xuanke"));
+				jsonObjsList.add(bookItems);
+
+				i++;
+
+			} while (true);
+		} else if (mode == 2) {
+			papers = new JSONArray(bookResponse);
+
+			int j = 0;
+			do {
+
+				if (j >= papers.length())
+					break;
+				paperObj = papers.getJSONObject(j);
+
+				paperItems = new HashMap();
+				paperItems.put("xuanke", paperObj.getInt("xuankeid"));
+				paperItems.put("tibiao", paperObj.getString("biaoti_pic"));
+				paperItems.put("panhangpic", paperObj.getString("panhang_pic"));
+				jsonObjsList.add(paperItems);
+				j++;
+
+			} while (true);
+
+		}
+		return jsonObjsList;
+	}
+
+	public void loadBooks() {
+
+		ArrayList jsonObjs2 = null;
+
+		try {
+			// A parse failure is ignored here, so that settings part is skipped quietly.
+			jsonObjs2 = parseBooks(response, 2);
+		} catch (Exception e) {
+
+		}
+
+		if (jsonObjs2 != null)
+			for (Iterator localIterator2 = jsonObjs2.iterator(); localIterator2
+					.hasNext();) {
+
+				Object settingObj = (HashMap) localIterator2.next();
+				TimeRange xk2 = new TimeRange();
+				xk2.setScore(Integer.parseInt(((HashMap) settingObj).get("xuanke")
+						.toString()));
+				xk2.setStartTime(((HashMap) settingObj).get("tibiao").toString());
+				xk2.setEndTime(((HashMap) settingObj).get("panhangpic").toString());
+				// Only inserts rows not already present, so settings are added across loads and
+				// never replaced.
+				this.configDao.insertIfAbsent(xk2);
+
+			}
+
+		ArrayList jsonObjs = null;
+		try {
+			jsonObjs = parseBooks(response, 1);
+		} catch (Exception e) {
+
+			e.printStackTrace();
+		}
+
+		// Old books are dropped only when the new list parsed; an empty parsed list still clears
+		// them.
+		if ((this.bookDao.countBooks() != 0) && (jsonObjs != null)) {
+			System.out.println("当前书籍部量为:" + this.bookDao.countBooks());
+			this.bookDao.deleteAll();
+			System.out.println("当前书籍总量为"+"2"+":" + this.bookDao.countBooks());
+
+		}
+
+		Iterator localIterator;
+
+		if (jsonObjs != null)
+			for (localIterator = jsonObjs.iterator(); localIterator.hasNext();) {
+
+				HashMap bookObj = (HashMap) localIterator.next();
+				ExamSession book = new ExamSession();
+				book.setId(Integer.parseInt(bookObj.get("id").toString()));
+				book.setCourseName(bookObj.get("book_name").toString());
+				book.setUserName(bookObj.get("book_first").toString());
+				book.setToken(bookObj.get("islook").toString());
+				book.setPageCount(Integer.parseInt(bookObj.get("sumpage")
+						.toString()));
+				book.setErrorCount(Integer.parseInt(bookObj.get("xuanke")
+						.toString()));
+				this.bookDao.insertBook(book);
+
+			}
+		// Reports success with "1" even when parsing failed and nothing was stored.
+		Message msg = replyHandler.obtainMessage();
+		msg.what = 1;
+		msg.obj = "1";
+		replyHandler.sendMessage(msg);
+
+	}
+
+	public void startLoading(String urlString) {
+
+		lastUrl = urlString;
+		// An AsyncTask runs only once, so a second call on this loader throws.
+		downloader.execute(new String[] { urlString });
+
+	}
+
+	public void showError() {
+
+		Message msg = replyHandler.obtainMessage();
+		msg.obj = "-1";
+		msg.what = 1;
+		replyHandler.sendMessage(msg);
+
+	}
+
+}

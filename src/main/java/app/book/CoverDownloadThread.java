@@ -1,0 +1,56 @@
+package app.book;
+
+import android.os.Message;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Copies the URL's content into the file at nameString, then sends what 2 through
+ * CoverDownloadManager.downloadHandler.
+ */
+class CoverDownloadThread extends Thread {
+	private final String fileName;
+	private final String nameString;
+	private final String urlString;
+
+	CoverDownloadThread(String urlString, String nameString, String fileName) {
+		super();
+		this.urlString = urlString;
+		this.nameString = nameString;
+		this.fileName = fileName;
+	}
+	
+	@Override
+	public void run() {
+		try {
+			URL cachedUrl = new URL(urlString);
+			URLConnection conn = cachedUrl.openConnection();
+			conn.getContentLength();
+			InputStream is = conn.getInputStream();
+
+			byte[] buffer = new byte[1024];
+			OutputStream os = new FileOutputStream(nameString);
+			while (true) {
+				int len = is.read(buffer);
+				// read returns -1 only at end of stream; a 0 count is just written and the loop
+				// goes on.
+				if (len == -1 ) break;
+				os.write(buffer, 0, len); 
+			}
+			// Streams close only on success; an exception leaves them open and may leave a partial
+			// file behind.
+			os.close(); is.close();
+			Message msg = CoverDownloadManager.downloadHandler.obtainMessage();
+			msg.what = 2;
+			CoverDownloadManager.downloadHandler.sendMessage(msg);
+			System.out.println("下载完成封面+" + fileName);
+		} catch (Exception exx) {
+			System.out.println("下载" + fileName + "封面失败");
+			exx.printStackTrace();
+		}
+	}
+}

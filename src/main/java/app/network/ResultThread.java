@@ -1,0 +1,44 @@
+package app.network;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+
+class ResultThread extends Thread {
+    private final String userId;
+	
+	ResultThread(ResultSender resultSender, String userId) {
+		this.userId=userId;
+	}
+	
+	public void run() {
+		try {
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("bookUser", "" + userId));
+			
+			/*HttpPost请求*/
+            HttpClient httpClient = new DefaultHttpClient();
+			HttpPost post1 = new HttpPost("http://10.191.24.194:8080/learnManager/servlet/BookUserCount");
+			HttpEntity entity = new UrlEncodedFormEntity(params, "UTF-8");
+			post1.setEntity(entity);
+						
+			HttpResponse response = new DefaultHttpClient().execute(post1);
+            
+		  /*获取请求返回码*/
+			if (response.getStatusLine().getStatusCode() == 200) {
+				Object ob = EntityUtils.toString(response.getEntity(), "UTF-8");	
+			}					
+		} catch (Exception e) {			
+			
+		}
+	};			
+}

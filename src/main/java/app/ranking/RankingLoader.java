@@ -1,0 +1,138 @@
+package app.ranking;
+
+import android.content.Context;
+import android.os.Handler;
+import android.widget.Toast;
+
+import app.book2.ImageLoader2;
+import app.db.HotDao;
+import app.store.PageState;
+import com.example.database.BookPageDao;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+	public class RankingLoader { 
+		static String response = null;
+		BookPageDao store;
+		HotDao rankingList; 
+		private Context context;  
+		private static String url;
+		private ImageLoader2 imageLoader;
+		RankingFetchTask downloadTask;
+		private Handler handler = new RankingHandler(this);
+		
+		
+		
+	    public RankingLoader(Context context){  
+			this.context=context;
+			downloadTask = new RankingFetchTask(handler);
+			
+			store=new BookPageDao(context);  
+			rankingList=new HotDao(context); 
+			imageLoader = new ImageLoader2(context);
+	    }
+
+	    
+	    
+	    /**
+	     * Turns a JSON array into maps. Only the score field that matches "type" (1 to 4) is
+	     * copied in.
+	     */
+	    private static ArrayList parseRanking(String jsonStr) throws JSONException {
+			ArrayList list = new ArrayList(); 
+			JSONArray jsonArray = new JSONArray(jsonStr);
+			for(int i=0;i<jsonArray.length();i++){
+				JSONObject jsonObject = jsonArray.getJSONObject(i);
+				HashMap itemMap = new HashMap();
+				// type is a string in the JSON; a non-numeric value throws NumberFormatException
+				// here.
+				int Type = Integer.parseInt(jsonObject.getString("type"));
+				
+				itemMap.put("type", jsonObject.getString("type"));
+				itemMap.put("bookid", jsonObject.getString("bookid"));
+				itemMap.put("bookname", jsonObject.getString("bookname"));
+				if(Type==1){
+					itemMap.put("learnhot", jsonObject.getString("learnhot"));
+				}
+				if(Type==2){
+					itemMap.put("attackhot", jsonObject.getString("attackhot"));
+				}
+				if(Type==3){
+					itemMap.put("downhot", jsonObject.getString("downhot"));
+				}
+				if(Type==4){
+					itemMap.put("totalhot", jsonObject.getString("totalhot"));
+				}
+				list.add(itemMap);
+			}
+			return list;
+	}
+	    
+		/**
+		 * Writes each ranking entry through HotDao.saveHot using PageState fields. pageCount,
+		 * currentPage, fontSize and brightness hold the scores for types 1, 2, 3 and 4; the fields
+		 * of the other types stay 0.
+		 */
+		public void applyRanking() {    
+			List list = null;
+			try{
+				// On a parse failure list stays null and the toast below is shown instead.
+				list = parseRanking(response); 
+			}catch(Exception e){
+				e.printStackTrace();
+			}
+			
+			if (list != null) { 
+				for (Iterator iterator = list.iterator(); iterator.hasNext();) {
+					HashMap item = (HashMap) iterator.next();
+					HashMap bookRankItem = new HashMap();
+					int t = Integer.parseInt(item.get("type").toString());
+					PageState stater = new PageState();
+					stater.setBookId(Integer.parseInt(item.get("bookid").toString()));
+					stater.setTitle(item.get("bookname").toString());
+					// For type 5 or any other value, all four score fields end up 0.
+					if (t==1) {
+						stater.setPageCount(Integer.parseInt(item.get("learnhot").toString()));
+					} else {
+						stater.setPageCount(0);
+					}
+					if (t==2) {
+						stater.setCurrentPage(Integer.parseInt(item.get("attackhot").toString()));
+					} else {
+						stater.setCurrentPage(0);
+					}
+					if (t==3) {
+						stater.setFontSize(Integer.parseInt(item.get("downhot").toString()));
+					} else {
+						stater.setFontSize(0);
+					}
+					if (t==4) {
+						stater.setBrightness(Integer.parseInt(item.get("totalhot").toString()));
+					} else {
+						stater.setBrightness(0);
+					}
+					
+					rankingList.saveHot(stater,t);  
+					
+				}
+				
+			}else{
+				// The duration 0 equals Toast.LENGTH_SHORT.
+				Toast.makeText(context,"服务器有问题,请暂时不要查看排行榜",0).show();
+			}
+		}  
+			
+		public void requestRanking(String url) {
+			RankingLoader.url = url;
+			// An AsyncTask runs only once, so a second call on the same loader throws
+			// IllegalStateException.
+			downloadTask.execute(url);
+		}
+	}

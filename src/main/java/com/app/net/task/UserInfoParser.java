@@ -1,0 +1,118 @@
+package com.app.net.task;
+
+import com.app.login.FieldNameFilter;
+import com.app.model.UserInfo;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.InvocationTargetException;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParserFactory;
+
+/**
+ * Turns an XML reply into a UserInfo, using a parsing approach chosen by action name.
+ */
+public class UserInfoParser {
+
+	private UserInfo parseAccountInfo(XmlPullParser parser) throws IOException,
+			ClassNotFoundException, IllegalAccessException,
+			InstantiationException, NoSuchMethodException,
+			InvocationTargetException, XmlPullParserException {
+		int eventType = parser.getEventType();
+
+		// The class named here is created reflectively and cast to UserInfo on return, so it must
+		// be UserInfo or a subclass of it, and it must expose setX(String) for every attribute
+		// that passes the filter.
+		String clazz = "com.a.a.a";
+		Class clz = Class.forName(clazz);
+		Object info = null;
+
+		while (eventType != XmlPullParser.END_DOCUMENT) {
+			switch (eventType) {
+			case XmlPullParser.START_DOCUMENT:
+				// The instance exists only once START_DOCUMENT is seen. If the parser is already
+				// past that event, info stays null and an invoke would fail.
+				info = clz.newInstance();
+				break;
+			case XmlPullParser.START_TAG:
+				if (parser.getName().equals("Employee")) {
+					// each accepted attribute is written through its setter
+					for (int i = 0; i < parser.getAttributeCount(); i++) {
+						if (FieldNameFilter
+								.accept(parser.getAttributeName(i))) {
+							// Only setters that take one String parameter are found. A missing
+							// setter throws NoSuchMethodException, which ends the whole parse.
+							// When several Employee tags appear, later values overwrite earlier
+							// ones.
+							clz.getMethod(
+									"set" + parser.getAttributeName(i),
+									new Class[] { String.class }).invoke(
+									info,
+									new Object[] { parser
+											.getAttributeValue(i) });
+						}
+					}
+				}
+				break;
+			}
+			eventType = parser.next();
+		}
+		return (UserInfo) info;
+	}
+
+	/**
+	 * Integer events: 0 START_DOCUMENT, 1 END_DOCUMENT, 2 START_TAG. The text of the last string
+	 * element becomes result.
+	 */
+	private UserInfo parseStringResponse(XmlPullParser paramXmlPullParser)
+			throws IOException, XmlPullParserException {
+		int i = paramXmlPullParser.getEventType();
+		UserInfo localUserInfo = null;
+		while (true) {
+			if (i == 1)
+				return localUserInfo;
+			switch (i) {
+			default:
+				break;
+			case 0:
+				localUserInfo = new UserInfo();
+				break;
+			case 2:
+				// localUserInfo is created at event 0, so a reader already past the document start
+				// would hit null here.
+				if (paramXmlPullParser.getName().equals("string"))
+					localUserInfo.setResult(paramXmlPullParser.nextText());
+				break;
+			}
+			i = paramXmlPullParser.next();
+		}
+	}
+
+	/**
+	 * Any action other than the five listed returns null without reading the stream. Matching is
+	 * exact and case-sensitive.
+	 */
+	public UserInfo parse(InputStream paramInputStream, String action)
+			throws IOException, ClassNotFoundException,
+			IllegalAccessException, InstantiationException,
+			NoSuchMethodException, InvocationTargetException,
+			XmlPullParserException {
+		XmlPullParser xmlPullParser = XmlPullParserFactory.newInstance()
+				.newPullParser();
+		// With no charset given, the platform default charset is used.
+		xmlPullParser.setInput(new InputStreamReader(paramInputStream));
+		UserInfo localUserInfo = null;
+			if (action.equals("GetAccountInfo")) {
+				localUserInfo = parseAccountInfo(xmlPullParser);
+			} else if ((action.equals("Login"))
+					|| (action.equals("ModifyPassword"))
+					|| (action.equals("ResetPassword"))
+					|| (action.equals("Register"))) {
+				localUserInfo = parseStringResponse(xmlPullParser);
+			}
+		return localUserInfo;
+	}
+}

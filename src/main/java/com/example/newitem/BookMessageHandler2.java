@@ -1,0 +1,133 @@
+package com.example.newitem;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Message;
+
+import com.example.foxconniqdemo.R;
+
+import course.timing.ProgressInfo;
+
+import java.io.File;
+
+/**
+ * Handles message codes from the book screen: 119 and 120 end touch and drag, 500 means the page
+ * changed, 800 sets pendingStateU, and 1000 sets pendingStateS.
+ */
+class BookMessageHandler2 extends Handler {
+	final Book book;
+
+	BookMessageHandler2(Book book) {
+		this.book = book;
+	}
+
+	@Override
+	public void handleMessage(Message msg2) {
+
+		if (msg2.what == 119) {
+			book.touching = false;
+		}
+		if (msg2.what == 120) {
+			if (book.popupWindow.isShowing()) {
+				book.popupWindow.update(0, 0, -1, -1);
+			}
+			book.moving = false;
+		}
+
+		// Any other code resets pendingStateS, so it stays 1 only until some other message
+		// arrives.
+		if (msg2.what != 1000 && msg2.what != 500 && msg2.what != 800) {
+			Book.pendingStateS = 0;
+		}
+
+		if (msg2.what == 1000) {
+			Book.pendingStateS = 1;
+		}
+
+		if (msg2.what == 500) {
+			// The pager index starts at 0 and savedPage starts at 1, so startPage holds savedPage
+			// minus 1.
+			Book.savedPage = book.pager.getCurrentItem() + 1;
+
+			if (Book.startPage == 0 || Book.startPage != Book.savedPage - 1) {
+				System.out.println("运行了这里面的代码了-----------------------------");
+				// Releases the previously loaded page before the new index is recorded.
+				book.pageLoader.releasePage(Book.startPage);
+				Book.startPage = Book.savedPage - 1;
+			}
+
+			// Reaching the last page gives 100 points once per user and book; it is recorded
+			// online when connected and in localStore when not.
+			if (Book.savedPage == book.pageFiles.length) {
+				book.progressInfo = new ProgressInfo(book.userName, book.bookId, 2);
+				if (book.userName != null && !book.progressStore.contains(book.progressInfo)) {
+					System.out.println("当前的n222===========++++++++++++++++++++" + Book.savedPage);
+					if (book.networkHelper.isConnected()) {
+						System.out.println("当前的333===========++++++++++++++++++++" + Book.savedPage);
+						book.score = book.score + 100;
+						book.progressStore.add(book.progressInfo);
+						book.scoreStore.saveScore(book.userName, book.score);
+						book.syncer.send(book.userName + "," + book.bookId	+ "," + 2, 1);
+
+					} else {
+						System.out.println("当前的444===========++++++++++++++++++++" + Book.savedPage);
+						if (!book.localStore.contains(book.progressInfo)) {
+							book.score = book.score + 100;
+							book.localStore.add(book.progressInfo);
+							book.scoreStore.saveScore(book.userName,book.score);
+						}
+					}
+				} else {
+					System.out.println("user===" + book.userName + ","+ book.progressStore.contains(book.progressInfo));					
+					System.out.println("当前的555===========++++++++++++++++++++" + Book.savedPage);
+				}
+			}
+			book.pageTotalLabel.setText(book.score + "");
+			book.pageLabel.setText(book.progressValue + "");
+			int shoePos = Book.savedPage;
+			// The drawing file and the note key are both built from the user, the book suffix and
+			// the 1-based page.
+			File file3 = new File("/mnt/sdcard/hawin/test" + book.userName+ book.bookSuffix + "-" + shoePos + ".png");
+			SharedPreferences mySharedPrefs = book.getSharedPreferences(
+					"editnote_" + book.userName + book.bookSuffix, Context.MODE_PRIVATE);
+			String textNote = mySharedPrefs.getString("note_"
+					+ book.userName + book.bookSuffix + "-" + shoePos, null);
+			if (file3.exists() == false) {
+				book.editButton.setImageResource(R.drawable.tool_01_pen000);
+				book.hasDrawing = false;
+			} else {
+				book.editButton.setImageResource(R.drawable.tool_01_pen010);
+				book.hasDrawing = true;
+			}
+			if (textNote != null) {
+				book.noteButton.setImageResource(R.drawable.tool_05_note01);
+			} else {
+				book.noteButton.setImageResource(R.drawable.tool_05_note);
+			}
+
+			// The dirty flags are set only when the page actually changed, not on every 500
+			// message.
+			if (book.lastPage != Book.savedPage) {
+				book.noteButton.setBackgroundColor(Color.TRANSPARENT);
+				book.eraserButton.setBackgroundColor(Color.TRANSPARENT);
+				book.dirtyA = true;
+				book.dirtyB = true;
+				book.dirtyC = true;
+				book.lastPage = Book.savedPage;
+			}
+		}
+
+		if (msg2.what == 800) {
+			Book.pendingStateU = msg2.arg1;
+		}
+		final int pageNum = msg2.arg2;
+		// A nonzero pendingStateU always clears pendingStateS, even right after a 1000 message.
+		if (Book.pendingStateU != 0) {
+			Book.pendingStateS = 0;
+		}
+		super.handleMessage(msg2);
+	}
+
+}

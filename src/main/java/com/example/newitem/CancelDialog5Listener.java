@@ -1,0 +1,22 @@
+package com.example.newitem;
+
+import android.view.View;
+
+ /**
+  * Declining to open the book refreshes the shelf and closes the dialog.
+  */
+ class CancelDialog5Listener implements View.OnClickListener
+{
+	final BookItemClickListener2 owner;
+
+	CancelDialog5Listener(BookItemClickListener2 listener)
+	{
+		this.owner = listener;
+	}
+
+	public void onClick(View view)
+	{
+		this.owner.owner.refreshShelf(0);
+		this.owner.owner.openDialog.dismiss();
+	}
+}

@@ -1,0 +1,52 @@
+package com.example.newitem;
+
+import android.view.View;
+
+import com.example.foxconniqdemo.R;
+
+/**
+ * Long press clears storage and shows the detail for the pressed choice.
+ */
+public class ChoiceLongClickListener implements View.OnLongClickListener {
+	final Learndictionary activity;
+	int buttonIndex;
+	int row;
+
+	public ChoiceLongClickListener(Learndictionary v, int row) {
+		this.activity = v;
+		buttonIndex = 0;
+		this.row = row;
+	}
+
+	public boolean onLongClick(View v) {
+		
+		// Storage is cleared before the switch, so any long press drops earlier picks.
+		activity.storage.clear();
+		switch (v.getId()) {
+		case (R.id.button_1):
+			// button 1
+			buttonIndex = 1;
+
+			break;
+		case (R.id.button_2):
+			// button 2
+			buttonIndex = 2;
+
+			break;
+		case (R.id.button_3):
+			// button 3
+			buttonIndex = 3;
+			break;
+		}
+		
+
+		// If the view is none of the three buttons, buttonIndex stays 0 on a first press and this
+		// reads row * 3 - 1, which throws for row 0.
+		Learndictionary.showDetail(activity, activity.choiceKeys[row * 3 + buttonIndex - 1]);
+		
+		
+		// Returning false lets a normal click still fire after the long press.
+		return false;
+	}
+
+}

@@ -1,0 +1,128 @@
+package com.example.newitem;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.Window;
+import android.widget.ImageButton;
+
+import com.example.foxconniqdemo.R;
+
+import java.util.HashMap;
+
+class DialogHandler extends Handler {
+    DialogHandler(Learndictionary host) {
+        activity = host;
+    }
+
+    final Learndictionary activity;
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Fills the bar and shows the dialog whose OK stores the slot and moves to Select.
+        if (msg.what == 1500) {
+            activity.progressBar.setProgress(100);
+            int indexOfTail = msg.arg1;
+            System.out.println("进入地狱了");
+            System.out.println("rpb.setprogress===" + activity.progressBar.getProgress());
+            if (activity.progressBar.getProgress() >= 100) {
+                try {
+                    activity.loadingDialog.dismiss();
+                } catch (Exception e) {
+                }
+                activity.historyStore.store(activity.bookCatalog.bookIdAt(activity.slotIds[indexOfTail]));
+                System.out.println("还是进到线程hd的1500里来了 ");
+
+                try {
+                    activity.bookDialog.show();
+                } catch (Exception e) {
+
+                }
+                activity.bookDialog.setCancelable(false);
+                Window window = activity.bookDialog.getWindow();
+
+                // The dialog size is 517 by 214 units times the screen scale, for example 1034 by
+                // 428 at a scale of 2.
+                window.setLayout((int) (517 * activity.scale), (int) (214 * activity.scale));
+                window.setContentView(R.layout.dialog5);
+
+                ImageButton btnNo4 = (ImageButton) window.findViewById(R.id.btn_ok5);
+                btnNo4.setOnClickListener(new OkDialogClickListener(this, indexOfTail));
+
+                ImageButton btnNo3 = (ImageButton) window.findViewById(R.id.btn_cancel5);
+                btnNo3.setOnClickListener(new CancelDialogClickListener(this));
+            }
+        }
+        if (msg.what == 1) {
+            HashMap<String, Integer> info = activity.bookCatalog.findBook(msg.arg1);
+            int xuanke = info.get("xuanke").intValue();
+            int bookId = info.get("idlocal").intValue();
+
+            System.out.println("进入泶渊了");
+            activity.clearPending();
+
+            System.out.println("bu3........没出来");
+            // 找到队列中下一个待下载的位置
+            while (activity.scanIndex < Learndictionary.queueSize) {
+                if (Learndictionary.progressIds[activity.scanIndex] != 0) {
+                    System.out.println("现在开始第N份下载了" + "progressid[" + activity.scanIndex + "]=" + Learndictionary.progressIds[activity.scanIndex]);
+
+                    break;
+                }
+
+                activity.scanIndex++;
+            }
+
+
+            // A non-empty head starts the next download through loadHandler, using the id at
+            // currentIndex.
+            if (Learndictionary.progressIds[0] != 0) {
+                System.out.println("不会一个都没进去吧");
+                int code2 = activity.slotIndex(bookId, xuanke);
+                activity.listView.invalidate();
+                activity.listView.postInvalidate();
+
+
+                System.out.println("code2========-------------------------------------------------------" + code2);
+                System.out.println("现在在下的是那本书" + activity.bookCatalog.describeBook(Learndictionary.progressIds[Learndictionary.currentIndex], 0) + "顺序是:" + Learndictionary.currentIndex);
+                Message ulm = activity.loadHandler.obtainMessage();
+                ulm.what = Learndictionary.progressIds[Learndictionary.currentIndex];
+                ulm.obj = activity.stateAdapter;
+
+                activity.loadHandler.sendMessage(ulm);
+            } else {
+                // The queue is empty: marks it inactive and, in launchMode 1, asks for
+                // confirmation.
+                if (Learndictionary.progressIds[Learndictionary.currentIndex] == 0 || activity.scanIndex == Learndictionary.currentIndex) {
+                    System.out.println("不会一个都没进去吧2");
+                    Learndictionary.queueActive = false;
+                    activity.listView.invalidate();
+                    activity.listView.postInvalidate();
+                    if (Learndictionary.launchMode == 1) {
+                        try {
+                            activity.confirmDialog.show();
+                        } catch (Exception error) {
+                        }
+                    } else
+                        System.out.println("无语独上天楼");
+                    // The buttons are wired only if show() succeeded.
+                    if (activity.confirmDialog.isShowing()) {
+                        activity.confirmDialog.setCancelable(false);
+                        Window window = activity.confirmDialog.getWindow();
+
+                        window.setLayout((int) (517 * activity.scale), (int) (214 * activity.scale));
+                        window.setContentView(R.layout.dialog5);
+
+                        ImageButton btnYes = (ImageButton) window.findViewById(R.id.btn_ok5);
+                        btnYes.setOnClickListener(new DictionaryItemClickListener(this, bookId, xuanke));
+
+                        ImageButton btnNo = (ImageButton) window.findViewById(R.id.btn_cancel5);
+                        btnNo.setOnClickListener(new ResetScoreClickListener(this));
+                    }
+
+                }
+                return;
+            }
+
+        }
+    }
+}

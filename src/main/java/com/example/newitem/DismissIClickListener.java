@@ -1,0 +1,19 @@
+package com.example.newitem;
+
+import android.view.View;
+
+/**
+ * Closes the iDialog when clicked.
+ */
+class DismissIClickListener implements View.OnClickListener {
+    DismissIClickListener(Learndictionary host) {
+        activity = host;
+    }
+
+    final Learndictionary activity;
+
+    @Override
+    public void onClick(View v) {
+        activity.iDialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.example.newitem;
+
+import android.view.View;
+
+/**
+ * Closes the jbDialog when clicked.
+ */
+class DismissJbClickListener implements View.OnClickListener {
+    DismissJbClickListener(Learndictionary host) {
+        activity = host;
+    }
+
+    final Learndictionary activity;
+
+    @Override
+    public void onClick(View v) {
+        activity.jbDialog.dismiss();
+    }
+}

@@ -1,0 +1,91 @@
+package com.example.newitem;
+
+import android.view.View;
+import android.view.Window;
+
+import com.app.login.LoginDialog;
+import com.example.foxconniqdemo.R;
+
+import course.timing.ProgressInfo;
+
+/**
+ * Download button; it needs a logged-in user.
+ */
+class DownloadConfirmListener implements View.OnClickListener {
+	
+	final BookItemClickListener parent;
+	
+	private final int position;
+
+	DownloadConfirmListener(BookItemClickListener parent,int position){
+		this.parent = parent;
+		this.position = position;
+	}
+	
+	// 对话框按钮的事件
+	@Override
+	public void onClick(View v) {
+		if(Learndictionary.currentUser==null){
+			LoginDialog.showLoginDialog(parent.activity);
+			parent.activity.downloadDialog.dismiss();
+		}else{
+			parent.activity.progressInfo = new ProgressInfo(Learndictionary.currentUser,parent.activity.bookNames[position],1);
+			// With under 100 coins and no earlier purchase, scores are reset and the list
+			// refreshes, but no download starts.
+			if(parent.activity.coinStore.getCoins(Learndictionary.currentUser)<100 && !parent.activity.purchasedBooks.contains(parent.activity.progressInfo)){
+				Learndictionary.detailScores = new int[200];//初始化读取详细得分的一维整型数组
+				Learndictionary.pageScores=new int[100];
+				Learndictionary.answerMarks = new int[200];
+				Learndictionary.scoresLoaded = false;
+				parent.activity.scoreAdapter.setMarks(Learndictionary.answerMarks);
+				parent.activity.jumpToRecord(0);// 跳转到第0个记录
+				parent.activity.refreshBookList();
+			}else{
+				// Network check; with no network, notice 3 is shown.
+				if(parent.activity.network.isAvailable()){//false为网络不好
+					// A download starts only when the book has a version other than 0 and the
+					// first detailed score is 0.
+					if (parent.activity.versionInfo.getVersion(parent.activity.bookNames[position]) != 0) {
+						if(Learndictionary.detailScores[0] == 0){
+								Learndictionary.downloadPercent = 0;
+								
+								// 获取书籍进度信息
+								parent.activity.progressClient.request(Learndictionary.currentUser+","+parent.activity.bookNames[position]+","+"down");
+								
+								// Only the show() call depends on the flag; the layout below
+								// always runs.
+								if(Learndictionary.showProgressFlag==1)
+								parent.activity.progressDialog.show();// 显示下载进度对话框
+							parent.activity.progressDialog.setCancelable(false);
+							Window window = parent.activity.progressDialog.getWindow();
+							window.setLayout((int)(517*parent.activity.scale),(int)(214*parent.activity.scale));
+							window.setContentView(R.layout.dialog7);
+									parent.activity.progressBar = (RoundProgressBar) window
+											.findViewById(R.id.roundProgressBar2);// 找到循环进度条
+									parent.activity.progressBar.setProgress(Learndictionary.downloadPercent);// 设置进度条的进度值
+									// The progress bar is resized only when the height differs
+									// from 2400; at exactly 2400 it is unchanged.
+									if(Learndictionary.screenHeight>2400)
+										parent.activity.progressBar.getLayoutParams().height = (int)(Learndictionary.screenHeight/23);
+									if(Learndictionary.screenHeight<2400)
+										parent.activity.progressBar.getLayoutParams().height = (int)(Learndictionary.screenHeight/15);
+									
+									// 删除原有的书籍文件
+									parent.activity.deleteBookFiles(parent.activity.bookNames[position]);
+									
+									// downloadPercent is reset right before the polling thread
+									// starts reading it.
+									Learndictionary.downloadPercent = 0;
+									DownloadProgressThread phThread = new DownloadProgressThread(this,position);
+									phThread.start();
+						}
+					}
+					parent.activity.downloadDialog.dismiss();
+				}else{
+					parent.activity.downloadDialog.dismiss();
+					parent.activity.showNoticeDialog(3);
+					}
+			}
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package com.example.newitem;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import com.example.foxconniqdemo.R;
+
+/**
+ * Deletes the note saved for the current page of this owner's notebook.
+ */
+class NoteDeleteListener implements View.OnClickListener {
+	
+	final NoteLongClickListener parent;
+	
+	NoteDeleteListener(NoteLongClickListener parent){
+		this.parent = parent;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		parent.book.notePage = Book.savedPage;
+		// Notes are stored per owner and notebook name, under one key per page.
+		SharedPreferences savedNotes = parent.book.getSharedPreferences("editnote_"+parent.book.noteOwner+parent.book.noteBookName, Context.MODE_PRIVATE);
+		String noteName = "note_"+parent.book.noteOwner+parent.book.noteBookName+"-"+Book.savedPage;
+		if(savedNotes.getString(noteName, null)!=null){
+			SharedPreferences.Editor editor = savedNotes.edit();
+			// clear() wipes every page's note in this file, not only the current page.
+			editor.clear();
+			editor.putString(noteName, null);
+			editor.commit();
+			parent.book.noteButton.setImageResource(R.drawable.tool_05_note);
+		}
+		else
+			Toast.makeText(parent.book, "当前页面没有笔记！", 1000).show();
+		parent.book.dialog4.dismiss();
+	}
+
+}

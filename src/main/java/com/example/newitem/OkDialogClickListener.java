@@ -1,0 +1,27 @@
+package com.example.newitem;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Marks the slot's book with "y", opens Select and closes this activity.
+ */
+class OkDialogClickListener implements View.OnClickListener {
+    OkDialogClickListener(DialogHandler host, int index) {
+        dh = host;
+        this.index = index;
+    }
+
+    final DialogHandler dh;
+    private final int index;
+
+    @Override
+    public void onClick(View v) {
+        dh.activity.historyStore.store(dh.activity.slotIds[index], "y");
+        dh.activity.startActivity(new Intent(dh.activity, (Select.class)));
+        dh.activity.finish();
+        dh.activity.returnToMenu();
+        dh.activity.bookDialog.dismiss();
+
+    }
+}

@@ -1,0 +1,58 @@
+package com.example.newitem;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.app.login.LoginDialog;
+
+ /**
+  * Opens the Select screen in read-only mode for the tapped book, without downloading it.
+  */
+ class OpenSelectListener2 implements View.OnClickListener
+{
+	final BookItemClickListener2 owner;
+	private final int position;
+
+	OpenSelectListener2(BookItemClickListener2 listener,
+			int position)
+	{
+		this.owner = listener;
+		this.position = position;
+	}
+
+	public void onClick(View view)
+	{
+		if (this.owner.owner.userId == null)
+		{
+			this.owner.owner.downloadDialog.dismiss();
+			LoginDialog.showLoginDialog(this.owner.owner);
+			return;
+		} else
+		{
+			if (this.owner.owner.networkChecker.isAvailable())
+			{
+				this.owner.owner.selectIntent = new Intent(this.owner.owner,
+						Select.class);
+				this.owner.owner.selectIntent.putExtra(
+						"onlyread",
+						"" + this.owner.owner.shelfDao.getBookId(this.position,
+								this.owner.shelfIndex + 1));
+				this.owner.owner.startActivity(this.owner.owner.selectIntent);
+				System.out.println("这个id为:"
+						+ this.owner.owner.shelfDao.getBookId(this.position,
+								this.owner.shelfIndex + 1));
+				this.owner.owner.shelfDao.setIsLook(this.owner.owner.shelfDao.getBookId(
+						this.position, this.owner.shelfIndex + 1), "y");
+
+				// This activity finishes and releases its resources after Select is started.
+				this.owner.owner.finish();
+				this.owner.owner.releaseResources();
+			} else
+			{
+				this.owner.owner.showNetworkTip(2);
+			}
+			// Reached on both network outcomes, so the prompt always closes.
+			this.owner.owner.downloadDialog.dismiss();
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.example.newitem;
+
+import android.os.Handler;
+import android.os.Message;
+
+class ProgressHandler2  extends Handler {
+	final Book book;
+	
+	ProgressHandler2(Book book) {
+		this.book=book;
+	}
+
+	/**
+	 * Moves the seek bar to match playback, and only while progress tracking is on and audio is
+	 * playing.
+	 */
+	@Override
+	public void handleMessage(Message msg) {
+
+		if (book.progressActive && book.mediaPlayer != null
+				&& book.mediaPlayer.isPlaying()) {
+			int progress = book.mediaPlayer.getCurrentPosition();
+			int duration = book.mediaPlayer.getDuration();
+
+			int MAX = book.seekBar.getMax();
+			if (duration != 0) {
+				// Scales the position to the bar range: at 30000 of 120000 ms with a max of 100,
+				// the bar shows 25.
+				book.seekBar.setProgress((MAX * progress) / (duration));
+			}
+		}
+
+	}
+}

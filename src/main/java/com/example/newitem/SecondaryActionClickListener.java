@@ -1,0 +1,18 @@
+package com.example.newitem;
+
+import android.view.View;
+
+/**
+ * Runs the same actionHelper.perform() as PrimaryActionClickListener.
+ */
+class SecondaryActionClickListener implements View.OnClickListener {
+	final Learndictionary activity;
+
+	SecondaryActionClickListener(Learndictionary activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		activity.actionHelper.perform();
+	}
+}

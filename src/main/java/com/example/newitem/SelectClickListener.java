@@ -1,0 +1,262 @@
+package com.example.newitem;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.Toast;
+
+import app.db.BookDao;
+import app.gallery.MessagePanel;
+import network.MessageSender;
+import sync.MessageSyncer;
+import com.example.database.BookDownDao;
+import com.example.database.DbExecutor;
+import com.example.exam.exam_main;
+import com.example.foxconniqdemo.R;
+import dictionary.app.ServerConfig;
+
+/**
+ * Handles every clickable view on the Select screen and in the two popups it opens, dispatching on
+ * the view id.
+ */
+public class SelectClickListener implements View.OnClickListener {
+     final Select activity;		
+
+public	SelectClickListener(Select select){
+	activity=select;
+}
+	@Override
+	@SuppressLint("NewApi")
+	public void onClick(View v) {
+			switch (v.getId()) {
+			case R.id.contact_back:			
+				activity.popupMenu.dismiss();
+				break;
+			case R.id.backtrue:				
+				activity.downloader.playTrue();
+				break;
+			case R.id.backfalse:				
+				activity.downloader.playFalse();
+				break;
+			case R.id.show_advice:				
+				activity.searchInput.setFocusable(true);
+				activity.searchInput.setFocusableInTouchMode(true);
+				activity.searchInput.requestFocus();
+				break;
+			case R.id.submitMessage:				
+				String text = activity.searchInput.getText().toString();
+				// The message sent is the user, the book code and the text joined by commas, so a
+				// comma typed into the text becomes extra fields for the receiver.
+				if (!text.equals("") && text.length() >= 1) {
+					// Falls back to the stored user id when nobody is logged in on this screen.
+					if (activity.currentUser != null) {					
+						new MessageSender().send(activity.currentUser + ","+ Select.bookCode+ "," + text);
+					} else {
+						new MessageSender().send(Select.storage.getUserId()+ "," + Select.bookCode+ "," + text);
+					}
+					Toast.makeText(activity, "谢谢亲的留言！", 3000).show();
+					activity.popupMenu.dismiss();
+				} else {
+					Toast.makeText(activity, "亲！您的留言还没有添加任何内容啊！", 1000).show();
+				}
+				break;
+			case R.id.selectlearn:				
+				// Offline use is allowed only when mode is 0; any other mode needs a connection
+				// before the book opens.
+				if (!activity.netHelper.isConnected() && Select.mode != 0) {
+					activity.showCancelDialog();
+				} else {
+					Intent intent = new Intent(activity, Book.class);
+					intent.putExtra("code", Select.bookCode + "");
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					// Resources are released before the Book activity starts and this one
+					// finishes, so nothing from this screen stays held.
+					activity.releaseResources();
+					activity.startActivityForResult(intent,101);
+					activity.cacheHelper.record(activity.currentUser
+							+ "," + Select.bookCode + "," + "learn");	
+					activity.finish();
+				}
+				break;
+			case R.id.selectattack:				
+				// i stays 0 when neither table has a row marked "y", so the question lookup below
+				// then uses course id 0.
+				int i = 0;
+				int flag = 0;
+				BookDao dao = new BookDao(activity);
+				BookDownDao daoo = new BookDownDao(activity);
+				// both lookups return 1000 when nothing matches
+				if (daoo.getIdByIsLook("y") != 1000) {
+					i = daoo.getIdByIsLook("y");
+					flag = 1;
+				} else {
+					if (dao.findIdByIslook("y") != 1000) {
+						i = dao.findIdByIslook("y");
+						flag = 0;
+					}
+				}
+				System.out.println("i========================" + i);
+				DbExecutor dbExecutor = new DbExecutor(activity,
+						"studydb", 1);
+				// The exam opens only if the question bank holds rows for this course id and a
+				// user is logged in.
+				if (dbExecutor
+						.exists("select * from tiku where id_kecheng=?",
+								new String[] { String.valueOf(i) })) {
+					System.out.println("当前用户名为:+++++++++++++++++++"+activity.currentUser);
+					if (activity.currentUser != null) {
+						System.out.println("进入了这一条+++++++++++++++++++++++++++++");
+						activity.releaseResources();
+						activity.startActivity(new Intent(activity,
+								exam_main.class));
+						activity.cacheHelper.record(activity.currentUser
+								+ "," + Select.bookCode + "," + "attack");
+						activity.finish();
+					} else {
+						Toast.makeText(activity, "请先登录再挑战本书!", 3).show();
+					}
+				} else {
+					// Both flag values give the same message, so the source table makes no
+					// difference to the user.
+					if (flag == 1) {
+						Toast.makeText(activity, "题库中没有对应的试题,请联系管理员进行更新!",
+								3).show();
+					} else {
+						if (flag == 0) {
+							Toast.makeText(activity, "题库中没有对应的试题,请联系管理员进行更新!",
+									3).show();
+						}
+					}
+				}
+				break;
+			case R.id.selectmessage:
+				if (activity.netHelper.isConnected()) {
+					// Starts fetching messages for this book; the list shows a single loading row
+					// until the data arrives.
+					activity.bookAdapter = new MessageSyncer(activity, activity.messageHandler,Select.bookCode,activity.currentUser);
+					String pathh = "http://" + ServerConfig.getHost() + ":" + ServerConfig.getPort()+ "/myservlets/sendmessage_servlet";
+					activity.bookAdapter.fetch(pathh);
+					View contentView = View.inflate(activity,R.layout.selectall_message, null);					
+					activity.container2 = (LinearLayout) contentView. findViewById(R.id.contactLayout02);
+					// Sizes are scaled from a 480 by 555 base, so a scaleValue of 1.5 gives 720 by
+					// 832 pixels.
+					android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams((int) (480 * activity.scaleValue),(int) (555 * activity.scaleValue));	
+					activity.container2.setLayoutParams(params);
+					
+					activity.extraButton1 = (ImageButton) contentView. findViewById(R.id.selectallimb1);
+					activity.extraButton2 = (ImageButton) contentView. findViewById(R.id.selectallimb2);
+					activity.confirmButton = (Button) contentView. findViewById(R.id.contact_back_all);
+					activity.listView = (ListView) contentView	.findViewById(R.id.show_advice_all);
+					activity.listView .setPadding(0, (int) activity.screenHeight / 70,0, (int) activity.screenHeight / 70);	
+				
+					String[] emptyNames = new String[] { "装载中..."};
+					activity.listHelper = new MessagePanel(activity, emptyNames,activity.screenHeight, activity.density);
+					activity.listView.setAdapter(activity.listHelper.adapter);										
+					activity.moreButton = (ImageButton) contentView	.findViewById(R.id.submitMessage_all);
+
+					activity.extraButton1.setBackground(activity.getResources().getDrawable(R.drawable.selectall_01));
+					activity.extraButton2.setBackground(activity.getResources().getDrawable(R.drawable.selectall_04));
+					// The popup covers the whole screen and is focusable, so it takes input until
+					// it is dismissed.
+					activity.popupDialog = new PopupWindow(contentView,(int) activity.screenWidth, (int)activity.screenHeight, true);
+					activity.popupDialog.setAnimationStyle(R.style.mypopupwindow_anim_style);
+					activity.popupDialog.showAtLocation(activity.totalLayout,Gravity.CENTER, 0, 0);								
+					// Each button in the popup gets its own listener so its clicks come back to
+					// this same switch.
+					activity.confirmButton.setOnClickListener(new SelectClickListener(activity));
+					activity.moreButton	.setOnClickListener(new SelectClickListener(activity));
+					activity.extraButton1.setOnClickListener(new SelectClickListener(activity));
+					activity.extraButton2.setOnClickListener(new SelectClickListener(activity));
+				} else {
+					Toast.makeText(activity, "网络连接失败", 0).show();
+				}
+				break;
+			case R.id.selectimb2:				
+				activity.imageButton1.setBackground(activity.getResources().getDrawable(R.drawable.introduceing));
+				activity.imageButton2.setBackground(activity.getResources().getDrawable(R.drawable.histroy));
+				activity.imageButton3.setBackground(activity.getResources().getDrawable(R.drawable.haoyouing));
+				activity.imageButton4.setBackground(activity.getResources().getDrawable(R.drawable.beikeing));				
+				activity.historyList = activity.queryScores();			
+				// With no history the adapter is cleared, but the line after it sets baseAdapter
+				// again, which may be an older adapter or null.
+				if (activity.historyList.size() > 0) {
+					activity.baseAdapter = new ScoreListAdapter(this);
+				}
+				else {
+					activity.optionsList.setAdapter(null);
+				}
+				activity.optionsList.setAdapter(activity.baseAdapter);
+				activity.infoText.setVisibility(View.GONE);
+				activity.optionsList.setVisibility(View.VISIBLE);
+				break;
+			case R.id.selectimb3:				
+				activity.imageButton1.setBackground(activity.getResources().getDrawable(R.drawable.introduceing));
+				activity.imageButton2.setBackground(activity.getResources().getDrawable(R.drawable.histroying));
+				activity.imageButton3.setBackground(activity.getResources().getDrawable(R.drawable.haoyou));
+				activity.imageButton4.setBackground(activity.getResources().getDrawable(R.drawable.beikeing));
+				activity.optionsList.setAdapter(null);
+				activity.infoText.setVisibility(View.GONE);
+				activity.optionsList.setVisibility(View.VISIBLE);
+				break;
+			case R.id.selectimb4:				
+				activity.imageButton1.setBackground(activity.getResources().getDrawable(R.drawable.introduceing));
+				activity.imageButton2.setBackground(activity.getResources().getDrawable(R.drawable.histroying));
+				activity.imageButton3.setBackground(activity.getResources().getDrawable(R.drawable.haoyouing));
+				activity.imageButton4.setBackground(activity.getResources().getDrawable(R.drawable.beike));
+				activity.optionsList.setAdapter(null);
+				activity.infoText.setVisibility(View.GONE);
+				activity.optionsList.setVisibility(View.VISIBLE);
+				break;
+			case R.id.contact_back_all:				
+				activity.popupDialog.dismiss();
+				break;
+			case R.id.selectallimb1:				
+				// The first tab loads names from fileHelper and the second from otherHelper; each
+				// swaps the tab images to mark itself selected.
+				activity.pageNames = activity.fileHelper.loadNames(Select.bookCode);
+				activity.listHelper = new MessagePanel(activity,activity.pageNames, activity.screenHeight, activity.density);	
+				activity.listView.setAdapter(activity.listHelper.adapter);				
+				activity.extraButton1.setBackground(activity.getResources().getDrawable(R.drawable.selectall_01));
+				activity.extraButton2.setBackground(activity.getResources().getDrawable(R.drawable.selectall_04));
+				break;
+			case R.id.selectallimb2:				
+				activity.pageNames = activity.otherHelper.loadNames(Select.bookCode);
+				activity.listHelper = new MessagePanel(activity,activity.pageNames,activity.screenHeight, activity.density);	
+				activity.listView.setAdapter(activity.listHelper.adapter);
+				activity.extraButton1.setBackground(activity.getResources().getDrawable(R.drawable.selectall_02));
+				activity.extraButton2.setBackground(activity.getResources().getDrawable(R.drawable.selectall_03));
+				break;
+			case R.id.show_advice_all:
+				activity.listView.setFocusable(true);
+				activity.listView.setFocusableInTouchMode(true);
+				activity.listView.requestFocus();
+				break;
+			case R.id.submitMessage_all:				
+				// The list popup is dismissed before the message entry popup opens, so only one of
+				// the two shows at a time.
+				activity.popupDialog.dismiss();
+				View contentView2 = View.inflate(activity,R.layout.select_message, null);								
+				activity.container1 = (LinearLayout) contentView2. findViewById(R.id.contactLayout01);
+				android.widget.LinearLayout.LayoutParams params2 = new android.widget.LinearLayout.LayoutParams((int) (480 * activity.scaleValue),(int) (555 * activity.scaleValue));
+				activity.container1.setLayoutParams(params2);
+				activity.actionButton = (Button) contentView2	.findViewById(R.id.contact_back);				
+				activity.searchInput = (EditText) contentView2.findViewById(R.id.show_advice);				
+				activity.searchButton = (ImageButton) contentView2. findViewById(R.id.submitMessage);
+				activity.searchInput.setTextSize(40*Select.scaleFactor);				
+				activity.popupMenu = new PopupWindow(contentView2,(int) activity.screenWidth, (int)activity.screenHeight, true);
+				activity.popupMenu.setAnimationStyle(R.style.mypopupwindow_anim_style);
+				activity.popupMenu.showAtLocation(activity.totalLayout,Gravity.CENTER, 0, 0);
+				activity.actionButton.setOnClickListener(new SelectClickListener(activity));
+				activity.searchInput.setOnClickListener(new SelectClickListener(activity));
+				activity.searchButton.setOnClickListener(new SelectClickListener(activity));
+				break;
+			}
+		}
+	}

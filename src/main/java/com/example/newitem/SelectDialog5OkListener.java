@@ -1,0 +1,31 @@
+package com.example.newitem;
+
+import android.content.Intent;
+import android.view.View;
+
+ /**
+  * Opens a book already present in local storage: marks it looked at, then switches to Select.
+  */
+ class SelectDialog5OkListener implements View.OnClickListener
+{
+	final BookItemClickListener2 owner;
+	private final int position;
+
+	SelectDialog5OkListener(BookItemClickListener2 listener,
+			int position)
+	{
+		this.owner = listener;
+		this.position = position;
+	}
+
+	public void onClick(View view)
+	{
+		// The flag is set before the activity finishes, while the DAOs are still usable.
+		this.owner.owner.localBookDao.setIsLook(this.owner.owner.shelfDao.getBookId(this.position,
+				this.owner.shelfIndex + 1), "y");
+		this.owner.owner.startActivity(new Intent(this.owner.owner, Select.class));
+		this.owner.owner.finish();
+		this.owner.owner.releaseResources();
+		this.owner.owner.openDialog.dismiss();
+	}
+}

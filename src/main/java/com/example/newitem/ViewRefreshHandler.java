@@ -1,0 +1,27 @@
+package com.example.newitem;
+
+import android.os.Handler;
+import android.os.Message;
+
+class ViewRefreshHandler extends Handler {
+    ViewRefreshHandler(Learndictionary host) {
+        activity = host;
+    }
+
+    final Learndictionary activity;
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Redraws the list and makes its adapter rebind and reload; the adapter must be a
+        // GalleryAdapter.
+        if (msg.what == 1) {
+            activity.listView.invalidate();
+            activity.listView.postInvalidate();
+            GalleryAdapter g = (GalleryAdapter) activity.listView.getAdapter();
+            g.notifyDataSetChanged();
+            g.notifyDataSetInvalidated();
+
+        }
+
+    }
+}

@@ -1,0 +1,36 @@
+package course.timing;
+
+/**
+ * Every field is static, so there is one global upload session per process.
+ * CourseTimer.startUserSession overwrites any session already open.
+ */
+public class TimerState {
+    private static  String startUser;
+    private static String startTime;
+    private static String endTime;
+	private static Long elapsed;
+	public static String getStartUser() {
+		return startUser;
+	}
+	public static void setElapsed(Long elapsed2) {
+		elapsed=elapsed2;
+	}
+	public static void setStartUser(String startUser2) {
+		startUser=startUser2;
+	}
+	public static String getStartTime() {
+		return startTime;
+	}
+	public static void setStartTime(String startTime2) {
+		startTime=startTime2;
+	}
+	public static String getEndTime() {
+		return endTime;
+	}
+	public static void setEndTime(String endTime2) {
+		endTime=endTime2;
+	}
+	public static Long getElapsed() {
+		return elapsed;
+	}
+}

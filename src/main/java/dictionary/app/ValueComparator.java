@@ -1,0 +1,28 @@
+package dictionary.app;
+
+import java.util.Comparator;
+import java.util.HashMap;
+
+/**
+ * Orders maps by their "value" entry parsed as an integer, largest first; a missing or non-numeric
+ * entry throws.
+ */
+public class ValueComparator implements Comparator{    
+
+   
+
+    public int compare(Object a, Object b) {  
+    	HashMap<String, String> map1= (HashMap<String, String>)a;
+    	Integer name1= Integer.parseInt(map1.get("value").toString());
+    	HashMap<String, String> map2= (HashMap<String, String>)b;
+    	Integer name2= Integer.parseInt(map2.get("value").toString());
+        int flag = Integer.valueOf(name2).compareTo(name1);
+        // Equal values return 1 instead of 0, so a sorted set or map keeps both entries rather
+        // than treating them as duplicates.
+        if(flag==0){
+            return 1;
+        }else{
+            return flag;
+        }
+    }
+}
