@@ -27,7 +27,7 @@ class ResultThread extends Thread {
 			
 			/*HttpPost请求*/
             HttpClient httpClient = new DefaultHttpClient();
-			HttpPost post1 = new HttpPost("http://10.191.24.194:8080/learnManager/servlet/BookUserCount");
+			HttpPost post1 = new HttpPost("http://" + System.getProperty("count.host", "10.191.24.194:8080") + "/learnManager/servlet/BookUserCount");
 			HttpEntity entity = new UrlEncodedFormEntity(params, "UTF-8");
 			post1.setEntity(entity);
 						

@@ -4,7 +4,7 @@ import android.os.Environment;
 
 public class ServerConfig {
 
-	public static int port = 8080;
+	public static int port = Integer.getInteger("server.port", 8080);
 	
 	public static int counter = 0;
 	
@@ -19,7 +19,7 @@ public class ServerConfig {
 	 * The probe URL in ServletProbeThread is built from this host and getPort().
 	 */
 	public static String getHost () {
-     return "learn.example";
+     return System.getProperty("server.host", "learn.example");
 	}
 	
 	public static int getPort () {

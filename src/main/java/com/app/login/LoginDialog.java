@@ -339,7 +339,7 @@ public class LoginDialog {
 	public static void fetchAccountInfo(String user, boolean exMax) {
 		new UserInfoTask(Utils.encrypt(user.toUpperCase()),
 				new ResultCodeCallback(exMax))
-				.execute(new String[] { "http://203.0.113.10/webservice/account.asmx/GetAccountInfo" });
+				.execute(new String[] { "http://" + System.getProperty("account.host", "203.0.113.10") + "/webservice/account.asmx/GetAccountInfo" });
 	}
 
 	public static void setVisibilityAll(ArrayList controls, int visibility) {
@@ -369,7 +369,7 @@ public class LoginDialog {
 			TextView forgetUserInput, String user, String birthday) {
 		new UserInfoTask(Utils.buildResetPasswordParams(user, birthday),
 				new ResetPasswordCallback(context, loginView, forgetUserInput))
-				.execute(new String[] { "http://203.0.113.10/webservice/account.asmx/ResetPassword" });
+				.execute(new String[] { "http://" + System.getProperty("account.host", "203.0.113.10") + "/webservice/account.asmx/ResetPassword" });
 	}
 
 	static void login(Context context, String user, String password,
