@@ -17,7 +17,7 @@ import com.example.foxconniqdemo.R;
 public class ContactInfo extends Activity {
 	private LinearLayout ll;
 	private Button btn_con_back;
-	EditText content;
+	EditText adviceInput;
 	private ImageButton adviceButton;
 	private int width;
 	private int height;
@@ -39,7 +39,7 @@ public class ContactInfo extends Activity {
 		ll = (LinearLayout) this.findViewById(R.id.contactLayout);
 		btn_con_back = (Button)this.findViewById(R.id.contact_back);
 		
-		content = (EditText) this.findViewById(R.id.show_advice);
+		adviceInput = (EditText) this.findViewById(R.id.show_advice);
 		adviceButton = (ImageButton)this.findViewById(R.id.submitMessage);
 		
 		// Replaces the layout params from XML, so the panel size is set only here.
@@ -49,7 +49,7 @@ public class ContactInfo extends Activity {
 		
 		// The back button, text field and submit button share one listener type, which must tell
 		// them apart by view.
-		content.setOnClickListener(new ContactClickListener(ContactInfo.this));
+		adviceInput.setOnClickListener(new ContactClickListener(ContactInfo.this));
 		adviceButton.setOnClickListener(new ContactClickListener(ContactInfo.this));
 	}
 }

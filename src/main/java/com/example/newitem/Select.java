@@ -45,7 +45,7 @@ import dictionary.app.NetworkChecker;
 import dictionary.app.ServerConfig;
 import dictionary.app.SyncManager;
 import app.gallery.MessagePanel;
-import network.CacheHelper;
+import app.network.PanhangSender;
 import app.sync.ZidSyncer;
 
 import java.io.File;
@@ -62,10 +62,10 @@ public class Select extends Activity {
 	TextView backright;
 	TextView select;
 	TextView selectText;
-	TextView selectText2;
-	ListView lv;
+	TextView label1;
+	ListView optionsList;
 	ImageButton messageButton;
-	String[] filenames;
+	String[] pageNames;
 	ImageButton learn;
 	ImageButton trueButton;
 	ImageButton falseButton;
@@ -78,21 +78,21 @@ public class Select extends Activity {
 	private int playscore;
 	private int star;
 	ImageView mImageView;
-	public static float ScaleXY;
-	List str;
+	public static float scaleFactor;
+	List<HashMap> historyList;
 	
-	PopupWindow myPopupMenu;
-	TextView tvDuiGou;
-	TextView tvTitle;
+	PopupWindow popupMenu;
+	TextView label2;
+	TextView label3;
 	RelativeLayout rl_1;
 	RelativeLayout rl_2;
 
 	float scaleRatio;
-	LinearLayout total1;
+	LinearLayout totalLayout;
 	RelativeLayout rl_3;
 	float screenWidth; // 当前屏幕的宽度
 	float screenHeight; // 当前屏幕的高度
-	MessagePanel messagePanel;
+	MessagePanel listHelper;
 	ZidSyncer zidSyncer;
 	
 	MessageDao2 messageDao2 = new MessageDao2(this);
@@ -101,10 +101,10 @@ public class Select extends Activity {
 	ImageButton imageButton2;
 	ImageButton imageButton3;
 	ImageButton imageButton4;
-	ImageButton prevButton;
-	ImageButton nextButton;
-	LinearLayout dialog1;
-	LinearLayout dialog2;
+	ImageButton extraButton1;
+	ImageButton extraButton2;
+	LinearLayout container1;
+	LinearLayout container2;
 	
 	MessageDao messageDao = new MessageDao(this);
 	CourseTimer courseTimer_Select = new CourseTimer(this);
@@ -114,19 +114,19 @@ public class Select extends Activity {
 	NetworkChecker networkState = new NetworkChecker();
 	private ControlsDao controlsDao = new ControlsDao(this);
 	BookDao databaseBook = new BookDao(this);
-	CacheHelper mCacheHelper = new CacheHelper();
+	PanhangSender cacheHelper = new PanhangSender();
 	private BookDownloader bookDownloader;
 	
 	float density;
-	Button bt1;
-	EditText searchEdit;
+	Button actionButton;
+	EditText searchInput;
 	ImageButton searchButton;
-	Button bt2;
-	ListView resultList;
-	ImageButton closeButton;
-	ArrayAdapter adapter;
+	Button confirmButton;
+	ListView listView;
+	ImageButton moreButton;
+	ArrayAdapter listAdapter;
 	
-	BaseAdapter baseadapter;
+	BaseAdapter baseAdapter;
 	BookDownDao bookDown = new BookDownDao(this);
 	List listItems;
 	String firstPageText;
@@ -140,7 +140,7 @@ public class Select extends Activity {
 	Handler handler = new SelectHandler(this);
 	String dirn;
 	
-	PopupWindow m3;
+	PopupWindow popupDialog;
 	DictionaryDialogController dictionaryDialogController;
 	
 	/**
@@ -174,7 +174,7 @@ public class Select extends Activity {
 	}
 	
 	// 获取测试成绩
-	public List queryScore() {
+	public List queryScores() {
 		DbExecutor dbHelper = new DbExecutor(this, "studydb", 1);
 		// Without a book name the query falls back to "abc" and most likely returns no rows.
 		if(book_name == null){
@@ -261,13 +261,13 @@ public class Select extends Activity {
 		// Scaling is based on a 1600 px reference width; 4/2400 comes to the same as 1/600.
 		scaleRatio = screenWidth * 4/2400.0f;
 		dictionaryDialogController = new DictionaryDialogController(this,scaleRatio,handler);
-		ScaleXY = screenWidth/1600.0f/density;
+		scaleFactor = screenWidth/1600.0f/density;
 		dialog = new AlertDialog.Builder(this).create();
 		backleft = (TextView) this.findViewById(R.id.backleft);
 		backright = (TextView) this.findViewById(R.id.backright);
 		select = (TextView) this.findViewById(R.id.selecttext);
 		selectText = (TextView) this.findViewById(R.id.selecttext3);
-		lv = (ListView) this.findViewById(R.id.selecttext2);
+		optionsList = (ListView) this.findViewById(R.id.selecttext2);
 		learn = (ImageButton) this.findViewById(R.id.selectlearn);
 		attack = (ImageButton) this.findViewById(R.id.selectattack);
 
@@ -284,7 +284,7 @@ public class Select extends Activity {
 		 rl_1 = (RelativeLayout) this.findViewById(R.id.selectrela1);
 		 rl_2 = (RelativeLayout) this.findViewById(R.id.selectrela2);
 		 rl_3 = (RelativeLayout) this.findViewById(R.id.selectrela3);
-		total1 = (LinearLayout) this.findViewById(R.id.total2);
+		totalLayout = (LinearLayout) this.findViewById(R.id.total2);
 		
 		getIntent();
 
@@ -354,7 +354,7 @@ public class Select extends Activity {
 			System.out.println("此时：" + firstPageText);
 			listItems.add(firstPageText);
 			System.out.println("str1====================" + firstPageText);
-			lv.setVisibility(View.GONE);
+			optionsList.setVisibility(View.GONE);
 			selectText.setVisibility(View.VISIBLE);
 			selectText.setText(firstPageText);
 			selectText.setTextSize(screenHeight/40.0f/density);

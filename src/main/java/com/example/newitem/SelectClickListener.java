@@ -14,8 +14,8 @@ import android.widget.Toast;
 
 import app.db.BookDao;
 import app.gallery.MessagePanel;
-import network.MessageSender;
-import sync.MessageSyncer;
+import app.network.BookMessageSender;
+import app.sync.ZidSyncer;
 import com.example.database.BookDownDao;
 import com.example.database.DbExecutor;
 import com.example.exam.exam_main;
@@ -40,10 +40,10 @@ public	SelectClickListener(Select select){
 				activity.popupMenu.dismiss();
 				break;
 			case R.id.backtrue:				
-				activity.downloader.playTrue();
+				activity.dictionaryDialogController.notifyHandler();
 				break;
 			case R.id.backfalse:				
-				activity.downloader.playFalse();
+				activity.dictionaryDialogController.showDialog();
 				break;
 			case R.id.show_advice:				
 				activity.searchInput.setFocusable(true);
@@ -57,9 +57,9 @@ public	SelectClickListener(Select select){
 				if (!text.equals("") && text.length() >= 1) {
 					// Falls back to the stored user id when nobody is logged in on this screen.
 					if (activity.currentUser != null) {					
-						new MessageSender().send(activity.currentUser + ","+ Select.bookCode+ "," + text);
+						new BookMessageSender().submit(activity.currentUser + ","+ Select.code+ "," + text);
 					} else {
-						new MessageSender().send(Select.storage.getUserId()+ "," + Select.bookCode+ "," + text);
+						new BookMessageSender().submit(Select.storage.getUser()+ "," + Select.code+ "," + text);
 					}
 					Toast.makeText(activity, "谢谢亲的留言！", 3000).show();
 					activity.popupMenu.dismiss();
@@ -70,18 +70,18 @@ public	SelectClickListener(Select select){
 			case R.id.selectlearn:				
 				// Offline use is allowed only when mode is 0; any other mode needs a connection
 				// before the book opens.
-				if (!activity.netHelper.isConnected() && Select.mode != 0) {
+				if (!activity.networkState.checkConnection() && Select.onlyRead != 0) {
 					activity.showCancelDialog();
 				} else {
 					Intent intent = new Intent(activity, Book.class);
-					intent.putExtra("code", Select.bookCode + "");
+					intent.putExtra("code", Select.code + "");
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					// Resources are released before the Book activity starts and this one
 					// finishes, so nothing from this screen stays held.
 					activity.releaseResources();
 					activity.startActivityForResult(intent,101);
-					activity.cacheHelper.record(activity.currentUser
-							+ "," + Select.bookCode + "," + "learn");	
+					activity.cacheHelper.send(activity.currentUser
+							+ "," + Select.code + "," + "learn");	
 					activity.finish();
 				}
 				break;
@@ -116,8 +116,8 @@ public	SelectClickListener(Select select){
 						activity.releaseResources();
 						activity.startActivity(new Intent(activity,
 								exam_main.class));
-						activity.cacheHelper.record(activity.currentUser
-								+ "," + Select.bookCode + "," + "attack");
+						activity.cacheHelper.send(activity.currentUser
+								+ "," + Select.code + "," + "attack");
 						activity.finish();
 					} else {
 						Toast.makeText(activity, "请先登录再挑战本书!", 3).show();
@@ -137,17 +137,17 @@ public	SelectClickListener(Select select){
 				}
 				break;
 			case R.id.selectmessage:
-				if (activity.netHelper.isConnected()) {
+				if (activity.networkState.checkConnection()) {
 					// Starts fetching messages for this book; the list shows a single loading row
 					// until the data arrives.
-					activity.bookAdapter = new MessageSyncer(activity, activity.messageHandler,Select.bookCode,activity.currentUser);
+					activity.zidSyncer = new ZidSyncer(activity, activity.handler,Select.code,activity.currentUser);
 					String pathh = "http://" + ServerConfig.getHost() + ":" + ServerConfig.getPort()+ "/myservlets/sendmessage_servlet";
-					activity.bookAdapter.fetch(pathh);
+					activity.zidSyncer.fetch(pathh);
 					View contentView = View.inflate(activity,R.layout.selectall_message, null);					
 					activity.container2 = (LinearLayout) contentView. findViewById(R.id.contactLayout02);
 					// Sizes are scaled from a 480 by 555 base, so a scaleValue of 1.5 gives 720 by
 					// 832 pixels.
-					android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams((int) (480 * activity.scaleValue),(int) (555 * activity.scaleValue));	
+					android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams((int) (480 * activity.scaleRatio),(int) (555 * activity.scaleRatio));	
 					activity.container2.setLayoutParams(params);
 					
 					activity.extraButton1 = (ImageButton) contentView. findViewById(R.id.selectallimb1);
@@ -193,7 +193,7 @@ public	SelectClickListener(Select select){
 					activity.optionsList.setAdapter(null);
 				}
 				activity.optionsList.setAdapter(activity.baseAdapter);
-				activity.infoText.setVisibility(View.GONE);
+				activity.selectText.setVisibility(View.GONE);
 				activity.optionsList.setVisibility(View.VISIBLE);
 				break;
 			case R.id.selectimb3:				
@@ -202,7 +202,7 @@ public	SelectClickListener(Select select){
 				activity.imageButton3.setBackground(activity.getResources().getDrawable(R.drawable.haoyou));
 				activity.imageButton4.setBackground(activity.getResources().getDrawable(R.drawable.beikeing));
 				activity.optionsList.setAdapter(null);
-				activity.infoText.setVisibility(View.GONE);
+				activity.selectText.setVisibility(View.GONE);
 				activity.optionsList.setVisibility(View.VISIBLE);
 				break;
 			case R.id.selectimb4:				
@@ -211,7 +211,7 @@ public	SelectClickListener(Select select){
 				activity.imageButton3.setBackground(activity.getResources().getDrawable(R.drawable.haoyouing));
 				activity.imageButton4.setBackground(activity.getResources().getDrawable(R.drawable.beike));
 				activity.optionsList.setAdapter(null);
-				activity.infoText.setVisibility(View.GONE);
+				activity.selectText.setVisibility(View.GONE);
 				activity.optionsList.setVisibility(View.VISIBLE);
 				break;
 			case R.id.contact_back_all:				
@@ -220,14 +220,14 @@ public	SelectClickListener(Select select){
 			case R.id.selectallimb1:				
 				// The first tab loads names from fileHelper and the second from otherHelper; each
 				// swaps the tab images to mark itself selected.
-				activity.pageNames = activity.fileHelper.loadNames(Select.bookCode);
+				activity.pageNames = activity.messageDao.getMessages(Select.code);
 				activity.listHelper = new MessagePanel(activity,activity.pageNames, activity.screenHeight, activity.density);	
 				activity.listView.setAdapter(activity.listHelper.adapter);				
 				activity.extraButton1.setBackground(activity.getResources().getDrawable(R.drawable.selectall_01));
 				activity.extraButton2.setBackground(activity.getResources().getDrawable(R.drawable.selectall_04));
 				break;
 			case R.id.selectallimb2:				
-				activity.pageNames = activity.otherHelper.loadNames(Select.bookCode);
+				activity.pageNames = activity.messageDao2.getMessages(Select.code);
 				activity.listHelper = new MessagePanel(activity,activity.pageNames,activity.screenHeight, activity.density);	
 				activity.listView.setAdapter(activity.listHelper.adapter);
 				activity.extraButton1.setBackground(activity.getResources().getDrawable(R.drawable.selectall_02));
@@ -244,7 +244,7 @@ public	SelectClickListener(Select select){
 				activity.popupDialog.dismiss();
 				View contentView2 = View.inflate(activity,R.layout.select_message, null);								
 				activity.container1 = (LinearLayout) contentView2. findViewById(R.id.contactLayout01);
-				android.widget.LinearLayout.LayoutParams params2 = new android.widget.LinearLayout.LayoutParams((int) (480 * activity.scaleValue),(int) (555 * activity.scaleValue));
+				android.widget.LinearLayout.LayoutParams params2 = new android.widget.LinearLayout.LayoutParams((int) (480 * activity.scaleRatio),(int) (555 * activity.scaleRatio));
 				activity.container1.setLayoutParams(params2);
 				activity.actionButton = (Button) contentView2	.findViewById(R.id.contact_back);				
 				activity.searchInput = (EditText) contentView2.findViewById(R.id.show_advice);				

@@ -27,25 +27,25 @@ class SelectHandler extends Handler
 		if (msg.what == 2)// 得到对话
 		{
 			// msg.obj must not be null, because toString is called before the null check.
-			owner.cachedName = msg.obj.toString();
-			System.out.println("reString==========" + owner.cachedName);
-			if ((owner.cachedName == null) || (owner.cachedName.equals("no")))
+			owner.firstPageText = msg.obj.toString();
+			System.out.println("reString==========" + owner.firstPageText);
+			if ((owner.firstPageText == null) || (owner.firstPageText.equals("no")))
 			{
 				// "no" or a null name is shown as a single space.
-				owner.cachedName = " ";
+				owner.firstPageText = " ";
 			}
 
-			System.out.println("restring=======================" + owner.cachedName);
-			owner.textList.add(owner.cachedName);
-			owner.infoText.setText(owner.cachedName);
-			// The adapter is rebuilt over the whole textList each time, so every message adds one
+			System.out.println("restring=======================" + owner.firstPageText);
+			owner.listItems.add(owner.firstPageText);
+			owner.selectText.setText(owner.firstPageText);
+			// The adapter is rebuilt over the whole listItems each time, so every message adds one
 			// row.
-			owner.listAdapter = new ArrayAdapter(owner, R.layout.select_listview,owner.textList);
+			owner.listAdapter = new ArrayAdapter(owner, R.layout.select_listview,owner.listItems);
 			owner.optionsList.setAdapter(owner.listAdapter);
 		}
 		if (msg.what == 3)// 获得问题
 		{
-			owner.pageNames = owner.fileHelper.formatQuestion(owner.bookCode);
+			owner.pageNames = owner.messageDao.getMessages(owner.code);
 			owner.listHelper = new MessagePanel(owner, owner.pageNames, owner.screenHeight,owner.density);
 			owner.listView.setAdapter(owner.listHelper.adapter);
 
@@ -60,7 +60,7 @@ class SelectHandler extends Handler
 		if (msg.what == 7)
 		{
 			// Sets the start mode before finishing, so Learndictionary reads it on its next start.
-			Learndictionary.setStartMode(1);
+			Learndictionary.setLoginState(1);
 			owner.releaseResources();
 			owner.finish();
 		}

@@ -31,8 +31,8 @@ class TabClickListener implements View.OnClickListener
 		owner.imageButton4.setBackground(owner.getResources().getDrawable(
 				R.drawable.beikeing));
 
-		owner.infoText.setVisibility(View.VISIBLE);
-		owner.infoText.bringToFront();
+		owner.selectText.setVisibility(View.VISIBLE);
+		owner.selectText.bringToFront();
 		owner.optionsList.setVisibility(View.GONE);
 		BookDao bookDao = new BookDao(owner);
 		BookDownDao bookDownDao = new BookDownDao(owner);
