@@ -29,7 +29,7 @@ public class CourseTimer {
 	private static AnswerTimer sessionHolder = new AnswerTimer(); // 科目总表保持者
 	private static CourseState courseStateHolder = new CourseState(); // 学习进度保持者
 	private static CourseRecord answerHolder = new CourseRecord(); // 答题情况保持者
-	private static PageHolder pageHolder = new PageHolder(); // 学习进度保持者（子）
+	private static ProgressInfo pageHolder = new ProgressInfo(); // 学习进度保持者（子）
 	private static TimerState resultHolder = new TimerState(); // 使用时长上传保持者
 	private static AnswerProgress answerProgressHolder = new AnswerProgress(); // 学习日志保持者
 	private static AnswerLog answerLogHolder = new AnswerLog(); // 答题时间保持者
