@@ -9,7 +9,7 @@ public class BookMessageSender {
     public void submit(String message) {
     	String host = ServerConfig.getHost();
         
-        String port = ServerConfig.getPort();
+        int port = ServerConfig.getPort();
 
 		String uriAPI = "http://" + host + ":" + port + "/myservlets/bookmessage_servlet";
     	System.out.println("");

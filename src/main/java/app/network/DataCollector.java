@@ -25,7 +25,7 @@ public class DataCollector {
 		
 		String host = ServerConfig.getHost();
        
-        String port = ServerConfig.getPort();
+        int port = ServerConfig.getPort();
 
 		String uriAPI = "http://" + host + ":" + port + "/myservlets/bigdata_servlet";
 		

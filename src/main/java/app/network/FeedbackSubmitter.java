@@ -9,7 +9,7 @@ public class FeedbackSubmitter {
     public void submit(String message) {
     	String host = ServerConfig.getHost();
         
-        String port = ServerConfig.getPort();
+        int port = ServerConfig.getPort();
 
 		String uriAPI = "http://" + host + ":" + port + "/myservlets/usermessage_servlet";
     	System.out.println("");

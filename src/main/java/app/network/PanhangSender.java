@@ -9,7 +9,7 @@ public class PanhangSender {
     public void send(String ph) {
     	String host = ServerConfig.getHost();
         
-        String port = ServerConfig.getPort();
+        int port = ServerConfig.getPort();
 
 		String uriAPI = "http://" + host + ":" + port + "/myservlets/panhang_servlet";
     	System.out.println("");

@@ -20,7 +20,7 @@ public class SyncClient {
     public void sync(String gold, int what) {
     	String host = ServerConfig.getHost();
        
-        String port = ServerConfig.getPort();
+        int port = ServerConfig.getPort();
 
 		String uriAPI = "http://" + host + ":" + port + "/myservlets/money_operation";
         System.out.println("");

@@ -70,7 +70,7 @@ public class BookDownDao {
         cursor.close();
     }
 
-    public boolean existsByFirst(String first) {
+    public boolean isHasBook(String first) {
         database=dbHelper.getReadableDatabase();
 
         String sql="select id from bookdown where book_first=?";

@@ -1,6 +1,6 @@
 package com.app.net.task;
 
-import com.app.login.FieldNameFilter;
+import com.app.login.ResourceLineChecker;
 import com.app.model.UserInfo;
 
 import java.io.IOException;
@@ -26,7 +26,7 @@ public class UserInfoParser {
 		// The class named here is created reflectively and cast to UserInfo on return, so it must
 		// be UserInfo or a subclass of it, and it must expose setX(String) for every attribute
 		// that passes the filter.
-		String clazz = "com.a.a.a";
+		String clazz = "com.app.model.UserInfo";
 		Class clz = Class.forName(clazz);
 		Object info = null;
 
@@ -41,8 +41,8 @@ public class UserInfoParser {
 				if (parser.getName().equals("Employee")) {
 					// each accepted attribute is written through its setter
 					for (int i = 0; i < parser.getAttributeCount(); i++) {
-						if (FieldNameFilter
-								.accept(parser.getAttributeName(i))) {
+						if (ResourceLineChecker
+								.containsLine(parser.getAttributeName(i))) {
 							// Only setters that take one String parameter are found. A missing
 							// setter throws NoSuchMethodException, which ends the whole parse.
 							// When several Employee tags appear, later values overwrite earlier
