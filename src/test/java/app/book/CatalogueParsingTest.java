@@ -1,0 +1,97 @@
+package app.book;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import app.db.BookDao;
+
+import com.example.database.PickEmuDao;
+import com.example.database.StudyDatabaseHelper;
+
+import course.timing.ExamSession;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The catalogue reply (books array, then subjects array) as the server sends it to BookListLoader. */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueParsingTest {
+	static final String REPLY = "[{\"id\":\"1\",\"book_name\":\"Java入门\",\"book_first\":\"java1.png\",\"islook\":\"n\",\"sumpage\":\"12\",\"xuanke\":\"1\"},"
+			+ "{\"id\":\"2\",\"book_name\":\"电路\",\"book_first\":\"dl1.png\",\"islook\":\"n\",\"sumpage\":\"8\",\"xuanke\":\"2\"}],"
+			+ "[{\"xuankeid\":\"1\",\"biaoti_pic\":\"t1.png\",\"panhang_pic\":\"p1.png\"},{\"xuankeid\":\"2\",\"biaoti_pic\":\"t2.png\",\"panhang_pic\":\"p2.png\"}]";
+
+	Application app;
+	List<Object> replies = new ArrayList<Object>();
+	Handler ui = new Handler(Looper.getMainLooper()) {
+		public void handleMessage(Message m) {
+			replies.add(m.obj);
+		}
+	};
+
+	@Before
+	public void freshDatabase() throws Exception {
+		Field f = StudyDatabaseHelper.class.getDeclaredField("instance");
+		f.setAccessible(true);
+		f.set(null, null);
+		app = RuntimeEnvironment.getApplication();
+	}
+
+	/** What the request task hands over once the server has answered. */
+	void serverReplies(String body) {
+		BookListLoader loader = new BookListLoader(app, ui);
+		ServerRequestTask.responseText = body;
+		loader.downloader.onPostExecute(body);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void catalogueFillsBookupAndPickemu() {
+		serverReplies(REPLY);
+		BookDao books = new BookDao(app);
+		assertEquals(2, books.countBooks());
+		ExamSession b = books.getBook(2);
+		assertEquals("电路", b.getCourseName());
+		assertEquals("dl1.png", b.getUserName());
+		assertEquals("n", b.getToken());
+		assertEquals(8, b.getPageCount());
+		assertEquals(2, b.getErrorCount());
+		PickEmuDao subjects = new PickEmuDao(app);
+		assertArrayEquals(new String[] { "t1.png", "t2.png" }, subjects.getTibiaoList());
+		assertArrayEquals(new String[] { "p1.png", "p2.png" }, subjects.getPanhangpicList());
+		assertEquals("1", replies.get(0));
+	}
+
+	@Test
+	public void newCatalogueReplacesBooksButKeepsKnownSubjects() {
+		serverReplies(REPLY);
+		serverReplies("[{\"id\":\"3\",\"book_name\":\"机械\",\"book_first\":\"jx1.png\",\"islook\":\"y\",\"sumpage\":\"5\",\"xuanke\":\"3\"}],"
+				+ "[{\"xuankeid\":\"1\",\"biaoti_pic\":\"new.png\",\"panhang_pic\":\"new.png\"},{\"xuankeid\":\"3\",\"biaoti_pic\":\"t3.png\",\"panhang_pic\":\"p3.png\"}]");
+		BookDao books = new BookDao(app);
+		assertEquals(1, books.countBooks());
+		assertEquals("机械", books.getBook(3).getCourseName());
+		assertArrayEquals(new String[] { "t1.png", "t2.png", "t3.png" }, new PickEmuDao(app).getTibiaoList());
+	}
+
+	@Test
+	public void failedRequestKeepsBooksAndReportsError() {
+		serverReplies(REPLY);
+		serverReplies("-1");
+		assertEquals(2, new BookDao(app).countBooks());
+		assertEquals("-1", replies.get(1));
+		assertEquals("用户你好，第一次登录时请连接网络!!", ShadowToast.getTextOfLatestToast());
+	}
+}

@@ -1,0 +1,82 @@
+package app.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.example.database.MoneyAddDao;
+import com.example.database.StudyDatabaseHelper;
+import com.example.database.UserMoneyDao;
+
+import course.timing.ProgressInfo;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The coin-sync reply for a signed-in user into usermoney and moneyadd. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneySyncTest {
+	Application app;
+	List<Integer> signals = new ArrayList<Integer>();
+	Handler ui = new Handler(Looper.getMainLooper()) {
+		public void handleMessage(Message m) {
+			signals.add(m.what);
+		}
+	};
+
+	@Before
+	public void freshDatabase() throws Exception {
+		Field f = StudyDatabaseHelper.class.getDeclaredField("instance");
+		f.setAccessible(true);
+		f.set(null, null);
+		app = RuntimeEnvironment.getApplication();
+	}
+
+	void serverReplies(String body) {
+		MoneySyncer syncer = new MoneySyncer(app, ui, "zhang");
+		syncer.task.sendResult(body);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void replyFillsUsermoneyAndMoneyadd() {
+		serverReplies("[{\"user\":\"zhang\",\"star\":\"3\",\"gold\":\"120\",\"moneyadd\":"
+				+ "{\"moneyadd\":[{\"bookid\":\"7\",\"attack\":\"0\",\"down\":\"1\",\"learn\":\"1\"}]}}]");
+		UserMoneyDao money = new UserMoneyDao(app);
+		assertEquals(120, money.getGold("zhang"));
+		assertEquals(3, money.getStar("zhang"));
+		assertEquals("zhang", money.getUserByCurrent("n"));
+		// way 1 = downloaded, 2 = learned, 3 = attacked (exam): only the flags set to 1 are kept
+		MoneyAddDao added = new MoneyAddDao(app);
+		assertTrue(added.exists(new ProgressInfo("zhang", 7, 1)));
+		assertTrue(added.exists(new ProgressInfo("zhang", 7, 2)));
+		assertFalse(added.exists(new ProgressInfo("zhang", 7, 3)));
+		assertEquals(Integer.valueOf(3), signals.get(0));
+	}
+
+	@Test
+	public void unknownUserOrNoReplyStartsWith500Gold() {
+		serverReplies("ng");
+		UserMoneyDao money = new UserMoneyDao(app);
+		assertEquals(500, money.getGold("zhang"));
+		assertEquals(0, money.getStar("zhang"));
+		assertEquals("zhang", money.getUserByCurrent("y"));
+		serverReplies(null);
+		assertEquals(500, money.getGold("zhang"));
+		assertEquals("zhang", money.getUserByCurrent("n"));
+		assertEquals(2, signals.size());
+	}
+}
