@@ -510,7 +510,7 @@ public class exam_main extends Activity implements View.OnClickListener {
 									.append(userId).append(",").append(
 											sectionId).append(",").append("3")
 									.toString();
-							syncClient.uploadRecord(recordInfo, 1);
+							syncClient.sync(recordInfo, 1);
 						} else {
 							intent.putExtra("true", "1");
 
