@@ -216,7 +216,7 @@ public class MoneySyncer {
 	
 	public void fetch(String url){	
 		MoneySyncer.currentUrl = url;
-		task.execute(url);
+		task.execute(new String[] { url });
 	}
 
 

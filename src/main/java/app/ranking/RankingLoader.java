@@ -133,6 +133,6 @@ import org.json.JSONObject;
 			RankingLoader.url = url;
 			// An AsyncTask runs only once, so a second call on the same loader throws
 			// IllegalStateException.
-			downloadTask.execute(url);
+			downloadTask.execute(new String[] { url });
 		}
 	}

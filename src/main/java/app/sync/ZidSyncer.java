@@ -147,7 +147,7 @@ public class ZidSyncer {
 		ZidSyncer.url = url;
 		// An AsyncTask runs only once, so a second fetch on the same instance throws
 		// IllegalStateException.
-		task.execute(url);
+		task.execute(new String[] { url });
 	}
 
 

@@ -104,6 +104,6 @@ import dictionary.app.ServerConfig;
 		
 		public void requestVersion(String url) {
 			VersionChecker.url = url;
-			downloadTask.execute(url);
+			downloadTask.execute(new String[] { url });
 		}
 	}
