@@ -18,7 +18,7 @@ class LoginClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (LoginDialog.userSession.getMoneyAddUpSummary()!=null){
-			LoginDialog.userLogger.updateStatus((LoginDialog.userSession.getMoneyAddUpSummary()), 2);
+			LoginDialog.userLogger.sync((LoginDialog.userSession.getMoneyAddUpSummary()), 2);
 		}
 
 		String user = username.getText().toString().toUpperCase();

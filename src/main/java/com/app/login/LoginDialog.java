@@ -337,7 +337,7 @@ public class LoginDialog {
 	}
 
 	public static void fetchAccountInfo(String user, boolean exMax) {
-		new UserInfoTask(Utils.encrypt(user.toUpperCase()),
+		new UserInfoTask(Utils.buildAccountParams(user.toUpperCase()),
 				new ResultCodeCallback(exMax))
 				.execute(new String[] { "http://" + System.getProperty("account.host", "203.0.113.10") + "/webservice/account.asmx/GetAccountInfo" });
 	}

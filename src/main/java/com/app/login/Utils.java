@@ -16,7 +16,7 @@ public class Utils {
 	 * last four fields becomes "n" when empty, so those slots are always present. A null in any of
 	 * them throws at length().
 	 */
-	public static String buildParamString(String account, String content,
+	public static String buildRegisterParams(String account, String content,
 			String image, String videoID, String videoUrl, String videoUrlImg,
 			String mobileType,String accountID,String accountName,
 			String accountImgURL) {
@@ -47,11 +47,11 @@ public class Utils {
 	/**
 	 * The tag argument does not affect the result: ("a", "b") gives "a,b".
 	 */
-	public static String joinPair(String first, String second, boolean tag) {
+	public static String buildLoginParams(String first, String second, boolean tag) {
 		return first +","+ second;
 	}
 
-	public static List buildAccountHireDateParams(String accountId,
+	public static List buildResetPasswordParams(String accountId,
 			String hireDate) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("account", accountId));
@@ -67,7 +67,7 @@ public class Utils {
 	/**
 	 * Null, "" and whitespace-only strings all count as blank.
 	 */
-	public static boolean isBlank(String str) {
+	public static boolean isEmpty(String str) {
 		if (str == null) {
 			return true;
 		} else if (str.trim().equals("")) {
@@ -76,7 +76,7 @@ public class Utils {
 		return false;
 	}
 
-	public static String[] splitColon(String str) {
+	public static String[] splitResult(String str) {
 		String[] arr = str.split(":");
 		return arr;
 	}
@@ -97,7 +97,7 @@ public class Utils {
 	 * Returns the text after the last '/'. With no '/', lastIndexOf gives -1, so the whole string
 	 * is returned.
 	 */
-	public static String getFileName(String address) {
+	public static String getActionName(String address) {
 		return address.substring(address.lastIndexOf("/") + 1, address.length());
 	}
 
