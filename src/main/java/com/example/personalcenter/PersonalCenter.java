@@ -334,8 +334,8 @@ public class PersonalCenter extends Activity{
 		experienceView.setTextSize(textSize);
 		
 		// 设置能显示经验财富的数据框
-		wealthView.setText(Learndictionary.wealth + ""); 
-		experienceView.setText(Learndictionary.experience + "");
+		wealthView.setText(Learndictionary.coins + ""); 
+		experienceView.setText(Learndictionary.score + "");
 		
 		quitButton.setOnClickListener(new PersonalCenterClickListener(this));
 		lockButton.setOnClickListener(new PersonalCenterClickListener(this));
