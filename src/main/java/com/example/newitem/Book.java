@@ -72,7 +72,7 @@ import dictionary.app.ServerConfig;
 import dictionary.app.SyncManager;
 import app.book2.BookListLoader;
 import app.book2.ImageLoader;
-import network.NetworkClient;
+import app.network.PanhangSender;
 import app.network.SyncClient;
 
 import view.JazzyViewPager;
@@ -127,13 +127,13 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 	ImageView eraserButton;
 
 	/** 放置绘画view的中间层 */
-	RelativeLayout editview;
+	RelativeLayout editView;
 
 	/** 放置笔按钮·橡皮擦按钮的layout */
 	private LinearLayout editLayout;
 
 	/** 笔记输入框 */
-	EditText noteedit;
+	EditText noteEdit;
 
 	/** 打钩按钮 */
 	private Button popupgo;
@@ -146,21 +146,21 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 
 	private Button popupswitch;
 
-	AlertDialog dia = null;
+	AlertDialog dialog1 = null;
 
 	AlertDialog dia2 = null;
 
-	AlertDialog dia3 = null;
+	AlertDialog dialog3 = null;
 
-	AlertDialog dia4 = null;
+	AlertDialog dialog4 = null;
 
-	LinearLayout lin1;
+	LinearLayout deLayout;
 
-	LinearLayout lin2;
+	LinearLayout toolLayout;
 
-	LinearLayout lin3;
+	LinearLayout spLayout;
 
-	ProgressInfo info2;
+	ProgressInfo progressInfo;
 
 	MoneyAddDao addmoney;
 
@@ -168,47 +168,47 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 
 	UserMoneyDao userm;
 
-	int gold;
+	int score;
 
 	int star;
 
 	int BookId;
 
-	FrameLayout videolayout;
+	FrameLayout pageView;
 
 	ImageButton toolButton;
 
 	DictionaryDialogController dictController;
 
-	KechengNoteDao kn;
+	KechengNoteDao noteDao;
 
-	long startmillisecond;
+	long editStart;
 
-	long topmillisecond;
+	long endTime;
 
-	long continuemilliscond;
+	long startTime;
 
-	long stopmilliscond;
+	long editEnd;
 
 	private Timer timer;
-	SharedPreferences.Editor pe;
+	SharedPreferences.Editor editor;
 
-	drawView dv;
+	DrawingView drawView;
 
 	private int originX;
 
 	private int originY;
-	int returnpage;
+	int pageNumber;
 
-	int bookidn;
+	int bookName;
 
 	float bookfontsize;
 
-	NoteRecord nRecord;
+	NoteRecord noteRecord;
 
-	TimedEntry mTimedEntry;
+	TimedEntry editEntry;
 
-	KechengEditDao ked;
+	KechengEditDao editDao;
 
 	public UserDao ud;
 
@@ -228,7 +228,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 
 	CourseTimer mCourseTimer = new CourseTimer(this);
 
-	NetworkClient mNetworkClient = new NetworkClient();
+	PanhangSender recordManager = new PanhangSender();
 
 	NetworkChecker mNetworkChecker = new NetworkChecker();
 
@@ -236,18 +236,18 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 
 	int index = 0;
 
-	String userName;
+	String userId;
 	int exitFlag = 0;
 
 	DbHolder mDbHolder = new DbHolder(this);
 	TextView t1;
-	int playPosition = 0;
+	int seekPosition = 0;
 	private int playOffset = 0;
 	ImageButton play;
 	ImageButton stop;
 	ImageButton display;
 	SeekBar seekbar;
-	MediaPlayer mMediaPlayer;
+	MediaPlayer mediaPlayer;
 	SurfaceHolder holder;
 	SurfaceView surView;
 	boolean playflag = true;
@@ -259,9 +259,9 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 	static int videoConStart = 0;
 	String videoName;
 	String videoPath;
-	static int now = 0;
-	static int now2 = 0;
-	static int now3 = 0;
+	static int savedPage = 0;
+	static int pendingStateU = 0;
+	static int pendingStateS = 0;
 	boolean resumeflag = true;
 	BookDownDao bookDownDao = new BookDownDao(this);
 	ControlsDao LearnMove = new ControlsDao(this);
@@ -282,21 +282,22 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 
 	Handler mBookMessageThread = new BookMessageHandler(this);
 
-	Handler mMessageTread = new ProgressHandler2(this);
+	Handler progressHandler = new ProgressHandler2(this);
 
-	Handler mHandler = new BookMessageHandler2(this);
+	Handler handler = new BookMessageHandler2(this);
 	private Bitmap bitmap = null;
 	private Map<String, SoftReference<Bitmap>> binfo;
-	private boolean controlflag = true;
+	boolean controlsVisible = true;
 	// 默认都可以使用
-	boolean editflag = true;
-	boolean noteflag = true;
-	boolean eraseflag = true;
-	boolean moveflag = true;
-	private boolean saveflag = true;
-	boolean pageflag = true;
+	boolean editing = true;
+	boolean noteIdle = true;
+	boolean eraserEnabled = true;
+	boolean moving = true;
+	boolean hasSavedDrawing = true;
+	boolean clearToast = true;
 
-	boolean popflag = true;
+	boolean boldOn = true;
+	boolean colorOn = true;
 
 	boolean finishCourseFlag = false;
 
@@ -307,26 +308,26 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 
 	int framewidth, frameheight;
 
-	FrameLayout bookfra;
+	FrameLayout bookFrame;
 
 	// 每个页面的文件名，且与页码索引一一对应（从0开始）
 	String[] plist;
-	int[] indexnums;
-	String[] newnames;
+	int[] pageIndexes;
+	String[] pageNames;
 
 	String[] plist2;
 
 	private int videoStart = 0;
 
-	private int tupianstop = 0;
+	int lastPage = 0;
 
 	private boolean onpauseflag = true;
 
-	PopupWindow mPopupWindow;
+	PopupWindow popupWindow;
 
 	LinearLayout lin;
 
-	private float sizeScale;
+	float sizeScale;
 
 	private boolean largescreen;
 
@@ -334,7 +335,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 
 	private List itemList = new ArrayList();
 
-	private boolean running = true;
+	boolean running = true;
 
 	/** 当前书本是否从网络加载 */
 	private boolean networkBook = true;
@@ -347,7 +348,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 	 * key is basePath + url, the same form clearPageCache builds. The second block reads through
 	 * loadBitmap and gets back the bitmap just stored.
 	 */
-	private void setPageBackground(TextView textview, String url) {
+	void setPageBackground(TextView textview, String url) {
 		binfo = new HashMap<String, SoftReference<Bitmap>>();
 		// 背景
 		System.out.println("现在是本地文件");
@@ -422,17 +423,17 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 	}
 
 	public void releasePlayer() {
-		System.out.println("mediaplayer=========" + mMediaPlayer);
-		System.out.println("mediaplayer----------------" + mMediaPlayer.toString());
+		System.out.println("mediaplayer=========" + mediaPlayer);
+		System.out.println("mediaplayer----------------" + mediaPlayer.toString());
 		System.out.println("videoconend2======" + videoConStart);
 
-		if (videoConStart!=0&&mMediaPlayer.isPlaying()) {
+		if (videoConStart!=0&&mediaPlayer.isPlaying()) {
 			 System.out.println("我已经开始作业了");
 
-			mMediaPlayer.stop();
+			mediaPlayer.stop();
 			playflag = false;
 
-			mMediaPlayer.release();
+			mediaPlayer.release();
 			System.out.println("现在又想重新开始");
 			videoConStart=0;
 			Book.this.recreate();
@@ -474,12 +475,12 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 	 * 2 before calling back in, so that path skips preparing.
 	 */
 	public void startPlayback() {
-		if (mMediaPlayer != null) {
+		if (mediaPlayer != null) {
 			System.out.println("this is not null--------------------------");
 			releasePlayer();
 		}
 		surView = (SurfaceView) findViewById(R.id.surfaceviews);
-		mMediaPlayer = new MediaPlayer();
+		mediaPlayer = new MediaPlayer();
 		System.out.println("这里才是真正的开始了哦。少年");
 		videoConStart = 1;
 
@@ -488,10 +489,10 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 		surView.setLabelFor(R.drawable.ic_launcher);
 		surView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
 		surView.getHolder().setKeepScreenOn(true);
-		mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		holder.addCallback(this);
 		holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-		mMediaPlayer.setDisplay(holder);
+		mediaPlayer.setDisplay(holder);
 		// Local video is the book folder from bookPageDao plus videoName plus ".mp4". The network
 		// form below has the same name under /videos/<BookId>/.
 		videoPath = bookPageDao.getBookPath(BookId) + videoName + ".mp4"; 		//视频本地
@@ -499,13 +500,13 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 				+ BookId + "/" + videoName  + ".mp4";  	//视频网络
 		System.out.println("s3==" + videoPath);
 
-		mMediaPlayer.reset();
+		mediaPlayer.reset();
 
 		try {
 			if (sourceType == 1) {
-				mMediaPlayer.setDataSource(videoPath);
+				mediaPlayer.setDataSource(videoPath);
 			} else {
-				mMediaPlayer.setDataSource(url);
+				mediaPlayer.setDataSource(url);
 			}
 
 		} catch (IllegalArgumentException e) {
@@ -519,7 +520,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 		}
 		try {
 			if (videoStatue == 0) {
-				mMediaPlayer.prepare();
+				mediaPlayer.prepare();
 			}
 
 		} catch (IllegalStateException e) {
@@ -528,7 +529,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 			e.printStackTrace();
 		}
 		// set Lopping the playback
-		mMediaPlayer.setLooping(true);
+		mediaPlayer.setLooping(true);
 		new ProgressTickThread(this, 100).start();
 	}
 
@@ -575,15 +576,15 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 		seekbar.setVisibility(1);
 		playflag = true;
 		// shezhi拖动条的监听
-		seekbar.setOnSeekBarChangeListener(new VideoSeekBarListener(this));
+		seekbar.setOnSeekBarChangeListener(new SeekBarListener(this));
 		// 设置播放窗口的监听
-		surView.setOnClickListener(new SurfaceClickListener(this));
+		surView.setOnClickListener(new ControlsToggleListener(this));
 
 		play.setOnClickListener(new PlayClickListener(this));
 
 		stop.setOnClickListener(new PauseClickListener(this));
 
-		display.setOnClickListener(new DisplayClickListener(this));
+		display.setOnClickListener(new VideoOpenListener(this));
 
 	}
 
@@ -624,19 +625,19 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 
 		// decide how many pages to arrange
 		System.out.println("shu==" + plist.length);
-		indexnums = parseNumArray(bookPageDao.getVideoLocation(BookId));
+		pageIndexes = parseNumArray(bookPageDao.getVideoLocation(BookId));
 
-		if (indexnums != null) {
-			newnames = new String[indexnums.length];
+		if (pageIndexes != null) {
+			pageNames = new String[pageIndexes.length];
 
-			for (int i = 0; i < indexnums.length; i++) {
+			for (int i = 0; i < pageIndexes.length; i++) {
 
 				// Video names are numbered from 1, so index 0 gives "V000000001" and index 1 gives
 				// "V000000002".
-				newnames[i] = "V00000000" + (i + 1);
+				pageNames[i] = "V00000000" + (i + 1);
 			}
 
-		} else if (indexnums==null){
+		} else if (pageIndexes==null){
 			System.out.println("wo cao");
 		}
 
@@ -656,7 +657,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 	 * height of 1200 px at density 2 gives 1200/30/2 = 20.
 	 */
 	public void updateTextSizes() {
-		String name = userName;
+		String name = userId;
 		System.out.println("当前的用户为:" + name);
 
 		
@@ -667,7 +668,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 	}
 
 	public Handler getHandler() {
-		return mHandler;
+		return handler;
 	}
 
 	
@@ -747,9 +748,9 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 		editButton = (ImageView) findViewById(R.id.editbutton);
 		noteButton = (ImageView) findViewById(R.id.notebook);
 		eraserButton = (ImageView) findViewById(R.id.editeraser);
-		editview = (RelativeLayout) findViewById(R.id.editview);
+		editView = (RelativeLayout) findViewById(R.id.editview);
 		editLayout = (LinearLayout) findViewById(R.id.editlayout);
-		bookfra = (FrameLayout) findViewById(R.id.bookfra);
+		bookFrame = (FrameLayout) findViewById(R.id.bookfra);
 
 		// The toolbar is pinned to the vertical centre of the left edge. Its size scales only with
 		// width.
@@ -763,16 +764,16 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 		LayoutInflater layoutInflater = getLayoutInflater();
 		View contentView = LayoutInflater.from(this).inflate(R.layout.popup_book, null);
 
-		noteedit = (EditText) contentView.findViewById(R.id.note_edit);
+		noteEdit = (EditText) contentView.findViewById(R.id.note_edit);
 		// 笔记编辑部分开始
 		popupgo = (Button) contentView.findViewById(R.id.popup_but);
 		popuptext = (Button) contentView.findViewById(R.id.popup_char);
 		popupcolor = (Button) contentView.findViewById(R.id.popup_charcolor);
 		popupswitch = (Button) contentView.findViewById(R.id.popup_save);
 		moveButton = (Button) contentView.findViewById(R.id.popup_move);
-		dia = new AlertDialog.Builder(this).create();
-		dia3 = new AlertDialog.Builder(this).create();
-		dia4 = new AlertDialog.Builder(this).create();
+		dialog1 = new AlertDialog.Builder(this).create();
+		dialog3 = new AlertDialog.Builder(this).create();
+		dialog4 = new AlertDialog.Builder(this).create();
 		dia2 = new AlertDialog.Builder(this).create();
 		userm = new UserMoneyDao(this);
 		addmoney = new MoneyAddDao(this);
@@ -794,21 +795,21 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 
 		// Height is two fifths of the screen, and width keeps a 643:532 ratio. At 1200 px that
 		// gives 480 high and 580 wide.
-		mPopupWindow = new PopupWindow(contentView, (int)(screenHeight*2/5*643/532),
+		popupWindow = new PopupWindow(contentView, (int)(screenHeight*2/5*643/532),
 				(int)(screenHeight*2/5), true);
 
 		// A background drawable is set together with outside-touchable so that a tap outside the
 		// popup dismisses it, which fires TimedSubmitListener.
-		mPopupWindow.setBackgroundDrawable(new ColorDrawable());
-		mPopupWindow.setOutsideTouchable(true);
-		mPopupWindow.setAnimationStyle(R.style.mypopupwindow_anim_style);
+		popupWindow.setBackgroundDrawable(new ColorDrawable());
+		popupWindow.setOutsideTouchable(true);
+		popupWindow.setAnimationStyle(R.style.mypopupwindow_anim_style);
 
-		mPopupWindow.setOnDismissListener(new TimedSubmitListener(this));
+		popupWindow.setOnDismissListener(new TimedSubmitListener(this));
 		// 笔记编辑部分结束
-		dv = new drawView(this, (int) screenWidth, (int) screenHeight);
+		drawView = new DrawingView(this, (int) screenWidth, (int) screenHeight);
 		// The drawing view covers the full screen size. The toolbar is raised afterwards so it
 		// stays above it.
-		editview.addView(dv);
+		editView.addView(drawView);
 		editLayout.bringToFront();
 
 		pager =  (JazzyViewPager) findViewById(R.id.jazzy_pager);
@@ -839,7 +840,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 			BookId = bookDownDao.getIdByIsLook("y");
 
 			System.out.println("这里面的id2为:" + BookId);
-			bookidn = BookId;
+			bookName = BookId;
 			networkBook = false;
 			localBook = true;
 			plist2 = null;
@@ -868,11 +869,11 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 		}
 
 		if (userm.getUserByCurrent("y") != null) {
-			userName = userm.getUserByCurrent("y");
+			userId = userm.getUserByCurrent("y");
 
-			gold = userm.getGold(userName);
+			score = userm.getGold(userId);
 
-			star = userm.getStar(userName);
+			star = userm.getStar(userId);
 
 			// The edit toolbar is shown only to a current user reading a local book. Otherwise it
 			// stays hidden.
@@ -883,20 +884,20 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 			}
 
 		} else {
-			userName = ud.getPassword();
+			userId = ud.getPassword();
 
-			gold = userm.getGold(userName);
+			score = userm.getGold(userId);
 
-			star = userm.getStar(userName);
+			star = userm.getStar(userId);
 
 			editLayout.setVisibility(View.INVISIBLE);
 		}
 
 		// With no user name, the course session is recorded under a fixed guest name.
-		if (userName == null) {
+		if (userId == null) {
 			mCourseTimer.initCourseContext("游客s", BookId, 2);
 		} else {
-			mCourseTimer.initCourseContext(userName, BookId, 2);
+			mCourseTimer.initCourseContext(userId, BookId, 2);
 		}
 
 		loadPages();
@@ -958,7 +959,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 			// valueOf throws IllegalArgumentException.
 			TransitionEffect effect = TransitionEffect.valueOf(item
 					.getTitle().toString());
-			setupPager(TransitionEffect.Tablet, this.plist);
+			setupPager(effect, this.plist);
 		}
 
 		return true;
@@ -981,7 +982,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 	@Override
 	protected void onResume() {
 		SyncManager.setPendingSync(
-				userName,
+				userId,
 				3,
 				BookId + "",
 				timu.getBookName(BookId, 0),
@@ -989,7 +990,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 
 		System.out.println("onresume===============");
 		
-		returnpage = now;
+		pageNumber = savedPage;
 
 		// Re-applies the portrait lock each time the activity resumes.
 		this.onConfigurationChanged(new Configuration());
@@ -1019,9 +1020,9 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 	}
 
 	boolean zoomflag = false;
-	private boolean touchflag = false;
-	private int rawX;
-	private int rawY;
+	boolean touching = false;
+	int rawX;
+	int rawY;
 
 	/**
 	 * originX and originY are captured on ACTION_DOWN as the finger offset inside the view, so
@@ -1038,7 +1039,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 
 		switch (e.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			touchflag = true;
+			touching = true;
 			originX = (int) e.getX();
 			originY = (int) e.getY();
 			moveView(view, rawX, rawY, originX, originY);
@@ -1046,7 +1047,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 			break;
 
 		case MotionEvent.ACTION_UP:
-			touchflag = false;
+			touching = false;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			moveView(view, rawX, rawY, originX, originY);
@@ -1075,7 +1076,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 		startPlayback();
 		playflag=true;
 		try {
-			mMediaPlayer.prepare();
+			mediaPlayer.prepare();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -1086,7 +1087,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 		System.out.println("这个地方是永远不会执行的~！！！！");
 		System.out.println("在来一句，这里是没用的代码~！！");
 
-		mMediaPlayer.start();
+		mediaPlayer.start();
 
 	}
 
@@ -1097,17 +1098,17 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 	 */
 	@Override
 	public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-		System.out.println("mediaplayer=========" + mMediaPlayer);
-		System.out.println("mediaplayer----------------" + mMediaPlayer.toString());
+		System.out.println("mediaplayer=========" + mediaPlayer);
+		System.out.println("mediaplayer----------------" + mediaPlayer.toString());
 		System.out.println("videoconend1======" + videoConStart);
 
-			if (mMediaPlayer.isPlaying()) {
+			if (mediaPlayer.isPlaying()) {
 
-				mMediaPlayer.stop();
+				mediaPlayer.stop();
 				playflag = false;
 
 			}
-			mMediaPlayer.release();
+			mediaPlayer.release();
 			videoStatue = 0;
 			videoConStart=0;
 

@@ -3,7 +3,7 @@ package com.example.newitem;
 import android.view.View;
 
 /**
- * A back press steps the page navigator back one page and does not close the activity.
+ * The back button asks the book to save its progress and return, as the back key does.
  */
 class BookBackListener  implements View.OnClickListener {
 	
@@ -14,7 +14,7 @@ class BookBackListener  implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {			
-    			book.pageNavigator.goBack();
+    			book.dictController.notifyHandler();
             }
           
           

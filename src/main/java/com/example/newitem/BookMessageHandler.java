@@ -23,15 +23,15 @@ class BookMessageHandler extends Handler {
 				// Zero-pads page numbers to three digits, e.g. i=4 gives page005 and i=41 gives
 				// page042; from i=999 on nothing is set.
 				if(i<9){
-					page.pageFilesAlt[i] = "page00"+(i+1); 
+					page.plist2[i] = "page00"+(i+1); 
 				}else if(i<99){
-					page.pageFilesAlt[i] = "page0"+(i+1); 
+					page.plist2[i] = "page0"+(i+1); 
 				}else if(i<999){
-					page.pageFilesAlt[i] = "page"+(i+1); 
+					page.plist2[i] = "page"+(i+1); 
 				}
 			} 
 			// The book directory has to be set before loadPages runs.
-			Book.bookDir = msg.obj.toString();  
+			Book.basePath = msg.obj.toString();  
 
 			page.loadPages(); 
 
@@ -43,7 +43,7 @@ class BookMessageHandler extends Handler {
 			Intent intent2 = new Intent(page,Select.class);
 			page.startActivity(intent2);
 			// Flagged before finish so Book can tell this close was requested.
-			page.finishRequested = 1;
+			page.exitFlag = 1;
 			page.finish();
 			page.clearPageCache();
 		}

@@ -54,52 +54,52 @@ class BookMessageHandler2 extends Handler {
 			if (Book.startPage == 0 || Book.startPage != Book.savedPage - 1) {
 				System.out.println("运行了这里面的代码了-----------------------------");
 				// Releases the previously loaded page before the new index is recorded.
-				book.pageLoader.releasePage(Book.startPage);
+				book.mCourseTimer.recordPageView(Book.startPage);
 				Book.startPage = Book.savedPage - 1;
 			}
 
 			// Reaching the last page gives 100 points once per user and book; it is recorded
-			// online when connected and in localStore when not.
-			if (Book.savedPage == book.pageFiles.length) {
-				book.progressInfo = new ProgressInfo(book.userName, book.bookId, 2);
-				if (book.userName != null && !book.progressStore.contains(book.progressInfo)) {
+			// online when connected and in moneyaddup when not.
+			if (Book.savedPage == book.plist.length) {
+				book.progressInfo = new ProgressInfo(book.userId, book.BookId, 2);
+				if (book.userId != null && !book.addmoney.exists(book.progressInfo)) {
 					System.out.println("当前的n222===========++++++++++++++++++++" + Book.savedPage);
-					if (book.networkHelper.isConnected()) {
+					if (book.mNetworkChecker.checkConnection()) {
 						System.out.println("当前的333===========++++++++++++++++++++" + Book.savedPage);
 						book.score = book.score + 100;
-						book.progressStore.add(book.progressInfo);
-						book.scoreStore.saveScore(book.userName, book.score);
-						book.syncer.send(book.userName + "," + book.bookId	+ "," + 2, 1);
+						book.addmoney.addIfAbsent(book.progressInfo);
+						book.userm.updateGold(book.userId, book.score);
+						book.mSyncClient.sync(book.userId + "," + book.BookId	+ "," + 2, 1);
 
 					} else {
 						System.out.println("当前的444===========++++++++++++++++++++" + Book.savedPage);
-						if (!book.localStore.contains(book.progressInfo)) {
+						if (!book.addmoneyup.exists(book.progressInfo)) {
 							book.score = book.score + 100;
-							book.localStore.add(book.progressInfo);
-							book.scoreStore.saveScore(book.userName,book.score);
+							book.addmoneyup.addIfAbsent(book.progressInfo);
+							book.userm.updateGold(book.userId,book.score);
 						}
 					}
 				} else {
-					System.out.println("user===" + book.userName + ","+ book.progressStore.contains(book.progressInfo));					
+					System.out.println("user===" + book.userId + ","+ book.addmoney.exists(book.progressInfo));					
 					System.out.println("当前的555===========++++++++++++++++++++" + Book.savedPage);
 				}
 			}
 			book.pageTotalLabel.setText(book.score + "");
-			book.pageLabel.setText(book.progressValue + "");
+			book.pageLabel.setText(Book.savedPage + "");
 			int shoePos = Book.savedPage;
 			// The drawing file and the note key are both built from the user, the book suffix and
 			// the 1-based page.
-			File file3 = new File("/mnt/sdcard/hawin/test" + book.userName+ book.bookSuffix + "-" + shoePos + ".png");
+			File file3 = new File("/mnt/sdcard/hawin/test" + book.userId+ book.bookName + "-" + shoePos + ".png");
 			SharedPreferences mySharedPrefs = book.getSharedPreferences(
-					"editnote_" + book.userName + book.bookSuffix, Context.MODE_PRIVATE);
+					"editnote_" + book.userId + book.bookName, Context.MODE_PRIVATE);
 			String textNote = mySharedPrefs.getString("note_"
-					+ book.userName + book.bookSuffix + "-" + shoePos, null);
+					+ book.userId + book.bookName + "-" + shoePos, null);
 			if (file3.exists() == false) {
 				book.editButton.setImageResource(R.drawable.tool_01_pen000);
-				book.hasDrawing = false;
+				book.hasSavedDrawing = false;
 			} else {
 				book.editButton.setImageResource(R.drawable.tool_01_pen010);
-				book.hasDrawing = true;
+				book.hasSavedDrawing = true;
 			}
 			if (textNote != null) {
 				book.noteButton.setImageResource(R.drawable.tool_05_note01);
@@ -107,14 +107,14 @@ class BookMessageHandler2 extends Handler {
 				book.noteButton.setImageResource(R.drawable.tool_05_note);
 			}
 
-			// The dirty flags are set only when the page actually changed, not on every 500
+			// The tool flags are reset only when the page actually changed, not on every 500
 			// message.
 			if (book.lastPage != Book.savedPage) {
 				book.noteButton.setBackgroundColor(Color.TRANSPARENT);
 				book.eraserButton.setBackgroundColor(Color.TRANSPARENT);
-				book.dirtyA = true;
-				book.dirtyB = true;
-				book.dirtyC = true;
+				book.editing = true;
+				book.noteIdle = true;
+				book.clearToast = true;
 				book.lastPage = Book.savedPage;
 			}
 		}

@@ -60,13 +60,13 @@ class BookPopupClickListener implements View.OnClickListener{
             	// The length check is redundant with the empty-string check; any non-empty note is
             	// saved.
             	if (!s.equals("") && s.length() >= 1) {
-            		// Preferences file and key both combine userId and chapterId, and the key adds
+            		// Preferences file and key both combine userId and bookName, and the key adds
             		// the page, so each page of a chapter keeps one note per user and saving again
             		// overwrites it.
-            		SharedPreferences sharedPreferences = book.getSharedPreferences("editnote_"+book.userId+book.chapterId, Context.MODE_PRIVATE);
+            		SharedPreferences sharedPreferences = book.getSharedPreferences("editnote_"+book.userId+book.bookName, Context.MODE_PRIVATE);
                     book.editor = sharedPreferences.edit();
             		
-            		book.editor.putString("note_"+book.userId+book.chapterId+"-" + Book.savePage, s);
+            		book.editor.putString("note_"+book.userId+book.bookName+"-" + Book.savedPage, s);
             		
             		// commit writes synchronously and returns whether the write reached storage,
             		// so the toast reports the real outcome.
@@ -90,16 +90,16 @@ class BookPopupClickListener implements View.OnClickListener{
                 Date date1 = new Date(SystemClock.elapsedRealtime() );
                 book.endTime = date1.getTime()/1000;
                 int text_length = s1.length(); // 笔记字数
-                book.noteRecord = new NoteRecord(book.userId,book.bookId,Book.savePage);
+                book.noteRecord = new NoteRecord(book.userId,book.BookId,Book.savedPage);
                 book.noteDao=new KechengNoteDao(book);
                 
                 // Duration is in seconds, e.g. startTime 100 and endTime 160 give 60.
                 book.noteRecord.setDuration((book.endTime - book.startTime));
                 book.noteRecord.setWordCount(text_length);
                 
-                book.noteDao.saveTotalTime(book.noteRecord);
-                book.noteDao.saveLatest(book.noteRecord);
-                book.noteDao.saveRecord(book.noteRecord);
+                book.noteDao.addTotalTime(book.noteRecord);
+                book.noteDao.saveContentNum(book.noteRecord);
+                book.noteDao.recordClick(book.noteRecord);
                 break;
             default:
             	break;

@@ -31,7 +31,7 @@ class BookStartClickListener implements View.OnClickListener{
 			int id_kecheng;
 			boolean isdown;
 			System.out.println("动行到这里1");
-			book.progressLog.update("y");
+			book.LearnMove.setAttackState("y");
 			BookDao bookDao = new BookDao(book);
 			
 			//在下载中查找
@@ -48,7 +48,7 @@ class BookStartClickListener implements View.OnClickListener{
 	   
 	   System.out.println("动行到这里2");
 		    if( book.userId != null){
-		          book.recordManager.record(book.userId+","+id_kecheng+","+"attack");
+		          book.recordManager.send(book.userId+","+id_kecheng+","+"attack");
 		    }
 	   //查找题库表中对应是否有chapter
 	  DbExecutor result = new DbExecutor(book, "studydb", 1);

@@ -3,8 +3,8 @@ package com.example.newitem;
 import java.util.TimerTask;
 
 /**
- * Sends 119 when the book is online and active, 120 when it is active but offline, and nothing
- * when it is inactive.
+ * Ticks after a drag of the note popup: 119 first (clears touching), then 120, which puts the popup
+ * back and clears moving; nothing while moving is false.
  */
 class BookStatusTask extends TimerTask {
     BookStatusTask(Book b) {
@@ -15,10 +15,10 @@ class BookStatusTask extends TimerTask {
 
     @Override
     public void run() {
-        if (book.online && book.active) {
+        if (book.touching && book.moving) {
             book.handler.sendEmptyMessage(119);
 
-        } else if (!book.online && book.active) {
+        } else if (!book.touching && book.moving) {
             book.handler.sendEmptyMessage(120);
 
         }

@@ -19,14 +19,14 @@ class ControlsToggleListener  implements View.OnClickListener {
 			book.initControls();
 		} else {
 			if (book.controlsVisible) {
-				book.playButton.setVisibility(View.INVISIBLE);
-				book.stopButton.setVisibility(View.INVISIBLE);
-				book.displayButton.setVisibility(View.INVISIBLE);
+				book.play.setVisibility(View.INVISIBLE);
+				book.stop.setVisibility(View.INVISIBLE);
+				book.display.setVisibility(View.INVISIBLE);
 				book.controlsVisible = false;
 			} else {
-				book.playButton.setVisibility(View.VISIBLE);
-				book.stopButton.setVisibility(View.VISIBLE);
-				book.displayButton.setVisibility(View.VISIBLE);
+				book.play.setVisibility(View.VISIBLE);
+				book.stop.setVisibility(View.VISIBLE);
+				book.display.setVisibility(View.VISIBLE);
 				book.controlsVisible = true;
 			}
 		}

@@ -144,7 +144,7 @@ public class DrawingView extends View
 	}
 
 	// 根据文件名存储文件
-	public void saveToFile(File file)
+	public void saveTo(File file)
 	{
 
 		try
@@ -170,12 +170,12 @@ public class DrawingView extends View
 	}
 
 	// 判断编辑的状态
-	public boolean isEditing()
+	public boolean hasContent()
 	{
 		return editing;
 	}
 
-	public void redrawPaths()
+	public void clear()
 	{
 		bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
 		canvas.setBitmap(bitmap);

@@ -20,10 +20,10 @@ class NoteDeleteListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		parent.book.notePage = Book.savedPage;
+		parent.book.pageNumber = Book.savedPage;
 		// Notes are stored per owner and notebook name, under one key per page.
-		SharedPreferences savedNotes = parent.book.getSharedPreferences("editnote_"+parent.book.noteOwner+parent.book.noteBookName, Context.MODE_PRIVATE);
-		String noteName = "note_"+parent.book.noteOwner+parent.book.noteBookName+"-"+Book.savedPage;
+		SharedPreferences savedNotes = parent.book.getSharedPreferences("editnote_"+parent.book.userId+parent.book.bookName, Context.MODE_PRIVATE);
+		String noteName = "note_"+parent.book.userId+parent.book.bookName+"-"+Book.savedPage;
 		if(savedNotes.getString(noteName, null)!=null){
 			SharedPreferences.Editor editor = savedNotes.edit();
 			// clear() wipes every page's note in this file, not only the current page.

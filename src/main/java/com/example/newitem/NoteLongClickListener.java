@@ -27,8 +27,8 @@ class NoteLongClickListener implements View.OnLongClickListener {
 			LayoutInflater factory3 = book.getLayoutInflater();
 			final View textEntryView3 = factory3.inflate(R.layout.dialog_tool03, null);
 			book.toolLayout = (LinearLayout) textEntryView3.findViewById(R.id.toolLinear_dn);
-			// Size scales with book.scale, e.g. a scale of 2.0 gives 990 by 430 pixels.
-			book.toolLayout.setLayoutParams(new RelativeLayout.LayoutParams((int) (495 * book.scale),(int) (215 * book.scale)));
+			// Size scales with book.sizeScale, e.g. a scale of 2.0 gives 990 by 430 pixels.
+			book.toolLayout.setLayoutParams(new RelativeLayout.LayoutParams((int) (495 * book.sizeScale),(int) (215 * book.sizeScale)));
 			Button confirmButton = (Button) textEntryView3.findViewById(R.id.tool_confirm_dn);
 			Button cancelButton = (Button) textEntryView3.findViewById(R.id.tool_cancel_dn);
 			// The dialog is shown before its content is set, so the window exists when

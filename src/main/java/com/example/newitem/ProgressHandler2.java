@@ -17,16 +17,16 @@ class ProgressHandler2  extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 
-		if (book.progressActive && book.mediaPlayer != null
+		if (book.playflag && book.mediaPlayer != null
 				&& book.mediaPlayer.isPlaying()) {
 			int progress = book.mediaPlayer.getCurrentPosition();
 			int duration = book.mediaPlayer.getDuration();
 
-			int MAX = book.seekBar.getMax();
+			int MAX = book.seekbar.getMax();
 			if (duration != 0) {
 				// Scales the position to the bar range: at 30000 of 120000 ms with a max of 100,
 				// the bar shows 25.
-				book.seekBar.setProgress((MAX * progress) / (duration));
+				book.seekbar.setProgress((MAX * progress) / (duration));
 			}
 		}
 

@@ -16,8 +16,8 @@ class ProgressTickThread extends Thread {
 
 	@Override
 	public void run() {
-		// The loop stops once progressRunning is cleared, the player is null, or playback stops.
-		while (book.progressRunning && book.mediaPlayer != null
+		// The loop stops once running is cleared, the player is null, or playback stops.
+		while (book.running && book.mediaPlayer != null
 				&& book.mediaPlayer.isPlaying()) {
 			try {
 				Thread.sleep(sleepInterval);

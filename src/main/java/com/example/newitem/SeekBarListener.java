@@ -15,7 +15,7 @@ class SeekBarListener  implements SeekBar.OnSeekBarChangeListener {
 		// Turns the bar position into a time: progress 25 of 100 on a 120000 ms track gives 30000
 		// ms.
 		book.seekPosition = (book.mediaPlayer.getDuration() * progress)
-		/ book.seekBar.getMax();
+		/ book.seekbar.getMax();
 	}
 
 	@Override

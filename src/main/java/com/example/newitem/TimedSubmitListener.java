@@ -23,9 +23,9 @@ class TimedSubmitListener implements PopupWindow.OnDismissListener
 
 	public void onDismiss()
 	{
-		book.maskView.setBackgroundColor(0);
-		book.popupClosed = true;
-		String conString = book.noteInput.getText().toString();
+		book.noteButton.setBackgroundColor(0);
+		book.noteIdle = true;
+		String conString = book.noteEdit.getText().toString();
 		// Uses elapsedRealtime, not wall time, so startTime has to come from the same clock for
 		// the difference to mean anything.
 		Date date = new Date(SystemClock.elapsedRealtime());
@@ -33,7 +33,7 @@ class TimedSubmitListener implements PopupWindow.OnDismissListener
 		book.endTime = date.getTime() / 1000;// 结束时间（秒）
 		long time = (book.endTime - book.startTime);// 用时
 		int wordnnumber = conString.length();
-		book.noteRecord = new NoteRecord(book.userId, book.bookId, book.savedPage);
+		book.noteRecord = new NoteRecord(book.userId, book.BookId, book.savedPage);
 		book.noteDao = new KechengNoteDao(book);
 
 		book.noteRecord.setDuration(time);

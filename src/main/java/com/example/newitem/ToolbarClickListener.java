@@ -57,7 +57,7 @@ class ToolbarClickListener implements View.OnClickListener {
 							.decodeFile("/mnt/sdcard/hawin" + "/" + "test"
 									+ book.userId + book.bookName + "-"
 									+ book.pageNumber + ".png");
-					book.drawView.setBitmap(bitmap);
+					book.drawView.loadBitmap(bitmap);
 				}
 				book.editView.setVisibility(View.VISIBLE);
 				book.drawView.setEdit_going_flag(false);
@@ -102,7 +102,7 @@ class ToolbarClickListener implements View.OnClickListener {
 				timestamp = new Date(SystemClock.elapsedRealtime());
 				book.editEnd = timestamp.getTime() / 1000;
 				// 信息导入
-				book.editEntry = new TimedEntry(book.userId, book.bookId, Book.savedPage);
+				book.editEntry = new TimedEntry(book.userId, book.BookId, Book.savedPage);
 				book.editDao = new KechengEditDao(book);
 				// Despite the setter's name, the value passed is in seconds, e.g. start 120 and
 				// end 185 give 65.
@@ -145,7 +145,7 @@ class ToolbarClickListener implements View.OnClickListener {
 					timestamp = new Date(SystemClock.elapsedRealtime());
 					book.editEnd = timestamp.getTime() / 1000;
 					// 信息导入
-					book.editEntry = new TimedEntry(book.userId, book.bookId,
+					book.editEntry = new TimedEntry(book.userId, book.BookId,
 							Book.savedPage);
 					book.editDao = new KechengEditDao(book);
 					book.editEntry.setElapsedMillis(book.editEnd - book.editStart);
@@ -233,7 +233,7 @@ class ToolbarClickListener implements View.OnClickListener {
 					timestamp = new Date(SystemClock.elapsedRealtime());
 					book.editEnd = timestamp.getTime() / 1000;
 					// 信息导入
-					book.editEntry = new TimedEntry(book.userId, book.bookId, Book.savedPage);
+					book.editEntry = new TimedEntry(book.userId, book.BookId, Book.savedPage);
 					book.editDao = new KechengEditDao(book);
 					book.editEntry.setElapsedMillis(book.editEnd - book.editStart);
 					book.editDao.recordClick(book.editEntry);
@@ -246,7 +246,7 @@ class ToolbarClickListener implements View.OnClickListener {
 					timestamp = new Date(SystemClock.elapsedRealtime());
 					book.editEnd = timestamp.getTime() / 1000;
 					// 信息导入
-					book.editEntry = new TimedEntry(book.userId, book.bookId, Book.savedPage);
+					book.editEntry = new TimedEntry(book.userId, book.BookId, Book.savedPage);
 					book.editDao = new KechengEditDao(book);
 					book.editEntry.setElapsedMillis(book.editEnd - book.editStart);
 					book.editDao.recordClick(book.editEntry);
@@ -261,7 +261,7 @@ class ToolbarClickListener implements View.OnClickListener {
 
 				// 笔记的开始时间
 				timestamp = new Date(SystemClock.elapsedRealtime());
-				book.noteStart = timestamp.getTime() / 1000;
+				book.startTime = timestamp.getTime() / 1000;
 
 			} else {
 				book.noteButton.setBackgroundColor(Color.TRANSPARENT);
@@ -269,15 +269,15 @@ class ToolbarClickListener implements View.OnClickListener {
 				book.noteIdle = true;
 				final String s = book.noteEdit.getText().toString();
 				timestamp = new Date(SystemClock.elapsedRealtime());
-				book.noteEnd = timestamp.getTime() / 1000;
+				book.endTime = timestamp.getTime() / 1000;
 
 				// Only the note's character count is recorded here, not its text.
 				int num = s.length();
-				book.noteRecord = new NoteRecord(book.userId, book.bookId,
+				book.noteRecord = new NoteRecord(book.userId, book.BookId,
 						Book.savedPage);
 				book.noteDao = new KechengNoteDao(book);
-				book.noteRecord.setElapsedMillis(book.noteEnd - book.noteStart);
-				book.noteRecord.saveContentNum(num);
+				book.noteRecord.setDuration(book.endTime - book.startTime);
+				book.noteRecord.setWordCount(num);
 				book.noteDao.saveContentNum(book.noteRecord);
 				book.noteDao.recordClick(book.noteRecord);
 				book.noteDao.addTotalTime(book.noteRecord);

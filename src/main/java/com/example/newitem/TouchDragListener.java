@@ -19,14 +19,14 @@ class TouchDragListener  implements View.OnTouchListener {
 		book.moving = true;
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			book.touchX = (int) event.getRawX();
-			book.touchY = (int) event.getRawY();
+			book.rawX = (int) event.getRawX();
+			book.rawY = (int) event.getRawY();
 			break;
 		case MotionEvent.ACTION_MOVE:
 			// X is measured as start minus current and Y as current minus start, which keeps the
 			// movement in step with the update offsets.
-			int xMoveStep = book.touchX - (int) event.getRawX();
-			int yMoveStep = (int) event.getRawY() - book.touchY;
+			int xMoveStep = book.rawX - (int) event.getRawX();
+			int yMoveStep = (int) event.getRawY() - book.rawY;
 			book.popupWindow.update(xMoveStep, yMoveStep, -1, -1);
 			break;
 		}

@@ -16,7 +16,7 @@ class VideoOpenListener  implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {			
-		book.progressActive = false;
+		book.playflag = false;
 		if (book.mediaPlayer != null) {
 			book.mediaPlayer.pause();
 		}

@@ -49,13 +49,13 @@ class VideoPagerAdapter extends PagerAdapter {
 					&& Book.savedPage != 1
 					|| Book.pendingStateS == 1) {
 
-				book.bookLayout.setVisibility(View.VISIBLE);
+				book.lin.setVisibility(View.VISIBLE);
 			} else {
 
 				// With pendingStateU at 0 and no other branch matching, the layout keeps whatever
 				// visibility it already had.
 				if (Book.pendingStateU != 0) {
-					book.bookLayout.setVisibility(View.INVISIBLE);
+					book.lin.setVisibility(View.INVISIBLE);
 				}
 
 			}
@@ -92,11 +92,11 @@ class VideoPagerAdapter extends PagerAdapter {
 				.findViewById(R.id.linearview2);
 
 		SeekBar seekBar = (SeekBar) book.pageView.findViewById(R.id.seekbar);
-		book.playerButton = (ImageButton) book.pageView
+		book.toolButton = (ImageButton) book.pageView
 				.findViewById(R.id.players1);
 		// 将按钮点到最前方
-		book.playerButton.bringToFront();
-		book.playerButton.setOnClickListener(new PlayClickListener2(this));
+		book.toolButton.bringToFront();
+		book.toolButton.setOnClickListener(new PlayClickListener2(this));
 		surfaceView.setOnClickListener(new SurfaceClickListener(this));
 		// Sizes scale with the screen, e.g. a 1080 px wide screen gives a seek bar 635 px wide and
 		// linear3 900 px wide.
@@ -132,19 +132,19 @@ class VideoPagerAdapter extends PagerAdapter {
 		}
 		textView.setPadding(30, 30, 30, 30);
 
-		// Pages come from pageFilesAlt when it is set, otherwise from videoNames, so pageFilesAlt
-		// must have at least as many entries as videoNames.
-		if (book.pageFilesAlt != null) {
-			System.out.println("uristring+++++++" + Book.bookDir);
-			book.imageLoader.loadImage(textView, book.pageFilesAlt[position], 0,
-					Book.bookDir);
+		// Pages come from plist2 (a book read online) when it is set, otherwise from videoNames, so
+		// plist2 must have at least as many entries as videoNames.
+		if (book.plist2 != null) {
+			System.out.println("uristring+++++++" + Book.basePath);
+			book.imageLoader.showImage(textView, book.plist2[position], 0,
+					Book.basePath);
 		} else {
 			book.setPageBackground(textView, videoNames[position]);
 		}
 
 		// Records the pager's current item as a 1-based number, which may differ from position
 		// when neighbouring pages are built ahead.
-		Book.pageSizes[0] = book.pager.getCurrentItem() + 1;
+		Book.imgCut[0] = book.pager.getCurrentItem() + 1;
 		System.out.println("position==" + position);
 
 		// 此页是否有视频
@@ -164,7 +164,7 @@ class VideoPagerAdapter extends PagerAdapter {
 			// If no entry matches, videoName falls back to pageNames[0]; the else runs on every
 			// miss before the break.
 			for (int j = 0; j < book.pageIndexes.length; j++) {
-				if (Book.pageSizes[0] == book.pageIndexes[j]) {
+				if (Book.imgCut[0] == book.pageIndexes[j]) {
 					book.videoName = book.pageNames[j];
 					break;
 				} else {

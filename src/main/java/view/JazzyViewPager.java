@@ -1,0 +1,143 @@
+package view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.util.HashMap;
+
+import com.cynoza.view.ViewPropertyCompat;
+import com.example.attrs.JazzyViewPagerAttrs;
+
+/**
+ * 带翻页效果的ViewPager：适配器用addPage登记每个位置的页面，滑动时按当前效果变换左右两页，
+ * 开启淡入淡出时两页的透明度随滑动变化。
+ */
+public class JazzyViewPager extends ViewPager {
+
+	private TransitionEffect effect = TransitionEffect.Standard;
+	private boolean fadeEnabled = false;
+	private boolean outlineEnabled = false;
+	private Paint outlinePaint = new Paint();
+	private HashMap<Integer, View> pages = new HashMap<Integer, View>();
+
+	public JazzyViewPager(Context context) {
+		this(context, null);
+	}
+
+	public JazzyViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		TypedArray ta = context.obtainStyledAttributes(attrs, JazzyViewPagerAttrs.JazzyViewPager);
+		effect = TransitionEffect.values()[ta.getInt(JazzyViewPagerAttrs.JazzyViewPager_style1, 0)];
+		fadeEnabled = ta.getBoolean(JazzyViewPagerAttrs.JazzyViewPager_fadeEnabled, false);
+		outlineEnabled = ta.getBoolean(JazzyViewPagerAttrs.JazzyViewPager_outlineEnabled, false);
+		outlinePaint.setColor(ta.getColor(JazzyViewPagerAttrs.JazzyViewPager_outlineColor, Color.WHITE));
+		outlinePaint.setStyle(Paint.Style.STROKE);
+		ta.recycle();
+	}
+
+	public void setTransitionEffect(TransitionEffect effect) {
+		this.effect = effect;
+	}
+
+	public void setFadeEnabled(boolean enabled) {
+		fadeEnabled = enabled;
+	}
+
+	public boolean getFadeEnabled() {
+		return fadeEnabled;
+	}
+
+	/** 记下position位置的页面，滑动时按位置找到左右两页 */
+	public void addPage(View page, int position) {
+		pages.put(position, page);
+	}
+
+	@Override
+	protected void onPageScrolled(int position, float offset, int offsetPixels) {
+		// 左页正在离开（进度offset），右页正在进入（进度1-offset）
+		transform(pages.get(position), offset, -1);
+		transform(pages.get(position + 1), 1 - offset, 1);
+		super.onPageScrolled(position, offset, offsetPixels);
+	}
+
+	/** side为-1是左页，1是右页；p为0时页面完全显示，为1时完全移出 */
+	private void transform(View v, float p, int side) {
+		// 已被适配器移除的页面不再变换
+		if (v == null || v.getParent() != this) {
+			return;
+		}
+		float w = v.getWidth();
+		float h = v.getHeight();
+		ViewPropertyCompat.setPivotX(v, w / 2);
+		ViewPropertyCompat.setPivotY(v, h / 2);
+		ViewPropertyCompat.setRotation(v, 0);
+		ViewPropertyCompat.setRotationY(v, 0);
+		ViewPropertyCompat.setScaleX(v, 1);
+		ViewPropertyCompat.setScaleY(v, 1);
+		ViewPropertyCompat.setTranslationX(v, 0);
+		v.setVisibility(View.VISIBLE);
+		switch (effect) {
+		case Tablet:
+			ViewPropertyCompat.setRotationY(v, -side * 30 * p);
+			break;
+		case CubeIn:
+			ViewPropertyCompat.setPivotX(v, side < 0 ? 0 : w);
+			ViewPropertyCompat.setRotationY(v, side * 90 * p);
+			break;
+		case CubeOut:
+			ViewPropertyCompat.setPivotX(v, side < 0 ? w : 0);
+			ViewPropertyCompat.setRotationY(v, -side * 90 * p);
+			break;
+		case Flip:
+			// 两页都留在原处翻转，过半后只显示背面的那一页
+			ViewPropertyCompat.setTranslationX(v, -side * p * w);
+			ViewPropertyCompat.setRotationY(v, side * 180 * p);
+			v.setVisibility(p < 0.5f ? View.VISIBLE : View.INVISIBLE);
+			break;
+		case Stack:
+			// 左页留在原处，右页从上面盖过来
+			if (side < 0) {
+				ViewPropertyCompat.setTranslationX(v, p * w);
+			}
+			break;
+		case ZoomIn:
+			ViewPropertyCompat.setScaleX(v, 1 - p / 2);
+			ViewPropertyCompat.setScaleY(v, 1 - p / 2);
+			break;
+		case ZoomOut:
+			ViewPropertyCompat.setScaleX(v, 1 + p / 2);
+			ViewPropertyCompat.setScaleY(v, 1 + p / 2);
+			break;
+		case RotateUp:
+			ViewPropertyCompat.setPivotY(v, 0);
+			ViewPropertyCompat.setRotation(v, side * 30 * p);
+			break;
+		case RotateDown:
+			ViewPropertyCompat.setPivotY(v, h);
+			ViewPropertyCompat.setRotation(v, -side * 30 * p);
+			break;
+		case Accordion:
+			ViewPropertyCompat.setPivotX(v, side < 0 ? w : 0);
+			ViewPropertyCompat.setScaleX(v, 1 - p);
+			break;
+		default:
+			break;
+		}
+		ViewPropertyCompat.setAlpha(v, fadeEnabled ? 1 - p : 1);
+	}
+
+	@Override
+	protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
+		boolean result = super.drawChild(canvas, child, drawingTime);
+		if (outlineEnabled) {
+			canvas.drawRect(child.getLeft(), child.getTop(), child.getRight() - 1, child.getBottom() - 1, outlinePaint);
+		}
+		return result;
+	}
+}
