@@ -28,7 +28,7 @@ public class CoverDownloadManager {
 	public CoverDownloadManager() {
 	}
 
-	public static void setMode(int level) {
+	public static void setBookCount(int level) {
 		mode = level;
 	}
 

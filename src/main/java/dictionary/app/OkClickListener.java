@@ -19,7 +19,7 @@ class OkClickListener implements View.OnClickListener {
 		SyncManager.state = 2;
 		// The summary is fetched twice, once to test for null and once to upload.
 		if(controller.client.getMoneyAddUpSummary()!=null){
-			controller.sync.uploadSummary(controller.client.getMoneyAddUpSummary(), 2);	
+			controller.sync.sync(controller.client.getMoneyAddUpSummary(), 2);	
 		}
 		
 		android.os.Message message1 = controller.handler.obtainMessage();
@@ -28,10 +28,10 @@ class OkClickListener implements View.OnClickListener {
 		// The course session is submitted only while a word is set, and the word is cleared last
 		// so the check above still sees it.
 		controller.dialog.dismiss();
-		if(Learndictionary.currentWord!=null){
+		if(Learndictionary.userId!=null){
 			controller.noteStore.submitCourseSession();
 		}
-		controller.cache.flush();
-		Learndictionary.currentWord = null;
+		controller.cache.upload();
+		Learndictionary.userId = null;
 	}
 }

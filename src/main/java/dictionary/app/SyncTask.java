@@ -22,7 +22,7 @@ class SyncTask extends TimerTask {
 		SyncManager.running = 1;
 		Log.e("a==1",SyncManager.state+"");
 		if(SyncManager.word == null){
-			SyncManager.word = Learndictionary.currentWord;
+			SyncManager.word = Learndictionary.userId;
 		}
 		// level 0 or a null tag suppresses sending even when state is 1.
 		if(SyncManager.state == 1 && SyncManager.word != null && SyncManager.level != 0 && SyncManager.tag !=null) {

@@ -28,16 +28,16 @@ class BookDownloadThread extends Thread {
 
             // Busy-waits at 100 ms steps; it exits only once another component sets
             // downloadProgress to 100 or more.
-            while (Learndictionary.downloadProgress < 100) {
+            while (Learndictionary.downloadPercent < 100) {
                 Thread.sleep(100);
                 progress = activity.progressBar.getProgress();
-                activity.progressBar.setProgress(Learndictionary.downloadProgress);
+                activity.progressBar.setProgress(Learndictionary.downloadPercent);
             }
             activity.progressBar.setProgress(100);
 
             System.out.println("现在的what是多少" + mode);
             try {
-                if (Learndictionary.launchMode == 0)
+                if (Learndictionary.currentPage == 0)
                     activity.loadingDialog.dismiss();
             } catch (Exception e) {
 
@@ -48,41 +48,41 @@ class BookDownloadThread extends Thread {
             int bookId = Learndictionary.progressIds[Learndictionary.currentIndex];
 
             if (mode == 1) {
-                HashMap<String, Integer> loc = activity.bookCatalog.findBook(bookId);
+                HashMap<String, Integer> loc = activity.bookDao.getRankInfo(bookId);
                 int xuanke = loc.get("xuanke").intValue();
                 int bookIdLocal = loc.get("idlocal").intValue();
                 // The catalog is keyed by local id and xuanke + 1, so the zero-based xuanke is
                 // shifted by one for every lookup below.
-                if (activity.historyStore.lookup(activity.bookCatalog.bookIdOf(bookIdLocal, xuanke + 1)) == 0) {
-                    activity.currentBookId = activity.bookCatalog.bookIdAt(activity.bookCatalog.bookIdOf(bookIdLocal, xuanke + 1));
-                    activity.historyStore.store(activity.currentBookId);
+                if (activity.bookDownDao.getSumPage(activity.bookDao.getBookIdBySubject(bookIdLocal, xuanke + 1)) == 0) {
+                    activity.currentBookId = activity.bookDao.getBook(activity.bookDao.getBookIdBySubject(bookIdLocal, xuanke + 1));
+                    activity.bookDownDao.insertBook(activity.currentBookId);
                 }
 
-                activity.progressInfo = new ProgressInfo(Learndictionary.userId, activity.bookCatalog.bookIdOf(bookIdLocal, xuanke + 1), 1);
-                System.out.println("已下载的id为++++++++++++++++++++:" + activity.bookCatalog.bookIdOf(bookIdLocal, xuanke + 1));
-                System.out.println("moneydown的是那一本书:" + activity.bookCatalog.bookIdOf(bookIdLocal, xuanke + 1));
+                activity.progressInfo = new ProgressInfo(Learndictionary.userId, activity.bookDao.getBookIdBySubject(bookIdLocal, xuanke + 1), 1);
+                System.out.println("已下载的id为++++++++++++++++++++:" + activity.bookDao.getBookIdBySubject(bookIdLocal, xuanke + 1));
+                System.out.println("moneydown的是那一本书:" + activity.bookDao.getBookIdBySubject(bookIdLocal, xuanke + 1));
 
                 // 未购买且积分足够时扣除100并记录
-                if ((!activity.progressStore.contains(activity.progressInfo)) && activity.userStore.coinsOf(Learndictionary.userId) >= 100 && Learndictionary.coins >= 100) {
+                if ((!activity.moneyAddDao.exists(activity.progressInfo)) && activity.userMoneyDao.getGold(Learndictionary.userId) >= 100 && Learndictionary.coins >= 100) {
                     // Score goes up by one per purchase, and coins drop by 100 in both the static
                     // field and the user store so they stay equal.
-                    activity.userStore.setScore(Learndictionary.userId, ++Learndictionary.score);
+                    activity.userMoneyDao.updateStar(Learndictionary.userId, ++Learndictionary.score);
                     Learndictionary.coins = Learndictionary.coins - 100;
-                    activity.userStore.setCoins(Learndictionary.userId, Learndictionary.coins);
-                    activity.progressStore.save(activity.progressInfo);
-                    activity.syncClient.send(Learndictionary.userId + "," + activity.bookCatalog.bookIdOf(bookIdLocal, xuanke + 1) + "," + "1", 1);
+                    activity.userMoneyDao.updateGold(Learndictionary.userId, Learndictionary.coins);
+                    activity.moneyAddDao.addIfAbsent(activity.progressInfo);
+                    activity.syncClient.sync(Learndictionary.userId + "," + activity.bookDao.getBookIdBySubject(bookIdLocal, xuanke + 1) + "," + "1", 1);
                 }
                 // Both arrays are indexed by the same slot, so the flag and the state of this book
                 // are cleared together.
                 Learndictionary.slotFlags[activity.slotIndex(bookIdLocal, xuanke)] = 0;
                 Learndictionary.itemStates[activity.slotIndex(bookIdLocal, xuanke)] = 0;
-                activity.stateAdapter.setItemStates(Learndictionary.itemStates);
+                activity.bookGallery.setItemStates(Learndictionary.itemStates);
 
 
-                Message m = activity.uiHandler.obtainMessage();
+                Message m = activity.startupHandler.obtainMessage();
                 m.what = 1;
-                activity.uiHandler.sendMessage(m);
-                if (Learndictionary.launchMode == 0) {
+                activity.startupHandler.sendMessage(m);
+                if (Learndictionary.currentPage == 0) {
 
 
                     // With launchMode 0 this thread blocks until StartupHandler sets pagesShown to
@@ -106,7 +106,7 @@ class BookDownloadThread extends Thread {
             System.out.println("我都说没用这刷 了");
             if (mode == 1) {
                 System.out.println("说没有用,就真的没有用");
-                Message mm = activity.errorHandler.obtainMessage();
+                Message mm = activity.dialogHandler.obtainMessage();
                 mm.arg1 = Learndictionary.progressIds[Learndictionary.currentIndex];
                 // 移除队首已处理的书
                 if (Learndictionary.queueSize > 1) {
@@ -128,7 +128,7 @@ class BookDownloadThread extends Thread {
 
                 }
                 mm.what = 1;
-                activity.errorHandler.sendMessage(mm);
+                activity.dialogHandler.sendMessage(mm);
 
             }
         }

@@ -24,11 +24,11 @@ class BookItemClickListener implements AdapterView.OnItemClickListener{
 		public void onItemClick(AdapterView parent, View v, int position,
 				long id) {
 			// A null open state means the book has not been downloaded.
-			String open = activity.bookInfo.getOpenState(activity.bookNames[position], 0);// 判断是否下载了该书籍
+			String open = activity.bookDownDao.getBookName(activity.bookIds[position], 0);// 判断是否下载了该书籍
 			if (open == null) {// 书籍没有被下载
 				// The download dialog needs a network connection; without one, a no-network dialog
 				// is shown.
-				if(activity.isNetworkConnected()){
+				if(activity.isNetworkAvailable()){
 					activity.downloadDialog.show();
 					activity.downloadDialog.setCancelable(true);
 					Window window = activity.downloadDialog.getWindow();
@@ -45,9 +45,9 @@ class BookItemClickListener implements AdapterView.OnItemClickListener{
 					ImageButton quxiao = (ImageButton) window.findViewById(R.id.btn_cancel6);
 					quxiao.setOnClickListener(new CancelDialogListener(this));
 				}else{// 没有网络连接
-					activity.noNetworkDialog.show();
-					activity.noNetworkDialog.setCancelable(true);
-					Window window = activity.noNetworkDialog.getWindow();
+					activity.dialogH.show();
+					activity.dialogH.setCancelable(true);
+					Window window = activity.dialogH.getWindow();
 					
 					window.setLayout((int)(activity.scale*517),(int)(activity.scale*214));
 					window.setContentView(R.layout.dialog10);
@@ -58,7 +58,7 @@ class BookItemClickListener implements AdapterView.OnItemClickListener{
 			} else {// 该书籍已经存在
 				// Opening a downloaded book needs a user; without one, only the login dialog
 				// appears.
-				if (Learndictionary.currentUser == null) {
+				if (Learndictionary.userId == null) {
 					// 未登录时弹出登录对话框
 					LoginDialog.showLoginDialog(activity);
 					

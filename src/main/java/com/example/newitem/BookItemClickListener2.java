@@ -43,7 +43,7 @@ public class BookItemClickListener2 implements AdapterView.OnItemClickListener
 		// numbered from 1 in the DAO, hence i + 1.
 		for (int i = 0; i < shelfIndex; i++)
 		{
-			bookCode = bookCode + owner.shelfDao.getShelfBookCount(i + 1);
+			bookCode = bookCode + owner.bookDao.countBySubject(i + 1);
 		}
 		bookCode = bookCode + position;
 		// Example: shelf counts 5 and 4, shelfIndex 2, position 3 give 5 + 4 + 3 + 10000000 =
@@ -52,26 +52,26 @@ public class BookItemClickListener2 implements AdapterView.OnItemClickListener
 
 		// Kept in a field so the dialog listeners built below can read it after this method
 		// returns.
-		bookId = owner.shelfDao.getBookId(position, shelfIndex + 1);// 读取书架中第position本书的id
+		bookId = owner.bookDao.getBookIdBySubject(position, shelfIndex + 1);// 读取书架中第position本书的id
 
 		owner.selectedBookCode = bookCode;
-		int id1 = owner.shelfDao.getBookId(position, shelfIndex + 1);
+		int id1 = owner.bookDao.getBookIdBySubject(position, shelfIndex + 1);
 		System.out.println("你选 中的id为:" + id1);
-		System.out.println("当前下载的id为" + owner.downloadQueue[0]);
+		System.out.println("当前下载的id为" + owner.progressIds[0]);
 		System.out.println("看下下载列表中有没有这本书:" + owner.isInDownloadList(bookId));
 
 		// Subtracting the offset gives the global index used by downloadedFlags and itemStates.
-		if (owner.downloadedFlags[bookCode - 10000000] == 0
+		if (owner.slotFlags[bookCode - 10000000] == 0
 				&& owner.isInDownloadList(bookId) == false)
 		{
 
-			if (owner.localBookDao.findBook(bookId) == 0)// 判断已有的书籍里面是否有这本书
+			if (owner.bookDownDao.getSumPage(bookId) == 0)// 判断已有的书籍里面是否有这本书
 			{
 				System.out.println("进到无下载区了");
 				owner.currentShelf = shelfIndex;
 				// The gallery adapter is refreshed before the progress saver gets this book's
 				// resources.
-				GalleryAdapter adapter = (GalleryAdapter) owner.shelfGallery
+				GalleryAdapter adapter = (GalleryAdapter) owner.galleryList
 						.getAdapter();
 				adapter.notifyDataSetChanged();
 				adapter.notifyDataSetInvalidated();
@@ -89,10 +89,10 @@ public class BookItemClickListener2 implements AdapterView.OnItemClickListener
 				} catch (Exception e)
 				{
 				}
-				owner.refreshShelf(0);
+				owner.refreshAll(0);
 
 				progressSaver.setPageImages(shelfIndex,
-						owner.shelfDao.getShelfBooks(shelfIndex + 1));
+						owner.bookDao.getFirstPagesBySubject(shelfIndex + 1));
 				System.out.println("第一次的bu2.show=="
 						+ owner.downloadDialog.isShowing());
 				// Show only when hidden; the window is reconfigured below either way.
@@ -154,13 +154,13 @@ public class BookItemClickListener2 implements AdapterView.OnItemClickListener
 			System.out.println("进入矿山了");
 			// 正在下载或者是其他状态
 			if ((owner.itemStates[bookCode - 10000000] == 2)
-					|| (id1 == owner.downloadQueue[0])
-					|| (owner.downloadQueue[0] == 0))
+					|| (id1 == owner.progressIds[0])
+					|| (owner.progressIds[0] == 0))
 			{
 				System.out.println("现在是要去显示已下载的图标");
 				System.out
 						.println("tashikalimitsuketaworiwa ");
-				owner.showDownloadState(2);
+				owner.showDownloadProgress(2);
 			}
 
 			else
@@ -168,9 +168,9 @@ public class BookItemClickListener2 implements AdapterView.OnItemClickListener
 				System.out.println("现在是显示下载完的图标");
 
 				System.out.println("2");
-				owner.busyDialog.show();
-				Window dialog4 = owner.busyDialog.getWindow();
-				owner.busyDialog.setCancelable(true);
+				owner.dialogB.show();
+				Window dialog4 = owner.dialogB.getWindow();
+				owner.dialogB.setCancelable(true);
 
 				dialog4.setLayout((int) (517 * owner.scale),
 						(int) (214 * owner.scale));

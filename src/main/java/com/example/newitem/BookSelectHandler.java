@@ -26,31 +26,31 @@ class BookSelectHandler extends Handler {
         System.out.println("倒⑧插" + msg.what);
         // The slot is written before the zero check, so a what of 0 clears the current slot.
         Learndictionary.progressIds[Learndictionary.currentIndex] = msg.what;
-        Learndictionary.downloadProgress = 0;
+        Learndictionary.downloadPercent = 0;
         System.out.println("万水千山");
         if (msg.what != 0) {
             activity.progressInfo = new ProgressInfo(Learndictionary.userId, msg.what, 1);
             System.out.println("当前的msg.what==========" + msg.what);
 
-            System.out.println("moneydao." + activity.progressStore.contains(activity.progressInfo));
+            System.out.println("moneydao." + activity.moneyAddDao.exists(activity.progressInfo));
 
             // 积分不足且未购买时清空队列
-            if (activity.userStore.coinsOf(Learndictionary.userId) < 100 && (!activity.progressStore.contains(activity.progressInfo))) {
+            if (activity.userMoneyDao.getGold(Learndictionary.userId) < 100 && (!activity.moneyAddDao.exists(activity.progressInfo))) {
                 Learndictionary.progressIds = new int[200];
                 Learndictionary.slotFlags = new int[100];
                 Learndictionary.itemStates = new int[200];
-                Learndictionary.queueActive = false;
-                activity.stateAdapter.setItemStates(Learndictionary.itemStates);
-                activity.selectIndex(0);
-                activity.restartLoading();
+                Learndictionary.downloading = false;
+                activity.bookGallery.setItemStates(Learndictionary.itemStates);
+                activity.refreshAll(0);
+                activity.showCancelDialog12();
             } else {
                 activity.markDownloading(msg.what);
-                HashMap<String, Integer> info = activity.bookCatalog.findBook(msg.what);
+                HashMap<String, Integer> info = activity.bookDao.getRankInfo(msg.what);
                 int xuanke = info.get("xuanke").intValue();
                 int bookId = info.get("idlocal").intValue();
                 // State 2 marks the slot as downloading in the adapter.
                 Learndictionary.itemStates[activity.slotIndex(bookId, xuanke)] = 2;
-                activity.stateAdapter.setItemStates(Learndictionary.itemStates);
+                activity.bookGallery.setItemStates(Learndictionary.itemStates);
 
                 Learndictionary.downloadFinished = true;
 

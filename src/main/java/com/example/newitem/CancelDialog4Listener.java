@@ -16,6 +16,6 @@ import android.view.View;
 
 	public void onClick(View view)
 	{
-		this.owner.owner.busyDialog.dismiss();
+		this.owner.owner.dialogB.dismiss();
 	}
 }

@@ -16,7 +16,7 @@ import android.view.View;
 
 	public void onClick(View view)
 	{
-		this.owner.owner.refreshShelf(0);
+		this.owner.owner.refreshAll(0);
 		this.owner.owner.openDialog.dismiss();
 	}
 }

@@ -16,16 +16,16 @@ class CancelDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            Learndictionary.userId = dh.activity.userStore.flagValue("y");
-            Learndictionary.coins = dh.activity.userStore.coinsOf(Learndictionary.userId);
-            Learndictionary.score = dh.activity.userStore.scoreOf(Learndictionary.userId);
-            Learndictionary.scoreText.setText(String.valueOf(Learndictionary.score));
-            Learndictionary.coinsText.setText(String.valueOf(Learndictionary.coins));
-            dh.activity.bookDialog.dismiss();
+            Learndictionary.userId = dh.activity.userMoneyDao.getUserByCurrent("y");
+            Learndictionary.coins = dh.activity.userMoneyDao.getGold(Learndictionary.userId);
+            Learndictionary.score = dh.activity.userMoneyDao.getStar(Learndictionary.userId);
+            Learndictionary.leftCountView.setText(String.valueOf(Learndictionary.score));
+            Learndictionary.rightCountView.setText(String.valueOf(Learndictionary.coins));
+            dh.activity.openDialog.dismiss();
         } catch (Exception error) {
 
         }
-        dh.activity.selectIndex(0);
+        dh.activity.refreshAll(0);
 
     }
 }

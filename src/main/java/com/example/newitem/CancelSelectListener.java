@@ -15,7 +15,7 @@ class CancelSelectListener implements View.OnClickListener {
 	// 对话框按钮的事件
 	@Override
 	public void onClick(View v) {
-		parent.activity.jumpToRecord(0);// 跳转到第0个记录
+		parent.activity.refreshAll(0);// 跳转到第0个记录
 		parent.activity.openDialog.dismiss();//关闭对话框
 	}
 }

@@ -27,8 +27,8 @@ public class ChoiceClickListener implements View.OnClickListener {
 			// button 1
 			buttonIndex = 1;
 			// Slot is row * 3 + buttonIndex - 1, e.g. row 2, button 1 gives 6.
-			this.activity.storage.put(
-					activity.choiceIds[row * 3 + buttonIndex - 1], "y");
+			this.activity.bookDownDao.updateIsLook(
+					activity.bookIds[row * 3 + buttonIndex - 1], "y");
 			
 			activity.startActivity(selectIntent);
 			activity.finish();
@@ -39,8 +39,8 @@ public class ChoiceClickListener implements View.OnClickListener {
 		case (R.id.button_2):
 			// button 2
 			buttonIndex = 2;
-			this.activity.storage.put(
-					activity.choiceIds[row * 3 + buttonIndex - 1], "y");
+			this.activity.bookDownDao.updateIsLook(
+					activity.bookIds[row * 3 + buttonIndex - 1], "y");
 			activity.startActivity(selectIntent);
 			activity.finish();
 			activity.refreshView();
@@ -49,8 +49,8 @@ public class ChoiceClickListener implements View.OnClickListener {
 			// button 3
 			buttonIndex = 3;
 			
-			this.activity.storage.put(
-					activity.choiceIds[row * 3 + buttonIndex - 1], "y");
+			this.activity.bookDownDao.updateIsLook(
+					activity.bookIds[row * 3 + buttonIndex - 1], "y");
 
 			
 			// Only button 3 adds an extra, keyed by the row number and holding "2".

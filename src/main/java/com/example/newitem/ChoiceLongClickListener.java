@@ -21,7 +21,7 @@ public class ChoiceLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		
 		// Storage is cleared before the switch, so any long press drops earlier picks.
-		activity.storage.clear();
+		activity.bookDownDao.updateIsLook(activity.bookDownDao.getIdByIsLook("y"), "n");
 		switch (v.getId()) {
 		case (R.id.button_1):
 			// button 1
@@ -42,7 +42,7 @@ public class ChoiceLongClickListener implements View.OnLongClickListener {
 
 		// If the view is none of the three buttons, buttonIndex stays 0 on a first press and this
 		// reads row * 3 - 1, which throws for row 0.
-		Learndictionary.showDetail(activity, activity.choiceKeys[row * 3 + buttonIndex - 1]);
+		activity.showConfirmDialog(activity.shelfNames[row * 3 + buttonIndex - 1]);
 		
 		
 		// Returning false lets a normal click still fire after the long press.

@@ -28,17 +28,17 @@ class DeleteBookListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// The index is read before bookInfo.remove, because columnInfo and versionStore use the
 		// same position.
-		int bookIndex = activity.bookInfo.indexOf(bookName);
-		activity.columnInfo.remove(bookIndex);// 删除对应的FourColumnsBookInformation的第index条记录并重设数据
-		String SDFilePath = activity.versionStore.getFilePath(bookIndex);
+		int bookIndex = activity.bookDownDao.getIdByFirst(bookName);
+		activity.questionDao.deleteByCourse(bookIndex);// 删除对应的FourColumnsBookInformation的第index条记录并重设数据
+		String SDFilePath = activity.bookPageDao.getBookPath(bookIndex);
 		// The substring result is discarded, so the full path is what gets deleted.
 		SDFilePath.substring(0, SDFilePath.lastIndexOf("/")-1);
-		activity.deletePath(SDFilePath, true);
+		activity.deleteRecursive(SDFilePath, true);
 		// 删除对应的BookInformation的第index条记录并重设数据
-		activity.bookInfo.remove(bookName);
-		if(activity.bookArray.length == 1)
-			activity.bookArray = null;
-		activity.jumpToRecord(0);// 跳转到第0个记录
+		activity.bookDownDao.deleteByFirst(bookName);
+		if(activity.shelfNames.length == 1)
+			activity.shelfNames = null;
+		activity.refreshAll(0);// 跳转到第0个记录
 		String path = "/mnt/sdcard/hawin";//临时文件夹
 		File file2 = new File(path);
 		if (file2.exists()){//如果该文件存在
@@ -57,6 +57,6 @@ class DeleteBookListener implements View.OnClickListener{
 		SharedPreferences.Editor editor = CurPageDir.edit();
 		editor.clear().commit();
 		dialog.dismiss();
-		activity.refreshHints();// 重新初始化显示消息提示
+		activity.refreshView();// 重新初始化显示消息提示
 	}
 }

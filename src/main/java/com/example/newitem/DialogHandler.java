@@ -29,16 +29,16 @@ class DialogHandler extends Handler {
                     activity.loadingDialog.dismiss();
                 } catch (Exception e) {
                 }
-                activity.historyStore.store(activity.bookCatalog.bookIdAt(activity.slotIds[indexOfTail]));
+                activity.bookDownDao.insertBook(activity.bookDao.getBook(activity.bookIds[indexOfTail]));
                 System.out.println("还是进到线程hd的1500里来了 ");
 
                 try {
-                    activity.bookDialog.show();
+                    activity.openDialog.show();
                 } catch (Exception e) {
 
                 }
-                activity.bookDialog.setCancelable(false);
-                Window window = activity.bookDialog.getWindow();
+                activity.openDialog.setCancelable(false);
+                Window window = activity.openDialog.getWindow();
 
                 // The dialog size is 517 by 214 units times the screen scale, for example 1034 by
                 // 428 at a scale of 2.
@@ -53,12 +53,12 @@ class DialogHandler extends Handler {
             }
         }
         if (msg.what == 1) {
-            HashMap<String, Integer> info = activity.bookCatalog.findBook(msg.arg1);
+            HashMap<String, Integer> info = activity.bookDao.getRankInfo(msg.arg1);
             int xuanke = info.get("xuanke").intValue();
             int bookId = info.get("idlocal").intValue();
 
             System.out.println("进入泶渊了");
-            activity.clearPending();
+            activity.dismissAllDialogs();
 
             System.out.println("bu3........没出来");
             // 找到队列中下一个待下载的位置
@@ -78,36 +78,36 @@ class DialogHandler extends Handler {
             if (Learndictionary.progressIds[0] != 0) {
                 System.out.println("不会一个都没进去吧");
                 int code2 = activity.slotIndex(bookId, xuanke);
-                activity.listView.invalidate();
-                activity.listView.postInvalidate();
+                activity.galleryList.invalidate();
+                activity.galleryList.postInvalidate();
 
 
                 System.out.println("code2========-------------------------------------------------------" + code2);
-                System.out.println("现在在下的是那本书" + activity.bookCatalog.describeBook(Learndictionary.progressIds[Learndictionary.currentIndex], 0) + "顺序是:" + Learndictionary.currentIndex);
-                Message ulm = activity.loadHandler.obtainMessage();
+                System.out.println("现在在下的是那本书" + activity.bookDao.getBookName(Learndictionary.progressIds[Learndictionary.currentIndex], 0) + "顺序是:" + Learndictionary.currentIndex);
+                Message ulm = activity.selectHandler.obtainMessage();
                 ulm.what = Learndictionary.progressIds[Learndictionary.currentIndex];
-                ulm.obj = activity.stateAdapter;
+                ulm.obj = activity.bookGallery;
 
-                activity.loadHandler.sendMessage(ulm);
+                activity.selectHandler.sendMessage(ulm);
             } else {
                 // The queue is empty: marks it inactive and, in launchMode 1, asks for
                 // confirmation.
                 if (Learndictionary.progressIds[Learndictionary.currentIndex] == 0 || activity.scanIndex == Learndictionary.currentIndex) {
                     System.out.println("不会一个都没进去吧2");
-                    Learndictionary.queueActive = false;
-                    activity.listView.invalidate();
-                    activity.listView.postInvalidate();
-                    if (Learndictionary.launchMode == 1) {
+                    Learndictionary.downloading = false;
+                    activity.galleryList.invalidate();
+                    activity.galleryList.postInvalidate();
+                    if (Learndictionary.currentPage == 1) {
                         try {
-                            activity.confirmDialog.show();
+                            activity.openDialog.show();
                         } catch (Exception error) {
                         }
                     } else
                         System.out.println("无语独上天楼");
                     // The buttons are wired only if show() succeeded.
-                    if (activity.confirmDialog.isShowing()) {
-                        activity.confirmDialog.setCancelable(false);
-                        Window window = activity.confirmDialog.getWindow();
+                    if (activity.openDialog.isShowing()) {
+                        activity.openDialog.setCancelable(false);
+                        Window window = activity.openDialog.getWindow();
 
                         window.setLayout((int) (517 * activity.scale), (int) (214 * activity.scale));
                         window.setContentView(R.layout.dialog5);

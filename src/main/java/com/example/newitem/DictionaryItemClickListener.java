@@ -9,11 +9,11 @@ import android.view.View;
  */
 class DictionaryItemClickListener implements View.OnClickListener {
 
-	final ItemDialogHandler owner;
+	final DialogHandler owner;
 	private final int row;
 	private final int column;
 	
-	DictionaryItemClickListener(ItemDialogHandler owner, int row, int column) {
+	DictionaryItemClickListener(DialogHandler owner, int row, int column) {
 		this.owner = owner;
 		this.row = row;
 		this.column = column;
@@ -23,13 +23,13 @@ class DictionaryItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		System.out.println("this is is+"+row+"wu yu+"+column);
-		owner.activity.storage.put(owner.activity.prefsHelper.getBookIdAt(row,column+1), "y");
+		owner.activity.bookDownDao.updateIsLook(owner.activity.bookDao.getBookIdBySubject(row,column+1), "y");
 		
 	
 		System.out.println("现在不没碎的");
-		System.out.println("当前进入的id为:"+owner.activity.prefsHelper.getBookIdAt(row,column+1));
+		System.out.println("当前进入的id为:"+owner.activity.bookDao.getBookIdBySubject(row,column+1));
 		// The dialog is dismissed before finish() so it does not outlive its activity's window.
-		owner.activity.dialog.dismiss();
+		owner.activity.openDialog.dismiss();
 		
 		owner.activity.startActivity(new Intent(owner.activity, Select.class));
 		owner.activity.finish();

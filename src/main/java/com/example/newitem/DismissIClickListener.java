@@ -14,6 +14,6 @@ class DismissIClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.iDialog.dismiss();
+        activity.dialogI.dismiss();
     }
 }

@@ -14,6 +14,6 @@ class DismissJbClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.jbDialog.dismiss();
+        activity.dialogJ.dismiss();
     }
 }

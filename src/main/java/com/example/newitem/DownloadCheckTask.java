@@ -16,7 +16,7 @@ class DownloadCheckTask extends TimerTask {
     @Override
     public void run() {
 
-        if (Learndictionary.downloadFinished == true && Learndictionary.launchMode == 0) {
+        if (Learndictionary.downloadFinished == true && Learndictionary.currentPage == 0) {
             System.out.println("downfinish1==" + Learndictionary.downloadFinished);
             Learndictionary.finishTicks++;
             // 刷新几次后复位
@@ -24,7 +24,7 @@ class DownloadCheckTask extends TimerTask {
                 Learndictionary.downloadFinished = false;
                 Learndictionary.finishTicks = 0;
             }
-            timerThread.activity.uiHandler.sendEmptyMessage(2);
+            timerThread.activity.startupHandler.sendEmptyMessage(2);
 
         }
 

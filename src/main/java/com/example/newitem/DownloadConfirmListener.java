@@ -25,36 +25,36 @@ class DownloadConfirmListener implements View.OnClickListener {
 	// 对话框按钮的事件
 	@Override
 	public void onClick(View v) {
-		if(Learndictionary.currentUser==null){
+		if(Learndictionary.userId==null){
 			LoginDialog.showLoginDialog(parent.activity);
 			parent.activity.downloadDialog.dismiss();
 		}else{
-			parent.activity.progressInfo = new ProgressInfo(Learndictionary.currentUser,parent.activity.bookNames[position],1);
+			parent.activity.progressInfo = new ProgressInfo(Learndictionary.userId,parent.activity.bookIds[position],1);
 			// With under 100 coins and no earlier purchase, scores are reset and the list
 			// refreshes, but no download starts.
-			if(parent.activity.coinStore.getCoins(Learndictionary.currentUser)<100 && !parent.activity.purchasedBooks.contains(parent.activity.progressInfo)){
-				Learndictionary.detailScores = new int[200];//初始化读取详细得分的一维整型数组
-				Learndictionary.pageScores=new int[100];
-				Learndictionary.answerMarks = new int[200];
-				Learndictionary.scoresLoaded = false;
-				parent.activity.scoreAdapter.setMarks(Learndictionary.answerMarks);
-				parent.activity.jumpToRecord(0);// 跳转到第0个记录
-				parent.activity.refreshBookList();
+			if(parent.activity.userMoneyDao.getGold(Learndictionary.userId)<100 && !parent.activity.moneyAddDao.exists(parent.activity.progressInfo)){
+				Learndictionary.progressIds = new int[200];//初始化读取详细得分的一维整型数组
+				Learndictionary.slotFlags=new int[100];
+				Learndictionary.itemStates = new int[200];
+				Learndictionary.downloading = false;
+				parent.activity.bookGallery.setItemStates(Learndictionary.itemStates);
+				parent.activity.refreshAll(0);// 跳转到第0个记录
+				parent.activity.showCancelDialog12();
 			}else{
 				// Network check; with no network, notice 3 is shown.
-				if(parent.activity.network.isAvailable()){//false为网络不好
+				if(parent.activity.networkChecker.checkConnection()){//false为网络不好
 					// A download starts only when the book has a version other than 0 and the
 					// first detailed score is 0.
-					if (parent.activity.versionInfo.getVersion(parent.activity.bookNames[position]) != 0) {
-						if(Learndictionary.detailScores[0] == 0){
+					if (parent.activity.versionDao.getVersion() != 0) {
+						if(Learndictionary.progressIds[0] == 0){
 								Learndictionary.downloadPercent = 0;
 								
 								// 获取书籍进度信息
-								parent.activity.progressClient.request(Learndictionary.currentUser+","+parent.activity.bookNames[position]+","+"down");
+								parent.activity.recordClient.send(Learndictionary.userId+","+parent.activity.bookIds[position]+","+"down");
 								
 								// Only the show() call depends on the flag; the layout below
 								// always runs.
-								if(Learndictionary.showProgressFlag==1)
+								if(Learndictionary.currentPage==1)
 								parent.activity.progressDialog.show();// 显示下载进度对话框
 							parent.activity.progressDialog.setCancelable(false);
 							Window window = parent.activity.progressDialog.getWindow();
@@ -71,7 +71,7 @@ class DownloadConfirmListener implements View.OnClickListener {
 										parent.activity.progressBar.getLayoutParams().height = (int)(Learndictionary.screenHeight/15);
 									
 									// 删除原有的书籍文件
-									parent.activity.deleteBookFiles(parent.activity.bookNames[position]);
+									parent.activity.deleteRecursive(parent.activity.bookPageDao.getBookPath(parent.activity.bookIds[position]), true);
 									
 									// downloadPercent is reset right before the polling thread
 									// starts reading it.
@@ -83,7 +83,7 @@ class DownloadConfirmListener implements View.OnClickListener {
 					parent.activity.downloadDialog.dismiss();
 				}else{
 					parent.activity.downloadDialog.dismiss();
-					parent.activity.showNoticeDialog(3);
+					parent.activity.showLinkDialog(3);
 					}
 			}
 		}

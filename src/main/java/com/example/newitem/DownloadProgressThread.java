@@ -31,24 +31,24 @@ class DownloadProgressThread extends Thread {
 				if(Learndictionary.downloadPercent>=95){
 					System.out.println("死胡同");
 				}
-				if (parent.parent.activity.network.isAvailable() == false) {// false为网络不好
+				if (parent.parent.activity.networkChecker.checkConnection() == false) {// false为网络不好
 					Learndictionary.networkFailed = 1;
 					break;
 						}
 					}
 					System.out.println("下完了2.哥们你那样");
 					parent.parent.activity.progressBar.setProgress(100);
-					parent.parent.activity.progressInfo = new ProgressInfo(Learndictionary.currentUser,parent.parent.activity.bookNames[position],1);
+					parent.parent.activity.progressInfo = new ProgressInfo(Learndictionary.userId,parent.parent.activity.bookIds[position],1);
 					// 100 coins are charged once per book, only when both the stored and in-memory
 					// balances reach 100.
-					if (!parent.parent.activity.purchasedBooks.contains(parent.parent.activity.progressInfo)) {
-						if (parent.parent.activity.coinStore.getCoins(Learndictionary.currentUser) >= 100 && Learndictionary.coins>=100) {
-							parent.parent.activity.coinStore.setBookCount(Learndictionary.currentUser, ++Learndictionary.bookCount);
+					if (!parent.parent.activity.moneyAddDao.exists(parent.parent.activity.progressInfo)) {
+						if (parent.parent.activity.userMoneyDao.getGold(Learndictionary.userId) >= 100 && Learndictionary.coins>=100) {
+							parent.parent.activity.userMoneyDao.updateStar(Learndictionary.userId, ++Learndictionary.score);
 							Learndictionary.coins -= 100;
-							parent.parent.activity.coinStore.setCoins(Learndictionary.currentUser,Learndictionary.coins);
-							parent.parent.activity.purchasedBooks.add(parent.parent.activity.progressInfo);
-							parent.parent.activity.recordClient.send(
-									Learndictionary.currentUser+","+parent.parent.activity.bookNames[position]+","+"1", 1);
+							parent.parent.activity.userMoneyDao.updateGold(Learndictionary.userId,Learndictionary.coins);
+							parent.parent.activity.moneyAddDao.addIfAbsent(parent.parent.activity.progressInfo);
+							parent.parent.activity.syncClient.sync(
+									Learndictionary.userId+","+parent.parent.activity.bookIds[position]+","+"1", 1);
 						}
 					}
 				}catch (InterruptedException e) {
@@ -60,14 +60,14 @@ class DownloadProgressThread extends Thread {
 						System.out.println("下完了.哥们你那样");
 					parent.parent.activity.progressBar.setProgress(100);
 					Learndictionary.downloadPercent = 0;
-					Message msg = parent.parent.activity.downloadHandler.obtainMessage();//获取消息
+					Message msg = parent.parent.activity.dialogHandler.obtainMessage();//获取消息
 					msg.what = 1500;
 					msg.arg1 = position;
-					parent.parent.activity.downloadHandler.sendMessage(msg);
+					parent.parent.activity.dialogHandler.sendMessage(msg);
 				} else {
 					Learndictionary.networkFailed = 0;
 					Learndictionary.downloadPercent = 0;
-					parent.parent.activity.showNoticeDialog(2);// 网络不好
+					parent.parent.activity.showLinkDialog(2);// 网络不好
 				}
 			}
 		}

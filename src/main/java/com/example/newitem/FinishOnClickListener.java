@@ -19,7 +19,7 @@ class FinishOnClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         if (finishOnClick == 1) activity.finish();
-        activity.exitDialog.dismiss();
+        activity.linkDialog.dismiss();
     }
 
 }

@@ -40,8 +40,8 @@ public class GalleryAdapter extends BaseAdapter {
 		
 		// Shows at most visibleCount rows, capped by the number of books, e.g. visibleCount 10
 		// with 7 books gives 7.
-		return visibleCount >= activity.bookProvider.getBooks().length ? activity.bookProvider
-				.getBooks().length : visibleCount;
+		return visibleCount >= activity.settings.getSubjects().length ? activity.settings
+				.getSubjects().length : visibleCount;
 	}
 
 	@Override
@@ -59,24 +59,24 @@ public class GalleryAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		View layout = convertView;
-		System.out.println("downposition======="+activity.selectedPosition);
+		System.out.println("downposition======="+activity.downPosition);
 
 		// Records the row being built in a static; the selection listeners and savedSelections
 		// lookups below read it.
 		Learndictionary.currentRow = position;
 
 		// Score labels are refreshed on every row build unless loginFlag is 1.
-		if(Learndictionary.loginFlag!=1){
-			Learndictionary.scoreText1.setText(""+Learndictionary.score1);
-		    Learndictionary.scoreText2.setText(""+Learndictionary.score2);
+		if(Learndictionary.loginMode!=1){
+			Learndictionary.leftCountView.setText(""+Learndictionary.score);
+		    Learndictionary.rightCountView.setText(""+Learndictionary.coins);
 		}
 		// Both branches build the same row; they differ only in the selection listener attached
 		// and extra logging.
-		if (layout != null &&Learndictionary.listMode !=1) {
+		if (layout != null &&Learndictionary.galleryFlag !=1) {
 			
 			// selectedPosition 1000 means every row is rebuilt; otherwise only the selected row
 			// is, and the others keep convertView.
-			if(activity.selectedPosition ==1000 || position == activity.selectedPosition ){
+			if(activity.downPosition ==1000 || position == activity.downPosition ){
 				
 				layout = inflater.inflate(R.layout.listviewgallery_listview, null);
 				layout.setFocusableInTouchMode(true);
@@ -85,7 +85,7 @@ public class GalleryAdapter extends BaseAdapter {
 				
 				ImageButton viewButton = (ImageButton) layout
 						.findViewById(R.id.listviewbutton);
-				activity.bindButton(viewButton, activity.imageRoot, position);
+				activity.loadBookImage(viewButton, activity.subjects, position);
 
 				
 				ImageView shelfImage = (ImageView) layout.findViewById(R.id.imgshujia);
@@ -146,8 +146,8 @@ public class GalleryAdapter extends BaseAdapter {
 				
 
 				// getRowCount is called with position + 1, so counts are looked up one-based.
-				if (position < activity.prefsHelper.getRowCount(position+1)) {
-					if(activity.prefsHelper.getRowCount(position+1) > 1){
+				if (position < activity.bookDao.countBySubject(position+1)) {
+					if(activity.bookDao.countBySubject(position+1) > 1){
 						System.out.println("当前选中的position是第"+position+"项");
 						if(position<1){
 							activity.currentGallery.setSelection(1);
@@ -155,15 +155,15 @@ public class GalleryAdapter extends BaseAdapter {
 						
 						// A saved selection is reused only while it is below the row's item count;
 						// otherwise item 1 is selected.
-						if(Learndictionary.savedSelections[Learndictionary.currentRow]<activity.prefsHelper.getRowCount(Learndictionary.currentRow+1)){
-							activity.currentGallery.setSelection(Learndictionary.savedSelections[Learndictionary.currentRow]);
+						if(Learndictionary.subjectStates[Learndictionary.currentRow]<activity.bookDao.countBySubject(Learndictionary.currentRow+1)){
+							activity.currentGallery.setSelection(Learndictionary.subjectStates[Learndictionary.currentRow]);
 						}else{
 							activity.currentGallery.setSelection(1);	
 						}
 						
 						
 						activity.currentGallery.setOnItemSelectedListener(new SelectionListener(this));// 绑定OnItemSelectedListener事件
-					}else if(activity.prefsHelper.getRowCount(position+1) == 0){
+					}else if(activity.bookDao.countBySubject(position+1) == 0){
 
 					}else {
 						activity.currentGallery.setSelection(0);
@@ -190,7 +190,7 @@ public class GalleryAdapter extends BaseAdapter {
 				
 				// Reached when there is no convertView or listMode is 1; a null convertView on a
 				// row that is not selected is returned as null below.
-				if(activity.selectedPosition ==1000 || position == activity.selectedPosition ){
+				if(activity.downPosition ==1000 || position == activity.downPosition ){
 					
 					  layout = inflater.inflate(R.layout.listviewgallery_listview, null);
 					layout.setFocusableInTouchMode(true);
@@ -199,7 +199,7 @@ public class GalleryAdapter extends BaseAdapter {
 					
 					ImageButton viewButton = (ImageButton) layout
 							.findViewById(R.id.listviewbutton);
-					activity.bindButton(viewButton, activity.imageRoot, position);
+					activity.loadBookImage(viewButton, activity.subjects, position);
 					
 					
 					ImageView shelfImage = (ImageView) layout.findViewById(R.id.imgshujia);
@@ -253,16 +253,16 @@ public class GalleryAdapter extends BaseAdapter {
 					
 					
 
-					if (position < activity.prefsHelper.getRowCount(position+1)) {
-						if(activity.prefsHelper.getRowCount(position+1) > 1){
+					if (position < activity.bookDao.countBySubject(position+1)) {
+						if(activity.bookDao.countBySubject(position+1) > 1){
 							System.out.println("当前选中的position是第"+position+"项");
 							if(position<1){
 								activity.currentGallery.setSelection(1);
 							}
 							
-							if(Learndictionary.savedSelections[Learndictionary.currentRow]<activity.prefsHelper.getRowCount(Learndictionary.currentRow+1)){
-								activity.currentGallery.setSelection(Learndictionary.savedSelections[Learndictionary.currentRow]);
-								System.out.println("当前刷新的是第galint项"+Learndictionary.currentRow+",其中它指向了"+Learndictionary.savedSelections[Learndictionary.currentRow]+"--------------------------------");
+							if(Learndictionary.subjectStates[Learndictionary.currentRow]<activity.bookDao.countBySubject(Learndictionary.currentRow+1)){
+								activity.currentGallery.setSelection(Learndictionary.subjectStates[Learndictionary.currentRow]);
+								System.out.println("当前刷新的是第galint项"+Learndictionary.currentRow+",其中它指向了"+Learndictionary.subjectStates[Learndictionary.currentRow]+"--------------------------------");
 							}else{
 								activity.currentGallery.setSelection(1);	
 							}
@@ -270,7 +270,7 @@ public class GalleryAdapter extends BaseAdapter {
 							
 							// This branch logs selections as well as recording them.
 							activity.currentGallery.setOnItemSelectedListener(new LoggingSelectionListener(this));// 绑定OnItemSelectedListener事件
-						}else if(activity.prefsHelper.getRowCount(position+1) == 0){
+						}else if(activity.bookDao.countBySubject(position+1) == 0){
 						}else {
 							activity.currentGallery.setSelection(0);
 						}

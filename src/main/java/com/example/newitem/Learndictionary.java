@@ -63,11 +63,10 @@ import dictionary.app.NetworkChecker;
 import dictionary.app.ServerConfig;
 import dictionary.app.SyncManager;
 import app.book2.BookDownloader;
-import download.BookImageLoader;
+import app.network.PanhangSender;
 import app.gallery.BookGallery;
 import app.money.MoneySyncer;
 import app.network.DataCollector;
-import network.NetworkResult;
 import app.network.SyncClient;
 import app.ranking.RankingLoader;
 import app.store.SettingsLoader;
@@ -90,12 +89,12 @@ public class Learndictionary extends Activity {
 	static int resumeFlag=0;
 	static int createCount=0;
 	static int lifeState=0;//状态符:0初始化,1运行中,2已停止
-	public static int downloadIndex;
+	public static int currentIndex;
 	//当前下载项在下载列表中的位置
-	public static int downloadTotal;// 下载列表中的总数
+	public static int queueSize;// 下载列表中的总数
 	public static int downloadPercent;
 	//下载进度百分比
-	public static int downloadState;
+	public static int lastNotifiedPercent;
 	static float screenWidth;
 	//屏幕高度
 	static float screenHeight;
@@ -107,51 +106,51 @@ public class Learndictionary extends Activity {
 	static float density;
 	//每个学科的状态
 	static int[] subjectStates;
-	public static float scaleFactor;
-	public static float textScale;
+	public static float widthScale;
+	public static float fontScale;
 	//左边计数视图
 	static TextView leftCountView;
 	//右边计数视图
 	static TextView rightCountView;
 	static Learndictionary instance;
 	public static int selectedIndex=0;
-	public static int coinsLeft=0;
-	public static int coinsRight=0;
+	public static int score=0;
+	public static int coins=0;
 	//当前用户名
-	public static String userName=null;
+	public static String userId=null;
 	static int loginMode=1;
-	public static int maxItems=1000;
+	public static int loginType=1000;
 	//加载标记:加载完成后为1,否则为0
 	public static int loadState=0;
 	public static int galleryFlag=1;
 	//刷新列表标记
 	public static int refreshFlag=0;
-	public static int pageStep=1;
+	public static int progressLogCount=1;
 	//下载列表中的书籍id
-	public static int[] downloadIds=new int[200];
+	public static int[] progressIds=new int[200];
 	public static int currentPage=1;
 	//是否自动下载
-	public static boolean autoDownload=false;
+	public static boolean downloading=false;
 	//每个项目的状态
 	public static int[] itemStates=new int[200];
 	//开始下载的次数
 	public static int downloadCalls=0;
-	public static int netState=0;
-	public static boolean checkedFlag=false;
-	public static int idleCount=0;
+	public static int networkFailed=0;
+	public static boolean downloadFinished=false;
+	public static int finishTicks=0;
 	static int stateIdle=0;
 	static int stateSelected=1;
 	//当前选中的标签
 	static int selectedTab=2;
 	//调用onDestroy时设置此标记
-	static int destroyFlag=1;
-	static int[] pageFlags=new int[100];
-	static int[][] gridCache=new int[100][100];
-	static int resetCount=0;
-	static int lastScrollPos=0;
-	static int lastPanelY=0;
+	static int modeFourFlag=1;
+	static int[] slotFlags=new int[100];
+	static int[][] bookResources=new int[100][100];
+	static int downloadedPages=0;
+	static int currentRow=0;
+	static int pagesShown=0;
 
-	TextView titleText;
+	TextView nameText;
 	// 排行榜顶部文本
 	TextView topPangText;
 	// 头像背景图
@@ -160,7 +159,7 @@ public class Learndictionary extends Activity {
 	View shelfView;
 	AlertDialog dialogA;
 	AlertDialog dialogB;
-	AlertDialog dialogC;
+	AlertDialog openDialog;
 	AlertDialog dialogD;
 	//下载进度对话框
 	AlertDialog progressDialog;
@@ -171,31 +170,31 @@ public class Learndictionary extends Activity {
 	AlertDialog dialogH;
 	AlertDialog dialogI;
 	AlertDialog dialogJ;
-	AlertDialog dialogK;
+	AlertDialog exitDialog;
 	AlertDialog dialogL;
-	int pendingPage;
+	static int pendingActionId;
 	PageRecord pageRecord;
 	int loopIndex;
-	int lastPage;
+	int selectedBookCode;
 	//排行榜视图
 	View phangView;
 	View listPhangView;
 	//图书id数组
 	int[] bookIds;
 	LinearLayout listLayout;
-	Gallery gallery;
+	Gallery currentGallery;
 	int subjectCount;
 	//进度条
 	RoundProgressBar progressBar;
 	String[] subjects;
 	String[] titles;
 	String[] titleList;
-	ExamSession examSession;
+	ExamSession currentBookId;
 	CoverDownloadManager coverDownloadManager;
 	//书架名称列表
 	String[] shelfNames;
 	AlertDialog dialogY;
-	AlertDialog dialogZ;
+	AlertDialog downloadDialog;
 	private CoverLoader coverLoader;
 	private Map bitmapCache;//图像缓存
 	private ShelfAdapter shelfAdapter;
@@ -207,18 +206,20 @@ public class Learndictionary extends Activity {
 	SettingsLoader settings;
 	private String[][] subjectPages;
 	String[]  bookNames;
-	String[]  imagePaths;//图书封面存放路径
+	String[]  fileNames;//图书封面存放路径
 	ListView galleryList;
 	Notification notification ;
+	int downloadedBytes;
+	int totalBytes;
 	int thumbWidth;
 
 	ImageButton huadong1Button;//左侧主菜单按钮
-	ImageButton huadong21Button;//左侧按钮1
-	ImageButton huadong22Button;//左侧按钮2
-	ImageButton huadong23Button;//左侧按钮3
+	ImageButton leftPanel;//左侧按钮1
+	ImageButton rightPanel;//左侧按钮2
+	ImageButton overlayView;//左侧按钮3
 	ImageButton huadong24Button;//左侧按钮4
 
-	LinearLayout huadong2Layout;//左侧线性布局
+	LinearLayout animatedPanel;//左侧线性布局
 	RelativeLayout huadong0Layout;//左侧相对布局
 
 	ImageButton backTrueButton;
@@ -234,23 +235,23 @@ public class Learndictionary extends Activity {
 	ImageButton phangButton4;
 	ProgressInfo progressInfo;
 
-	int shelfCount;
+	int currentShelf;
 
 	private BookDownloader bookDownloader;
 	private MoneySyncer moneySyncer;
 	private  RankingLoader rankingLoader ;
-	LinearLayout bottomLayout;
-	Button button;
-	EditText inputText;
-	ListView resultList;
-	ImageButton imbSetting;
-	ImageButton imbFile;
+	LinearLayout contactLayout;
+	Button contactBackButton;
+	EditText adviceInput;
+	ListView aboutList;
+	ImageButton submitButton;
+	ImageButton exitButton;
 	LinearLayout totalLayout;
-	PopupWindow popup;
+	PopupWindow contactPopup;
 	//对话框尺寸缩放比例
-	float dialogScale;
+	public static float scale;
 	private RelativeLayout updateLayout1;
-	private  LinearLayout updateLayout2;
+	LinearLayout updateLayout2;
 	private LinearLayout updateLayout3;
 	private LinearLayout updateLayout4;
 	private boolean largeScreen;
@@ -267,17 +268,17 @@ public class Learndictionary extends Activity {
 	private MoneyAddUpDao moneyAddUpDao = new MoneyAddUpDao(this);
 	UserMoneyDao userMoneyDao = new UserMoneyDao(this);
 	LoginDialog loginDialog = new LoginDialog();
-	public Handler handler = new MessageHandler(this);
+	public Handler handler = new LoginResultHandler(this);
 	DataCollector dataCollector = new DataCollector(this);
-	public HelpAnimations helpAnimations = new HelpAnimations();
+	public HelpAnimations animator = new HelpAnimations();
 	public SyncClient syncClient = new SyncClient(this);
 	public Handler startupHandler = new StartupHandler(this);
 	//上课记录计时类
 	CourseTimer courseTimer = new CourseTimer(this);
 	public NetworkChecker networkChecker = new NetworkChecker(startupHandler);
-	public Handler selectHandler = new SelectHandler(this);
+	public Handler selectHandler = new BookSelectHandler(this);
 	public Handler progressHandler = new ProgressHandler(this);
-	NetworkResult networkResult = new NetworkResult();
+	PanhangSender recordClient = new PanhangSender();
 	int displayMode = 1;
 	SpannableString spannableText = null;
 	private int shelfInitState=0;
@@ -292,10 +293,10 @@ public class Learndictionary extends Activity {
 	BookPageDao bookPageDao = new BookPageDao(this);
 	Handler refreshHandler = new ViewRefreshHandler(this);
 	int[] location= new int[2];
-	int scrollOffset = 0;
+	int scanIndex = 0;
 	int downPosition = 1000;
-	private BookImageLoader imageLoader = new BookImageLoader(this);
-	List galleries = new ArrayList();
+	private CoverLoader imageLoader = new CoverLoader(this);
+	List bookItems = new ArrayList();
 	BookGallery bookGallery = new BookGallery();
 	NotificationManager notificationManager = null;
 	Handler mainHandler = new MainMessageHandler(this);
@@ -311,7 +312,7 @@ public class Learndictionary extends Activity {
 			System.out.println("当前学科的第一个为:" + bsa[0]);
 			BookGallery gallery = new BookGallery(this, screenHeight, density,bsa, i, (int) (screenWidth / 5f));
 			gallery.createAdapter(this);
-			if (galleryFlag == 1 || galleries.get(i) != null) 	galleries.add(gallery);}}
+			if (galleryFlag == 1 || bookItems.get(i) != null) 	bookItems.add(gallery);}}
 
 	final void startRankingDownload() {
 		System.out.println("进入了排行下载开始了");
@@ -322,19 +323,19 @@ public class Learndictionary extends Activity {
 
 	final void startMoneySync() {
 		String uriPath = "http://" + ServerConfig.getHost() + ":" + ServerConfig.getPort() + "/myservlets/usermoney_servlet";
-		moneySyncer = new MoneySyncer(this,mainHandler,userName);
+		moneySyncer = new MoneySyncer(this,mainHandler,userId);
 		moneySyncer.fetch(uriPath);
 		loginMode=loginMode+1;
 		System.out.println("先运行这里");}
 
-	private boolean isNetworkAvailable() {
+	boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		return connectivityManager.getActiveNetworkInfo() != null ? connectivityManager.getActiveNetworkInfo().isAvailable() : false;}
 
 	private void startTimerThread() {
 		new TimerStarterThread(this).start();}
 
-	final void showDownloadComplete() {
+	final void onDownloadComplete() {
 		 System.out.println("进入到这里面来了....");
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;//轻点通知后移除该通知
 		Uri uri =Uri.fromFile(new File(ServerConfig.storageDir + "foxlearn.apk"));
@@ -355,7 +356,7 @@ public class Learndictionary extends Activity {
 		 instance.sendBroadcast(intent);
 		 System.out.println("发送广播成功");}
 
-	private void setCachedImage(ImageView iv,String fileName){
+	void setBookImage(ImageView iv,String fileName){
 		bitmapCache=new HashMap();
 		if (fileName != null) {
 			if (getCachedBitmap(fileName) != null) {
@@ -376,13 +377,13 @@ public class Learndictionary extends Activity {
 		Intent intent1=new Intent("com.iedufoxconn.Select_Activity.Logout");
 		context.sendBroadcast(intent1);}
 
-	private void showConfirmDialog(final String id) {
+	void showConfirmDialog(final String id) {
 		subjectCount = shelfNames.length;
 		final AlertDialog dialog = new AlertDialog.Builder(this).create();
 		dialog.show();
 		dialog.setCancelable(true);
 		Window window = dialog.getWindow();
-		window.setLayout((int) (517.0F * dialogScale), (int) (214.0F * dialogScale));
+		window.setLayout((int) (517.0F * scale), (int) (214.0F * scale));
 		window.setContentView(R.layout.dialog1);
 		ImageButton ibtnOk = (ImageButton) window.findViewById(R.id.btn_ok);
 		this.bookGallery.setItemStates(itemStates);
@@ -393,7 +394,7 @@ public class Learndictionary extends Activity {
 		this.bookGallery.setItemStates(itemStates);
 		refreshAll(0);}
 
-	private void openApk(String path) {
+	void installApk(String path) {
 		File file = new File(path);
 		Intent intent = new Intent();
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -404,7 +405,7 @@ public class Learndictionary extends Activity {
 	public static void setLoginState(int userName){
 		loginMode=userName;}
 
-	final void downloadBookPage(int  id) {
+	final void markDownloading(int  id) {
 		String uriPath = "http://" + ServerConfig.getHost() + ":" + ServerConfig.getPort() + "/myservlets/bookpage_servlet";
 		System.out.println( "id======" + id);
 		System.out.println( "pagepath=======" + uriPath);
@@ -419,21 +420,24 @@ public class Learndictionary extends Activity {
 	public static float getScreenHeight() {
 		return screenHeight;}
 
+	public static int getRefreshFlag() {
+		return refreshFlag;}
+
 	public static int getCurrentIndex() {
 		return selectedIndex;}
 
-	public int computeOffset(int index, int subjectIndex) {
+	public int slotIndex(int index, int subjectIndex) {
 		int offset = 0;
 		for (int i = 0; i < subjectIndex; i++) {
 			offset += bookDao.countBySubject(i + 1);
 			}
 		return offset + index;}
 
-	public void hideShelf() {
+	public void resetLayout() {
 		phangView.setVisibility(View.GONE);
 		shelfView.setVisibility(View.INVISIBLE);}
 
-	public void showPangList(final int stage){
+	public void selectRank(final int stage){
 		 pangList = (ListView) findViewById(R.id.listpangh);
 		System.out.println("phud.getCount()=======" + hotDao.countHot());
 
@@ -447,13 +451,13 @@ public class Learndictionary extends Activity {
 			pangList.setOnItemClickListener(new BookItemClickListener(this));
 		}}
 
-	public synchronized void  onGalleryItemLoaded(int position, int action, BookGallery bookGallery2) {
+	public synchronized void  bindGallery(int position, int action, BookGallery bookGallery2) {
 		downPosition = position;
 		GalleryAdapter sga = (GalleryAdapter) this.galleryList.getAdapter();
 		sga.notifyDataSetChanged();
 		sga.notifyDataSetInvalidated();
 		System.out.println( "这是第" + downloadCalls++ + "次开始下载");
-		if (autoDownload) {
+		if (downloading) {
 			if (downloadPercent >= 100) {
 				downloadPercent = 0;}
 			showDownloadProgress( 1);}
@@ -489,7 +493,7 @@ public class Learndictionary extends Activity {
 		for (int i = 0; i < subjectStates.length; i++) {
 			subjectStates[i] = 1;}
 		loadState = 1;
-		System.out.println("当前用户名为2:++++++++++++++++++++++++++++++++++++++++++"	+ userName);
+		System.out.println("当前用户名为2:++++++++++++++++++++++++++++++++++++++++++"	+ userId);
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			try{
 				loadingDialog.dismiss();
@@ -522,24 +526,24 @@ public class Learndictionary extends Activity {
 		topPangText=(TextView)findViewById(R.id.toppangh);//排行榜板头
 		huadong0Layout=(RelativeLayout)findViewById(R.id.huadong_0);//左侧菜单
 		huadong1Button=(ImageButton)findViewById(R.id.huadong_1);//左侧主菜单
-		huadong2Layout=(LinearLayout)findViewById(R.id.huadong_2);//左侧布局主菜单
-		huadong21Button=(ImageButton)findViewById(R.id.huadong_21);//左侧布局按钮1
-		huadong22Button=(ImageButton)findViewById(R.id.huadong_22);//左侧布局按钮2
-		huadong23Button=(ImageButton)findViewById(R.id.huadong_23);//左侧布局按钮3
+		animatedPanel=(LinearLayout)findViewById(R.id.huadong_2);//左侧布局主菜单
+		leftPanel=(ImageButton)findViewById(R.id.huadong_21);//左侧布局按钮1
+		rightPanel=(ImageButton)findViewById(R.id.huadong_22);//左侧布局按钮2
+		overlayView=(ImageButton)findViewById(R.id.huadong_23);//左侧布局按钮3
 		huadong24Button=(ImageButton)findViewById(R.id.huadong_24);//左侧布局按钮4
 
 		//按屏幕尺寸设置大小
-		huadong2Layout.getLayoutParams().width=(int)(screenWidth/2f);
-		huadong2Layout.getLayoutParams().height=(int)(screenHeight/23f);
+		animatedPanel.getLayoutParams().width=(int)(screenWidth/2f);
+		animatedPanel.getLayoutParams().height=(int)(screenHeight/23f);
 		huadong1Button.setVisibility(View.VISIBLE);
-		huadong2Layout.setVisibility(View.GONE);
+		animatedPanel.setVisibility(View.GONE);
 		huadong1Button.getLayoutParams().width=(int)(screenWidth/15f);
 		huadong1Button.getLayoutParams().height=(int)(screenHeight/25f);
 		//设置左侧按钮点击监听
 		huadong1Button.setOnClickListener(new MenuClickListener(this));
-		huadong21Button.setOnClickListener(new MenuClickListener(this));
-		huadong22Button.setOnClickListener(new MenuClickListener(this));
-		huadong23Button.setOnClickListener(new MenuClickListener(this));
+		leftPanel.setOnClickListener(new MenuClickListener(this));
+		rightPanel.setOnClickListener(new MenuClickListener(this));
+		overlayView.setOnClickListener(new MenuClickListener(this));
 		huadong24Button.setOnClickListener(new MenuClickListener(this));
 		huadong0Layout.bringToFront();
 
@@ -558,10 +562,10 @@ public class Learndictionary extends Activity {
 		setBackgroundResource(backImage, R.drawable.yemei_backtouxiang3);
 		galleryList = (ListView) findViewById(R.id.gallerylist);
 		
-		for (loopIndex = 0; loopIndex < pageFlags.length; loopIndex++) { pageFlags[loopIndex] = 0;}// 循环置0
+		for (loopIndex = 0; loopIndex < slotFlags.length; loopIndex++) { slotFlags[loopIndex] = 0;}// 循环置0
 		loadGalleries();
 		
-		galleryList.setAdapter(new GalleryAdapter(this,this, galleries,galleries.size()));
+		galleryList.setAdapter(new GalleryAdapter(this,this, bookItems,bookItems.size()));
 		phangView.setVisibility(View.GONE);// 排行榜隐藏起来
 		shelfView.setVisibility(View.INVISIBLE);// 书架隐藏起来
 		listLayout.setVisibility(View.GONE);
@@ -593,7 +597,7 @@ public class Learndictionary extends Activity {
 			phangButton2.setBackground(null);
 			phangButton3.setBackground(null);
 			phangButton4.setBackground(null);
-			showPangList(1);
+			selectRank(1);
 			break;
 		default:
 			break;}
@@ -603,13 +607,13 @@ public class Learndictionary extends Activity {
 		topPangText.getLayoutParams().height = (int) (screenHeight / 30f/ density);
 		topPangText.getLayoutParams().width = (int) (screenWidth / 4f * 3);
 		reloadShelf();
-		if (controlsDao.getCount() == 0) {
+		if (controlsDao.countControls() == 0) {
 			pageRecord = new PageRecord(0, "n", 0);
 			controlsDao.addControls(pageRecord);
 		}
 		updateTextSizes();
 		onBookLoaded();
-		hideShelfViews();
+		resetTabs();
 		backFalseButton.setOnClickListener(new PrimaryActionClickListener(this));
 		backTrueButton.setOnClickListener(new SecondaryActionClickListener(this));
 		backImage.setOnClickListener(new OpenPersonalCenterListener(this));
@@ -618,7 +622,7 @@ public class Learndictionary extends Activity {
 		imbButton3.setOnClickListener(new ModeThreeClickListener(this));
 		if (flag.equals("-1")) {listLayout.setVisibility(8);
 			showLinkDialog(1);}
-		if (downloadIds[0] != 0 && !networkChecker.checkConnection()) {
+		if (progressIds[0] != 0 && !networkChecker.checkConnection()) {
 			Message m = startupHandler.obtainMessage();
 			m.what = 3;
 			startupHandler.sendMessage(m);
@@ -630,19 +634,19 @@ public class Learndictionary extends Activity {
 			this.isLogin = getIntent().getBooleanExtra("getIsLogin", false);
 			this.loginBundle = getIntent().getBundleExtra("getBundle");
 		} catch (NullPointerException nullPointerException) {	}
-		System.out.println("user3=====" + userName);
+		System.out.println("user3=====" + userId);
 		System.out.println("islogin=====================" + isLogin);
 		if (isLogin == true) {
-			userName = loginBundle.getString("getUserName");
-			courseTimer.startUserSession(userName);
-			System.out.println("user====4" + userName);
-			if (userName == null) {
+			userId = loginBundle.getString("getUserName");
+			courseTimer.startUserSession(userId);
+			System.out.println("user====4" + userId);
+			if (userId == null) {
 				System.out.println("登陆失败");}
-			if (loginMode == 1 && userName != null) {
+			if (loginMode == 1 && userId != null) {
 				startMoneySync();
 			}
 		}
-		if (loginMode == 1 && userName == null&& userMoneyDao.getUserByCurrent("y") != null) {// 没有登陆时将当前用户标记改为n
+		if (loginMode == 1 && userId == null&& userMoneyDao.getUserByCurrent("y") != null) {// 没有登陆时将当前用户标记改为n
 			userMoneyDao.updateCurrent(userMoneyDao.getUserByCurrent("y"), "n");
 		}
 		System.out.println("进入到这里来了+++++++++++++++++++++++++++++++++++++++++");
@@ -688,19 +692,19 @@ public class Learndictionary extends Activity {
 		}
 	}
 
-	public void hideShelfViews() {
+	public void resetTabs() {
 		shelfView.setVisibility( View.INVISIBLE);
 		phangView.setVisibility(View.GONE);}
 
 	public void showDownloadProgress(int flag) {
 		// 显示下载进度
 		try {
-			dialogZ.dismiss();
+			downloadDialog.dismiss();
 		} catch (Exception e) {}
 		synchronized (this) {
 			if (currentPage == 1) {
 				try {
-					if (dialogZ.isShowing()) {
+					if (downloadDialog.isShowing()) {
 					} else {
 						progressDialog.show();
 					}
@@ -710,7 +714,7 @@ public class Learndictionary extends Activity {
 					progressDialog.dismiss();
 					progressDialog = null;
 					progressDialog = new AlertDialog.Builder(this).create();
-					if (!dialogZ.isShowing()) {
+					if (!downloadDialog.isShowing()) {
 						if (currentPage == 1) {
 							progressDialog.show();}
 					}
@@ -720,14 +724,14 @@ public class Learndictionary extends Activity {
 				refreshView();}
 			progressDialog.setCancelable(true);
 			Window window = progressDialog.getWindow();
-			window.setLayout((int) (517.0F * dialogScale),(int) (214.0F * dialogScale));
+			window.setLayout((int) (517.0F * scale),(int) (214.0F * scale));
 			window.setContentView(R.layout.dialog7);
 			 progressBar = (RoundProgressBar) window.findViewById(R.id.roundProgressBar2);
 			// 更新下载百分比
 			progressBar.setProgress( downloadPercent);
 			if (screenHeight > 2400) {progressBar.getLayoutParams().height = (int) (screenHeight / 23f);}
 			if (screenHeight < 2400) {progressBar.getLayoutParams().height = (int) (screenHeight / 15f);}
-			System.out.println("当前下载id"+ downloadIds[downloadIndex]);
+			System.out.println("当前下载id"+ progressIds[currentIndex]);
 			BookDownloadThread downloadThread = new BookDownloadThread(this,flag);
 			downloadThread.start();}}
 
@@ -765,7 +769,7 @@ public class Learndictionary extends Activity {
 			loadingDialog.dismiss();
 			loadingDialog = null;
 		}
-		System.out.println("当前的下载列表中的总数为:" + downloadTotal);
+		System.out.println("当前的下载列表中的总数为:" + queueSize);
 		refreshFlag = 1; // 置刷新标记
 		if (action == settings.getSubjects().length) {
 			downPosition = 1000;}
@@ -816,14 +820,14 @@ public class Learndictionary extends Activity {
 
 	public void onBookLoaded(){	}
 
-	public boolean containsDownloadId( int val) {
+	public boolean isInDownloadList( int val) {
 		int i = 0;
-		while ((i < downloadTotal) && (downloadIds[i] != val)) {
+		while ((i < queueSize) && (progressIds[i] != val)) {
 			i++;
 		}
-		return (i != downloadTotal);}
+		return (i != queueSize);}
 
-	public void showShelf() {
+	public void showModeOneViews() {
 		// 显示书架列表
 		shelfView.setVisibility(View.VISIBLE);
 		shelfView.bringToFront();
@@ -844,13 +848,13 @@ public class Learndictionary extends Activity {
 			}
 			Window window = linkDialog.getWindow();
 			// 设置窗口尺寸
-			window.setLayout((int) (517.0F * dialogScale),	(int) (214.0F * dialogScale));
+			window.setLayout((int) (517.0F * scale),	(int) (214.0F * scale));
 			window.setContentView(R.layout.dialog8);
 			final ImageButton ibtnCancel = (ImageButton) window.findViewById(R.id.btn_cancel8);
 			ibtnCancel.setOnClickListener(new FinishOnClickListener(this,first));
 		}}
 
-	public void showPhang() {
+	public void showModeThreeViews() {
 		// 显示排行榜
 		phangView.setVisibility( View.VISIBLE);
 		phangView.bringToFront();
@@ -879,12 +883,12 @@ public class Learndictionary extends Activity {
 				return false;}}
 		return true;}
 
-	public void stopDownloads() {
+	public void releaseResources() {
         courseTimer.finishStudyRecord();
 		currentPage = 0;
-		if (imagePaths != null) {
-			for (int i = 0; i < imagePaths.length; i++) {
-				recycleCachedBitmap(imagePaths[i]);}}
+		if (fileNames != null) {
+			for (int i = 0; i < fileNames.length; i++) {
+				recycleCachedBitmap(fileNames[i]);}}
 		bookGallery.recycleImages();}
 
 	public void dismissAllDialogs() {
@@ -892,8 +896,8 @@ public class Learndictionary extends Activity {
 			if (dialogY.isShowing()) {
 					dialogY.dismiss();
 			}
-			if (dialogZ.isShowing()) {
-		    	dialogZ.dismiss();
+			if (downloadDialog.isShowing()) {
+		    	downloadDialog.dismiss();
 			}
 			if (dialogA.isShowing()) {
 				dialogA.dismiss();
@@ -901,8 +905,8 @@ public class Learndictionary extends Activity {
 			if (dialogB.isShowing()) {
 				dialogB.dismiss();
 			}
-			if (dialogC.isShowing()) {
-				dialogC.dismiss();
+			if (openDialog.isShowing()) {
+				openDialog.dismiss();
 			}
 			if (dialogD.isShowing()) {
 				dialogD.dismiss();
@@ -925,8 +929,8 @@ public class Learndictionary extends Activity {
 			if (dialogJ.isShowing()) {
 				dialogJ.dismiss();
 			}
-			if (dialogK.isShowing()) {
-				dialogK.dismiss();
+			if (exitDialog.isShowing()) {
+				exitDialog.dismiss();
 			}
 			if (dialogL.isShowing()) {
 				dialogL.dismiss();
@@ -955,10 +959,10 @@ public class Learndictionary extends Activity {
 		bookNames = bookDownDao.getFirstNames();
 		if (bookDownDao.countBooks() != 0) {
 			System.out.println("从这里开始冒险");
-			imagePaths= new String[bookDownDao.countBooks()];
+			fileNames= new String[bookDownDao.countBooks()];
 			System.out.println("iiiiiiii+++bd.getCount===" + bookDownDao.countBooks());
 			for (int i = 0; i < bookDownDao.countBooks(); i++) {
-				imagePaths[i] = ServerConfig.storageDir + "/foxlearn/foxbookimg/"+ bookNames[i];}
+				fileNames[i] = ServerConfig.storageDir + "/foxlearn/foxbookimg/"+ bookNames[i];}
 		}}
 
 	public void refreshView() {
@@ -969,7 +973,7 @@ public class Learndictionary extends Activity {
 		dialogJ.show();
 		dialogJ.setCancelable(true);
 		Window window = dialogJ.getWindow();
-		window.setLayout((int) (517.0F * dialogScale),	(int) (214.0F * dialogScale));
+		window.setLayout((int) (517.0F * scale),	(int) (214.0F * scale));
 		window.setContentView(R.layout.dialog12);
 		final ImageButton ibtnCancel = (ImageButton) window.findViewById(R.id.btn_cancel12);
 		ibtnCancel.setOnClickListener(new DismissJbClickListener(this));
@@ -979,7 +983,7 @@ public class Learndictionary extends Activity {
 		dialogI.show();
 		dialogI.setCancelable(true);
 		Window window = dialogI.getWindow();
-		window.setLayout((int) (517.0F * dialogScale),	(int) (214.0F * dialogScale));
+		window.setLayout((int) (517.0F * scale),	(int) (214.0F * scale));
 		window.setContentView(R.layout.dialog11);
 		final ImageButton ibtnCancel = (ImageButton) window.findViewById(R.id.btn_cancel11);
 		ibtnCancel.setOnClickListener(new DismissIClickListener(this));}
@@ -1025,10 +1029,10 @@ public class Learndictionary extends Activity {
 		screenHeight = metrics.heightPixels;
 		heightFactor = 2560.0f / screenHeight;
 		density = metrics.density;
-		resetCount = 0;
-		scaleFactor = 4.0f * screenWidth / 2400.0f;
-		textScale = screenWidth / 1600.0f / density;
-		dialogScale = 8.0f * screenWidth / 5170.0f;
+		downloadedPages = 0;
+		widthScale = 4.0f * screenWidth / 2400.0f;
+		fontScale = screenWidth / 1600.0f / density;
+		scale = 8.0f * screenWidth / 5170.0f;
 		System.out.println("width=" + screenWidth + "\nheigth=" + screenHeight
 				+ "\ndensity+" + density);
 		int scaledDensity = (int) density;
@@ -1041,12 +1045,12 @@ public class Learndictionary extends Activity {
 		System.out.println("----------oncreate++"+versionDao.getVersionName() + "\tshowversion:" + getVersionCode());
 
 		if (moneyAddUpDao.getMoneyAddUpSummary()!=null) {
-			syncClient.upload(moneyAddUpDao.getMoneyAddUpSummary(), 2);
+			syncClient.sync(moneyAddUpDao.getMoneyAddUpSummary(), 2);
 
 		}
 
 		versionChecker = new VersionChecker(this, mainHandler, getVersionCode());
-		dialogController = new  DictionaryDialogController(this,dialogScale, mainHandler);
+		dialogController = new  DictionaryDialogController(this,scale, mainHandler);
 		largeScreen = isLargeScreen(this);
 
 		updateLayout1 = (RelativeLayout) findViewById(R.id.upda1);
@@ -1059,14 +1063,14 @@ public class Learndictionary extends Activity {
 		setBackgroundResource(updateLayout4, R.drawable.backbook);
 
 		System.out.println("oncreate----------------");
-		System.out.println("当前用户名为:++++++++++++++++++++++++++++++++++++++++++"+ userName);
+		System.out.println("当前用户名为:++++++++++++++++++++++++++++++++++++++++++"+ userId);
 		leftCountView = (TextView) findViewById(R.id.backleft);
 		rightCountView = (TextView) findViewById(R.id.backright);
-		System.out.println("user=====" + userName);
-		if (userName == null) {
+		System.out.println("user=====" + userId);
+		if (userId == null) {
 			System.out.println("执行了这一步");
-			coinsLeft = 0;
-			coinsRight = 0;
+			score = 0;
+			coins = 0;
 			leftCountView.setText("0");
 			rightCountView.setText("0");
 		}
@@ -1076,7 +1080,7 @@ public class Learndictionary extends Activity {
 				"主函数都不跑了.怎么办呢.你说吧.我是不说的");
 		
         System.out.println("当前网址是:" + ServerConfig.getHost() +"当前网络端口:" + ServerConfig.getPort());
-		netState = 0;
+		networkFailed = 0;
 		createDialogs();
 		System.out.println("bu8=======" + linkDialog.isShowing());
 		System.out
@@ -1085,7 +1089,7 @@ public class Learndictionary extends Activity {
 		phangView = (LinearLayout) findViewById(R.id.phanglinear);
 		shelfView.setVisibility(View.INVISIBLE);
 		phangView.setVisibility(View.GONE);
-		if (networkChecker.checkConnection() && userName == null && loadState == 0) {
+		if (networkChecker.checkConnection() && userId == null && loadState == 0) {
 			System.out.println("运行了1:");
 			String uriPath = "http://" + ServerConfig.getHost() + ":"+ ServerConfig.getPort()+ "/myservlets/updates_servlet";
 			versionChecker.requestVersion(uriPath);
@@ -1104,7 +1108,7 @@ public class Learndictionary extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		destroyFlag = 1;
+		modeFourFlag = 1;
 		super.onDestroy();
 	}
 
@@ -1117,39 +1121,39 @@ public class Learndictionary extends Activity {
 	
 	@Override
 	protected void onResume() {
-	     SyncManager.setPendingSync(userName,1,"0","0",0);
+	     SyncManager.setPendingSync(userId,1,"0","0",0);
 		if(lifeState != 2){
 			lifeState=1;
 		}
 		Log.e("你这个家伙到底运行了多少次啊4~!","2");
         currentPage = 1;
-        this.courseTimer.beginStudyRecord(userName,selectedTab);
+        this.courseTimer.beginStudyRecord(userId,selectedTab);
         System.out
                 .println("先运行这里2============================================================================================================================================================================================================================================================");
 
-        if (userName == null
+        if (userId == null
                 && userMoneyDao.getUserByCurrent("y") != null) {
             userMoneyDao.updateCurrent(userMoneyDao.getUserByCurrent("y"),
                     "n");
         }
         if (userMoneyDao.getUserByCurrent("y") != null) {
-            userName = userMoneyDao.getUserByCurrent("y");
-            coinsRight = userMoneyDao.getGold(userName);
-            coinsLeft = userMoneyDao.getStar(userName);
+            userId = userMoneyDao.getUserByCurrent("y");
+            coins = userMoneyDao.getGold(userId);
+            score = userMoneyDao.getStar(userId);
             leftCountView.setText(new StringBuilder(
-                    String.valueOf(coinsLeft)).toString());
+                    String.valueOf(score)).toString());
             rightCountView.setText(new StringBuilder(String
-                    .valueOf(coinsRight)).toString());
+                    .valueOf(coins)).toString());
         }
         if (loginMode == 1 && bookDao.countBooks() != 0
-                && userName == null) {
+                && userId == null) {
             System.out.println("cot==" + loginMode);
             System.out.println("就这样给你的金币赋0了.....................");
             leftCountView.setText("0");
             rightCountView.setText("0");
         }
-        System.out.println("当前下载列表还总共有:" + downloadTotal + "项");
-        System.out.println("当前下载进度列表里第一项为:+" + downloadIds[0]);
+        System.out.println("当前下载列表还总共有:" + queueSize + "项");
+        System.out.println("当前下载进度列表里第一项为:+" + progressIds[0]);
         // 判断当前是否有网络
         System.out.println("当前网络状态"  +this.isNetworkAvailable());
         System.out.println("在这里看下wait是否全为0了"+ allItemsDone());
@@ -1192,17 +1196,17 @@ public class Learndictionary extends Activity {
 		}
 		loadingDialog.setCancelable(false);
 		Window window = loadingDialog.getWindow();
-		window.setLayout((int) (517.0F * dialogScale),(int) (214.0F * dialogScale));
+		window.setLayout((int) (517.0F * scale),(int) (214.0F * scale));
 		window.setContentView(R.layout.dialog9);
 	}
 
 	public void createDialogs() {
 		dismissAllDialogs();
 		dialogY = new AlertDialog.Builder( this).create();
-		dialogZ = new AlertDialog.Builder( this).create();
+		downloadDialog = new AlertDialog.Builder( this).create();
 		dialogA = new AlertDialog.Builder(this).create();
 		dialogB = new AlertDialog.Builder(this).create();
-		dialogC = new AlertDialog.Builder(this).create();
+		openDialog = new AlertDialog.Builder(this).create();
 		dialogD = new AlertDialog.Builder(this).create();
 		progressDialog = new AlertDialog.Builder(this).create();
 		linkDialog = new AlertDialog.Builder(this).create();
@@ -1210,7 +1214,7 @@ public class Learndictionary extends Activity {
 		dialogH = new AlertDialog.Builder(this).create();
 		dialogI = new AlertDialog.Builder(this).create();
 		dialogJ = new AlertDialog.Builder(this).create();
-		dialogK = new AlertDialog.Builder(this).create();
+		exitDialog = new AlertDialog.Builder(this).create();
 		dialogL = new AlertDialog.Builder(this).create();
 	}
 
@@ -1220,8 +1224,8 @@ public class Learndictionary extends Activity {
 
 	public void updateCounters()
 	{
-		leftCountView.setText("" + coinsLeft);
-		rightCountView.setText("" + coinsRight);}
+		leftCountView.setText("" + score);
+		rightCountView.setText("" + coins);}
 
 	public int getSampleSize(){
 		if((largeScreen && (int)density == 2 && screenWidth > 1500) || (largeScreen && (int)density == 1 && screenWidth >= 800)){
@@ -1242,20 +1246,20 @@ public class Learndictionary extends Activity {
 	}
 
 	// 检查书籍更新,联网时下载书籍列表,否则加载本地书籍
-	public void checkUpdate() {
+	public void refreshDownloadUi() {
 		if (lifeState == 1 || resumeFlag == 1) {
 			String uriPath = "http://" + ServerConfig.getHost() + ":" + ServerConfig.getPort() + "/myservlets/bookup_servlet";
 			System.out.println("uripath===" + uriPath);
-			if (networkChecker.checkConnection() && userName == null && loadState == 0) {
+			if (networkChecker.checkConnection() && userId == null && loadState == 0) {
 				System.out.println("进1");
 				Log.e("一直赚转的问题2", new StringBuilder(String.valueOf(createCount)).toString());
 				showLoadingDialog();
 				try {
-					dataCollector.collect();
+					dataCollector.upload();
 					coverDownloader = new CoverDownloadManager();
 					CoverDownloadManager.setBookCount(bookDao.countBooks());
 					System.out.println("进2");
-					bookListLoader.load(uriPath);
+					bookListLoader.startLoading(uriPath);
 				} catch (Exception e) {
 					showLinkDialog(1);
 					System.out.println("进3");

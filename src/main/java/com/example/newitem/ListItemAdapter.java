@@ -29,7 +29,7 @@ public  class ListItemAdapter extends BaseAdapter
 		this.names = names;
 		// Replaces owner.bookIds as a side effect, so any other user of that array sees this
 		// category's ids.
-		owner.bookIds = owner.rateDao.getBookIds(category, 0);
+		owner.bookIds = owner.hotDao.getTopIds(category, 0);
 	}
 
 	public int getCount()
@@ -68,16 +68,16 @@ public  class ListItemAdapter extends BaseAdapter
 		TextView hang1 = (TextView) v.findViewById(R.id.textlistph);
 		// owner.nameText ends up pointing at the most recently drawn row only.
 		owner.nameText = (TextView) v.findViewById(R.id.listphtext);
-		System.out.println("bkd.findx==" + owner.shelfDao.getLevel(owner.bookIds[position]));
+		System.out.println("bkd.findx==" + owner.bookDao.getXuanke(owner.bookIds[position]));
 		System.out.println("upnum[position]======" + owner.bookIds[position]);
 		// Nonzero levels are shifted down by one for the icon index; level 0 maps to index 0, the
 		// same as level 1.
-		if (owner.shelfDao.getLevel(owner.bookIds[position]) != 0)// 设置等级图标
-			owner.setLevelIcon(imph, names, (owner.shelfDao.getLevel(owner.bookIds[position]) - 1));
+		if (owner.bookDao.getXuanke(owner.bookIds[position]) != 0)// 设置等级图标
+			owner.loadBookImage(imph, names, (owner.bookDao.getXuanke(owner.bookIds[position]) - 1));
 		else
-			owner.setLevelIcon(imph, names, (owner.shelfDao.getLevel(owner.bookIds[position])));
+			owner.loadBookImage(imph, names, (owner.bookDao.getXuanke(owner.bookIds[position])));
 		lilph.getLayoutParams().height = (int) (Learndictionary.screenHeight / 12.5);
-		owner.nameText.setText(owner.rateDao.getBookName(owner.bookIds[position]));
+		owner.nameText.setText(owner.hotDao.getBookString(owner.bookIds[position]));
 		owner.nameText.setPadding((int) (Learndictionary.screenWidth / 7f), 0, 0, 0);
 		owner.nameText.bringToFront();// 将书名视图显示在它所处的视图层次最顶部
 		System.out.println("tph.gettext=" + owner.nameText.getText());

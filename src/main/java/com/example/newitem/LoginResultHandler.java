@@ -24,9 +24,9 @@ class LoginResultHandler extends Handler {
 			if (msg.obj != null){
 				// Only a result containing "ok" replaces currentUser and saves records.
 				if (msg.obj.toString().contains("ok")) {
-					Learndictionary.currentUser = LoginDialog.getCurrentUser();
-					activity.userRecords.save(Learndictionary.currentUser, activity.accountInfo.getAccount());
-					activity.rankingManager.setUser(Learndictionary.currentUser);
+					Learndictionary.userId = LoginDialog.getCurrentUser();
+					activity.userDao.insertUser(Learndictionary.userId, activity.loginDialog.getCurrentPassword());
+					activity.courseTimer.startUserSession(Learndictionary.userId);
 					System.out.println("登陆成功");
 				}
 				
@@ -37,13 +37,13 @@ class LoginResultHandler extends Handler {
 				}else {
 					Learndictionary.loginType = 1001;
 				}
-				Learndictionary.saveLoginState(activity, Learndictionary.currentUser, Learndictionary.loginType);
+				Learndictionary.sendLoginBroadcast(activity, Learndictionary.userId, Learndictionary.loginType);
 			}
-			System.out.println("user====:"+Learndictionary.currentUser);
+			System.out.println("user====:"+Learndictionary.userId);
 			// The login state is set whenever a user exists, including one from an earlier login.
-			if (Learndictionary.currentUser != null) {
-				Learndictionary.loginState = 1;
-				activity.onLoginSuccess();
+			if (Learndictionary.userId != null) {
+				Learndictionary.loginMode = 1;
+				activity.startMoneySync();
 			}
 		}
 	}

@@ -15,28 +15,28 @@ class LogoutConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		// userStore.get("y") is used as a key, so the value found under "y" is rewritten to "n".
-		if (menuListener.activity.userStore.get("y") != null) {
-			menuListener.activity.userStore.put(menuListener.activity.userStore.get("y"), "n");
+		if (menuListener.activity.userMoneyDao.getUserByCurrent("y") != null) {
+			menuListener.activity.userMoneyDao.updateCurrent(menuListener.activity.userMoneyDao.getUserByCurrent("y"), "n");
 		}
 		System.out.println("就这样退出登录了");
-		Learndictionary.logout(menuListener.activity);
-		Learndictionary.scoreText1.setText("0");
-		Learndictionary.scoreText2.setText("0");
-		Learndictionary.score1 = 0;
-		Learndictionary.score2 = 0;
-		Learndictionary.loginFlag = 1;
+		Learndictionary.sendLogoutBroadcast(menuListener.activity);
+		Learndictionary.leftCountView.setText("0");
+		Learndictionary.rightCountView.setText("0");
+		Learndictionary.score = 0;
+		Learndictionary.coins = 0;
+		Learndictionary.loginMode = 1;
 		Learndictionary.userId = null;
 		// Progress arrays are replaced only when answers[0] is nonzero; otherwise older arrays are
 		// kept.
-		if (Learndictionary.answers[0] != 0) {
-			Learndictionary.answers[0] = 0;
-			Learndictionary.answers = new int[200];
-			Learndictionary.scores = new int[100];
+		if (Learndictionary.progressIds[0] != 0) {
+			Learndictionary.progressIds[0] = 0;
+			Learndictionary.progressIds = new int[200];
+			Learndictionary.slotFlags = new int[100];
 			Learndictionary.itemStates = new int[200];
-			Learndictionary.resetFlag = false;
+			Learndictionary.downloading = false;
 			// The adapter gets the new itemStates array so it does not keep drawing the old one.
-			menuListener.activity.progressAdapter.setItemStates(Learndictionary.itemStates);
-			menuListener.activity.resetProgress(0);
+			menuListener.activity.bookGallery.setItemStates(Learndictionary.itemStates);
+			menuListener.activity.refreshAll(0);
 		}
 		menuListener.activity.exitDialog.dismiss();
 		

@@ -20,24 +20,24 @@ class MainMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what == 1) {//已进入主界面
             System.out.println("进入主界面了");
-            if (activity.bookCatalog.bookCount() != 0) {
-                System.out.println("封面总共有" + activity.bookCatalog.pageCount() + "页");
+            if (activity.bookDao.countSubjects() != 0) {
+                System.out.println("封面总共有" + activity.bookDao.countBooks() + "页");
                 // Catalog book numbers start at 1, hence j + 1.
-                for (int j = 0; j < activity.bookCatalog.bookCount(); j++) {
-                    String[] pageNames = activity.bookCatalog.pageNames(j + 1);
+                for (int j = 0; j < activity.bookDao.countSubjects(); j++) {
+                    String[] pageNames = activity.bookDao.getFirstPagesBySubject(j + 1);
                     for (int p = 0; p < pageNames.length; p++) {
                         String url = "http://" + ServerConfig.getHost() + ":" + ServerConfig.getPort() +
                                 "/book_first/" + pageNames[p] + ".jpg";
                         String localCover = ServerConfig.storageDir + "/foxlearn/foxbookimg/" + pageNames[p];
                         // A new manager is built for each cover, but the download call itself is
                         // static.
-                        activity.coverManager = new CoverDownloadManager(activity.coverHandler, activity.coverDir, activity);
+                        activity.coverDownloadManager = new CoverDownloadManager(activity.refreshHandler, activity.mainHandler, activity);
                         CoverDownloadManager.downloadCover(url, localCover);
                     }
                 }
             }
             if (msg.obj != null && msg.obj.equals("-1")) {
-                activity.showStatus("-1");
+                activity.initBooks("-1");
                 Log.e("这是测试showoncreat", "4");
             }
         }
@@ -47,30 +47,30 @@ class MainMessageHandler extends Handler {
             System.out.println();
             // Once every catalog page has arrived, runs any pending action once and resets the
             // counter for the next round.
-            if (Learndictionary.downloadedPages >= activity.bookCatalog.pageCount()) {
+            if (Learndictionary.downloadedPages >= activity.bookDao.countBooks()) {
                 if (Learndictionary.pendingActionId != 0) {
-                    activity.pendingAction.runPending(Learndictionary.pendingActionId);
+                    activity.versionDao.updateVersion(Learndictionary.pendingActionId);
                     Learndictionary.pendingActionId = 0;
                 }
                 Log.e("这是测试showoncreat", "5");
-                activity.showStatus("1");
+                activity.initBooks("1");
                 Learndictionary.downloadedPages = 0;
             }
         }
         if (msg.what == 3) {
             System.out.println("已下载成功了进入用户名了");
-            if (activity.userStore.hasUser(Learndictionary.userId)) {
+            if (activity.userMoneyDao.hasUser(Learndictionary.userId)) {
                 // Only one user carries flag "y": the previous holder is set to "n" before this
                 // user is marked.
-                if (activity.userStore.flagValue("y") != null)
-                    activity.userStore.setFlag(activity.userStore.flagValue("y"), "n");
-                Learndictionary.score = activity.userStore.scoreOf(Learndictionary.userId);
-                Learndictionary.coins = activity.userStore.coinsOf(Learndictionary.userId);
-                activity.saveUserData();
-                activity.userStore.setFlag(Learndictionary.userId, "y");
+                if (activity.userMoneyDao.getUserByCurrent("y") != null)
+                    activity.userMoneyDao.updateCurrent(activity.userMoneyDao.getUserByCurrent("y"), "n");
+                Learndictionary.score = activity.userMoneyDao.getStar(Learndictionary.userId);
+                Learndictionary.coins = activity.userMoneyDao.getGold(Learndictionary.userId);
+                activity.updateCounters();
+                activity.userMoneyDao.updateCurrent(Learndictionary.userId, "y");
             }
-            Learndictionary.loginCount = Learndictionary.loginCount + 1;
-            System.out.println("cot==+" + Learndictionary.loginCount);
+            Learndictionary.loginMode = Learndictionary.loginMode + 1;
+            System.out.println("cot==+" + Learndictionary.loginMode);
         }
         if (msg.what == 5) {
             System.out.println("11111");
@@ -93,13 +93,13 @@ class MainMessageHandler extends Handler {
         }
         // Logout resets loginCount to 1 and clears userId before the activity finishes.
         if (msg.what == 7) {//清除用户信息,退出
-            Learndictionary.loginCount = 1;
+            Learndictionary.loginMode = 1;
             Learndictionary.userId = null;
-            if (activity.userStore.flagValue("y") != null) {
-                activity.userStore.setFlag(activity.userStore.flagValue("y"), "n");
+            if (activity.userMoneyDao.getUserByCurrent("y") != null) {
+                activity.userMoneyDao.updateCurrent(activity.userMoneyDao.getUserByCurrent("y"), "n");
             }
             activity.finish();
-            activity.returnToMenu();
+            activity.releaseResources();
         }
         if (msg.what == 9) {
             switch (msg.arg1) {

@@ -34,7 +34,7 @@ public class MenuClickListener implements View.OnClickListener {
 
 		// Opens the slide panel, with backgrounds chosen by whether a user is logged in.
 		case (R.id.huadong_1): {
-			activity.slidePanel.setVisibility(View.GONE);
+			activity.huadong1Button.setVisibility(View.GONE);
 			activity.animatedPanel.setVisibility(View.VISIBLE);
 
 			// 在点击时切换图片
@@ -75,11 +75,11 @@ public class MenuClickListener implements View.OnClickListener {
 			activity.submitButton = (ImageButton) view
 					.findViewById(R.id.submitMessage);
 
-			activity.adviceInput.setTextSize(Learndictionary.textScale * 40f);
+			activity.adviceInput.setTextSize(Learndictionary.fontScale * 40f);
 			((TextView) view.findViewById(R.id.contactphone))
-					.setTextSize(Learndictionary.textScale * 35f);
+					.setTextSize(Learndictionary.fontScale * 35f);
 			((TextView) view.findViewById(R.id.contactQQ))
-					.setTextSize(Learndictionary.textScale * 35f);
+					.setTextSize(Learndictionary.fontScale * 35f);
 
 			// Popup fills the screen and is focusable (third argument true) so adviceInput can
 			// take keyboard input.
@@ -89,7 +89,7 @@ public class MenuClickListener implements View.OnClickListener {
 
 			activity.contactPopup.setAnimationStyle(R.style.mypopupwindow_anim_style);
 
-			activity.contactPopup.showAtLocation(activity.rootView, Gravity.CENTER, 0, 0);
+			activity.contactPopup.showAtLocation(activity.totalLayout, Gravity.CENTER, 0, 0);
 
 			activity.contactBackButton.setOnClickListener(new MenuClickListener(
 					activity));
@@ -109,7 +109,7 @@ public class MenuClickListener implements View.OnClickListener {
 
 			activity.overlayView.setVisibility(View.VISIBLE);
 
-			StringBuffer advice = activity.animator.getAboutText();
+			StringBuffer advice = activity.animator.getHelpText();
 
 			View view = View.inflate(activity, R.layout.aboutwe, null);
 
@@ -135,7 +135,7 @@ public class MenuClickListener implements View.OnClickListener {
 
 			activity.contactPopup.setAnimationStyle(R.style.mypopupwindow_anim_style);
 
-			activity.contactPopup.showAtLocation(activity.rootView, Gravity.CENTER, 0, 0);
+			activity.contactPopup.showAtLocation(activity.totalLayout, Gravity.CENTER, 0, 0);
 
 			activity.contactBackButton.setOnClickListener(new MenuClickListener(
 					activity));
@@ -149,7 +149,6 @@ public class MenuClickListener implements View.OnClickListener {
 		// Logged in: asks to confirm logout; logged out: opens the login dialog.
 		case (R.id.huadong_23): {
 
-			activity.soundHelper.release();
 			if (activity.userId != null) {
 
 				activity.leftPanel.setVisibility(View.VISIBLE);
@@ -163,8 +162,8 @@ public class MenuClickListener implements View.OnClickListener {
 				Window window = activity.exitDialog.getWindow();
 				// Dialog is 517 by 214 scaled by dialogScale, e.g. 2.0 gives 1034 by 428.
 				window.setLayout(
-						(int) (517 * activity.dialogScale),
-						(int) (214 * activity.dialogScale));
+						(int) (517 * activity.scale),
+						(int) (214 * activity.scale));
 				// 设置在该界面显示的layout
 				window.setContentView(R.layout.dialog13);
 
@@ -190,7 +189,7 @@ public class MenuClickListener implements View.OnClickListener {
 				ie.printStackTrace();
 			}
 			activity.animatedPanel.setVisibility(View.GONE);
-			activity.slidePanel.setVisibility(View.VISIBLE);
+			activity.huadong1Button.setVisibility(View.VISIBLE);
 
 			activity.leftPanel.setVisibility(View.VISIBLE);
 			activity.rightPanel.setVisibility(View.VISIBLE);
@@ -209,7 +208,7 @@ public class MenuClickListener implements View.OnClickListener {
 				ie.printStackTrace();
 			}
 			activity.animatedPanel.setVisibility(View.GONE);
-			activity.slidePanel.setVisibility(View.VISIBLE);
+			activity.huadong1Button.setVisibility(View.VISIBLE);
 
 			activity.leftPanel.setVisibility(View.VISIBLE);
 			activity.rightPanel.setVisibility(View.VISIBLE);
@@ -231,41 +230,41 @@ public class MenuClickListener implements View.OnClickListener {
 		// Each rank tab selects its rank, sets its own image and clears the other three.
 		case (R.id.phang1): {
 			activity.selectRank(1);
-			activity.setRankImage(activity.rankBadge, R.drawable.phbang_01);
-			activity.setRankImage(activity.rank1, R.drawable.phang1);
+			activity.setBackgroundResource(activity.topPangText, R.drawable.phbang_01);
+			activity.setBackgroundResource(activity.phangButton1, R.drawable.phang1);
 
-			activity.rank2.setBackground(null);
-			activity.rank3.setBackground(null);
-			activity.rank4.setBackground(null);
+			activity.phangButton2.setBackground(null);
+			activity.phangButton3.setBackground(null);
+			activity.phangButton4.setBackground(null);
 			break;
 		}
 		case (R.id.phang2): {
 			activity.selectRank(2);
-			activity.setRankImage(activity.rankBadge, R.drawable.phbang_02);
-			activity.setRankImage(activity.rank2, R.drawable.phang2);
+			activity.setBackgroundResource(activity.topPangText, R.drawable.phbang_02);
+			activity.setBackgroundResource(activity.phangButton2, R.drawable.phang2);
 
-			activity.rank1.setBackground(null);
-			activity.rank3.setBackground(null);
-			activity.rank4.setBackground(null);
+			activity.phangButton1.setBackground(null);
+			activity.phangButton3.setBackground(null);
+			activity.phangButton4.setBackground(null);
 			break;
 		}
 		case (R.id.phang3): {
 			activity.selectRank(3);
-			activity.setRankImage(activity.rankBadge, R.drawable.phbang_03png);
-			activity.setRankImage(activity.rank3, R.drawable.phang3);
-			activity.rank1.setBackground(null);
-			activity.rank2.setBackground(null);
-			activity.rank4.setBackground(null);
+			activity.setBackgroundResource(activity.topPangText, R.drawable.phbang_03png);
+			activity.setBackgroundResource(activity.phangButton3, R.drawable.phang3);
+			activity.phangButton1.setBackground(null);
+			activity.phangButton2.setBackground(null);
+			activity.phangButton4.setBackground(null);
 			break;
 		}
 		case (R.id.phang4): {
 			activity.selectRank(4);
 
-			activity.setRankImage(activity.rankBadge, R.drawable.phbang_04);
-			activity.setRankImage(activity.rank4, R.drawable.phang4);
-			activity.rank1.setBackground(null);
-			activity.rank2.setBackground(null);
-			activity.rank3.setBackground(null);
+			activity.setBackgroundResource(activity.topPangText, R.drawable.phbang_04);
+			activity.setBackgroundResource(activity.phangButton4, R.drawable.phang4);
+			activity.phangButton1.setBackground(null);
+			activity.phangButton2.setBackground(null);
+			activity.phangButton3.setBackground(null);
 			break;
 		}
 
@@ -297,7 +296,7 @@ public class MenuClickListener implements View.OnClickListener {
 			} else {
 				FeedbackSubmitter submitter = new FeedbackSubmitter();
 				// Sent as "userId,message"; with no login userId concatenates as "null".
-				submitter.send(activity.userId + "," + message);
+				submitter.submit(activity.userId + "," + message);
 				Toast.makeText(activity, "谢谢亲的留言！", 3000).show();
 				activity.contactPopup.dismiss();
 			}

@@ -19,27 +19,27 @@ class ModeOneClickListener implements View.OnClickListener {
 	@SuppressLint("NewApi")
 	@Override
 	public void onClick(View v) {
-		Learndictionary.currentMode = 1;
+		Learndictionary.selectedTab = 1;
 		// Coming from mode 4, the ranking is kept and only the flag is reset; otherwise it is
 		// cleared before reloading.
 		if (Learndictionary.modeFourFlag == 1) {// 说明上次的是mode4模式，现在要求在更改为mode1模式
 			Learndictionary.modeFourFlag = 0;
 		} else {
-			activity.rankingManager.clearRanking();// 删除原有的排名信息
+			activity.courseTimer.finishStudyRecord();// 删除原有的排名信息
 		}
 
-		activity.rankingManager.loadRanking(Learndictionary.currentUser, Learndictionary.currentMode);
+		activity.courseTimer.beginStudyRecord(Learndictionary.userId, Learndictionary.selectedTab);
 		activity.resetTabs();
-		activity.loadModeOne();
+		activity.reloadShelf();
 		activity.resetLayout();
 		activity.showModeOneViews();
-		activity.modeTwoPanel.setVisibility(View.GONE);
+		activity.listLayout.setVisibility(View.GONE);
 
 		// Only tabOne uses the selected image in mode 1.
-		activity.setTabBackground(activity.tabOne, R.drawable.newyemei02);
-		activity.setTabBackground(activity.tabTwo, R.drawable.newyemei003);
-		activity.setTabBackground(activity.tabThree, R.drawable.newyemei005);
-		activity.tabBar.bringToFront(); // 把这个图层放在最顶层
+		activity.setBackgroundResource(activity.imbButton1, R.drawable.newyemei02);
+		activity.setBackgroundResource(activity.imbButton2, R.drawable.newyemei003);
+		activity.setBackgroundResource(activity.imbButton3, R.drawable.newyemei005);
+		activity.updateLayout2.bringToFront(); // 把这个图层放在最顶层
 	}
 
 }

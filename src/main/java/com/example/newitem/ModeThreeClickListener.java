@@ -18,30 +18,30 @@ class ModeThreeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Unlike modes 1 and 2, loading happens before currentMode and the ranking are updated.
-		activity.loadModeThree();
-		Learndictionary.currentMode = 3;
+		activity.startRankingDownload();
+		Learndictionary.selectedTab = 3;
 		if (Learndictionary.modeFourFlag == 1) {// 说明上次的是mode4模式，现在要求在更改为mode3模式
 			Learndictionary.modeFourFlag = 0;
 		} else {
-			activity.rankingManager.clearRanking();// 删除原有的排名信息
+			activity.courseTimer.finishStudyRecord();// 删除原有的排名信息
 		}
-		activity.rankingManager.loadRanking(Learndictionary.currentUser, Learndictionary.currentMode);
+		activity.courseTimer.beginStudyRecord(Learndictionary.userId, Learndictionary.selectedTab);
 		activity.resetTabs();
-		activity.modeTwoPanel.setVisibility(View.GONE);
-		activity.setTabBackground(activity.rankingTitle, R.drawable.phbang_01);
-		activity.setTabBackground(activity.rankingTabOne, R.drawable.phang1);
+		activity.listLayout.setVisibility(View.GONE);
+		activity.setBackgroundResource(activity.topPangText, R.drawable.phbang_01);
+		activity.setBackgroundResource(activity.phangButton1, R.drawable.phang1);
 		// Only the first ranking tab stays highlighted; the other tab backgrounds are removed.
-		activity.rankingTabTwo.setBackground(null);
-		activity.rankingTabThree.setBackground(null);
-		activity.rankingTabFour.setBackground(null);
+		activity.phangButton2.setBackground(null);
+		activity.phangButton3.setBackground(null);
+		activity.phangButton4.setBackground(null);
 
 		activity.resetLayout();
 		activity.showModeThreeViews();
-		activity.showRankingPage(1);
+		activity.selectRank(1);
 
-		activity.setTabBackground(activity.tabOne, R.drawable.newyemei001);
-		activity.setTabBackground(activity.tabTwo, R.drawable.newyemei003);
-		activity.setTabBackground(activity.tabThree, R.drawable.newyemei06);
-		activity.tabBar.bringToFront(); // 把这个图层放在最顶层
+		activity.setBackgroundResource(activity.imbButton1, R.drawable.newyemei001);
+		activity.setBackgroundResource(activity.imbButton2, R.drawable.newyemei003);
+		activity.setBackgroundResource(activity.imbButton3, R.drawable.newyemei06);
+		activity.updateLayout2.bringToFront(); // 把这个图层放在最顶层
 	}
 }

@@ -20,33 +20,33 @@ class ModeTwoClickListener implements View.OnClickListener {
 	@SuppressLint("NewApi")
 	@Override
 	public void onClick(View v) {
-		Learndictionary.currentMode = 2;
+		Learndictionary.selectedTab = 2;
 		if (Learndictionary.modeFourFlag == 1) {// 说明上次的是mode4模式，现在要求在更改为mode2模式
 			Learndictionary.modeFourFlag = 0;
 		} else {
-			activity.rankingManager.clearRanking();// 删除原有的排名信息
+			activity.courseTimer.finishStudyRecord();// 删除原有的排名信息
 		}
-		activity.rankingManager.loadRanking(Learndictionary.currentUser, Learndictionary.currentMode);
+		activity.courseTimer.beginStudyRecord(Learndictionary.userId, Learndictionary.selectedTab);
 		activity.resetTabs();
-		activity.modeTwoPanel.setVisibility(View.VISIBLE);
-		activity.loadModeTwo();
-		activity.showModeTwoViews();
-		activity.setTabBackground(activity.tabOne, R.drawable.newyemei001);
-		activity.setTabBackground(activity.tabTwo, R.drawable.newyemei04);
-		activity.setTabBackground(activity.tabThree, R.drawable.newyemei005);
-		activity.jumpToRecord(0);// 跳转到第零个记录
+		activity.listLayout.setVisibility(View.VISIBLE);
+		activity.buildSubjectPages();
+		activity.refreshView();
+		activity.setBackgroundResource(activity.imbButton1, R.drawable.newyemei001);
+		activity.setBackgroundResource(activity.imbButton2, R.drawable.newyemei04);
+		activity.setBackgroundResource(activity.imbButton3, R.drawable.newyemei005);
+		activity.refreshAll(0);// 跳转到第零个记录
 
 		// The selection is moved through 1 and 2 and then back to 0, so the gallery refreshes onto
 		// item 0.
-		activity.bookGallery.setSelection(1);
-		activity.bookGallery.setSelection(2);
-		activity.bookGallery.setSelection(0);
+		activity.galleryList.setSelection(1);
+		activity.galleryList.setSelection(2);
+		activity.galleryList.setSelection(0);
 
 		// Message 3 is sent only when scores exist and the network is unavailable.
-		if (Learndictionary.detailScores[0] != 0 && !activity.network.isAvailable()) {// false为网络不好
-			Message msg = activity.taskHandler.obtainMessage();
+		if (Learndictionary.progressIds[0] != 0 && !activity.networkChecker.checkConnection()) {// false为网络不好
+			Message msg = activity.startupHandler.obtainMessage();
 			msg.what = 3;
-			activity.taskHandler.sendMessage(msg);
+			activity.startupHandler.sendMessage(msg);
 		}
 	}
 

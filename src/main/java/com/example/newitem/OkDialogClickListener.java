@@ -17,11 +17,11 @@ class OkDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dh.activity.historyStore.store(dh.activity.slotIds[index], "y");
+        dh.activity.bookDownDao.updateIsLook(dh.activity.bookIds[index], "y");
         dh.activity.startActivity(new Intent(dh.activity, (Select.class)));
         dh.activity.finish();
-        dh.activity.returnToMenu();
-        dh.activity.bookDialog.dismiss();
+        dh.activity.releaseResources();
+        dh.activity.openDialog.dismiss();
 
     }
 }

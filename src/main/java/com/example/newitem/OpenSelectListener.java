@@ -20,11 +20,11 @@ class OpenSelectListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// The state must be "y" before Select starts, since a non-null value counts as downloaded.
-		parent.activity.bookInfo.setOpenState(parent.activity.bookNames[position], "y");//对应的书籍打开
+		parent.activity.bookDownDao.updateIsLook(parent.activity.bookIds[position], "y");//对应的书籍打开
 		Intent i = new Intent(parent.activity, Select.class);
 		parent.activity.startActivity(i);
 		parent.activity.finish();
-		parent.activity.release();
+		parent.activity.releaseResources();
 		parent.activity.openDialog.dismiss();//关闭对话框
 	}
 }

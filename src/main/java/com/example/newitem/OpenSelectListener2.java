@@ -29,19 +29,19 @@ import com.app.login.LoginDialog;
 			return;
 		} else
 		{
-			if (this.owner.owner.networkChecker.isAvailable())
+			if (this.owner.owner.networkChecker.checkConnection())
 			{
 				this.owner.owner.selectIntent = new Intent(this.owner.owner,
 						Select.class);
 				this.owner.owner.selectIntent.putExtra(
 						"onlyread",
-						"" + this.owner.owner.shelfDao.getBookId(this.position,
+						"" + this.owner.owner.bookDao.getBookIdBySubject(this.position,
 								this.owner.shelfIndex + 1));
 				this.owner.owner.startActivity(this.owner.owner.selectIntent);
 				System.out.println("这个id为:"
-						+ this.owner.owner.shelfDao.getBookId(this.position,
+						+ this.owner.owner.bookDao.getBookIdBySubject(this.position,
 								this.owner.shelfIndex + 1));
-				this.owner.owner.shelfDao.setIsLook(this.owner.owner.shelfDao.getBookId(
+				this.owner.owner.bookDao.updateIslook(this.owner.owner.bookDao.getBookIdBySubject(
 						this.position, this.owner.shelfIndex + 1), "y");
 
 				// This activity finishes and releases its resources after Select is started.
@@ -49,7 +49,7 @@ import com.app.login.LoginDialog;
 				this.owner.owner.releaseResources();
 			} else
 			{
-				this.owner.owner.showNetworkTip(2);
+				this.owner.owner.showLinkDialog(2);
 			}
 			// Reached on both network outcomes, so the prompt always closes.
 			this.owner.owner.downloadDialog.dismiss();

@@ -13,6 +13,6 @@ class PrimaryActionClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		activity.actionHelper.perform();
+		activity.dialogController.showDialog();
 	}
 }

@@ -16,7 +16,7 @@ class ProgressHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 100) {
-            Learndictionary.downloadProgress = msg.arg1;
+            Learndictionary.downloadPercent = msg.arg1;
         }
     }
 }

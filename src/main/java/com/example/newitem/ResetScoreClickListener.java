@@ -6,20 +6,20 @@ import android.view.View;
  * Clears the progress of the currently open item and its score slot, then redraws.
  */
 class ResetScoreClickListener implements View.OnClickListener {
-	final ItemDialogHandler owner;
+	final DialogHandler owner;
 
-	ResetScoreClickListener(ItemDialogHandler owner) {
+	ResetScoreClickListener(DialogHandler owner) {
 		this.owner = owner;
 	}
 
 	public void onClick(View v) {
-		owner.activity.resetProgress(0);
+		owner.activity.refreshAll(0);
 		// baseId is offset by 10000000 to index scores; a baseId below that offset or at or above
 		// 10000000 plus scores.length throws.
-		Learndictionary.scores[owner.activity.baseId - 10000000] = 0;
+		Learndictionary.slotFlags[owner.activity.selectedBookCode - 10000000] = 0;
 		// In mode 1 the dialog stays open after the reset.
-		if (Learndictionary.mode != 1)
-		owner.activity.dialog.dismiss();
+		if (Learndictionary.selectedTab != 1)
+		owner.activity.openDialog.dismiss();
 		
 		owner.activity.refreshView();
 

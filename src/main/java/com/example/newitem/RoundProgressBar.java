@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.example.gallery.StyleableAttrs;
+import com.example.attrs.JazzyViewPagerAttrs;
 
 /**
  * Circular progress view; the ring and text sizes follow the screen height, not the XML
@@ -143,7 +143,7 @@ public class RoundProgressBar extends View {
 		// The attributes are read by position in the JazzyViewPager styleable array, so the
 		// indexes must match its order.
 		TypedArray mTypedArray = context.obtainStyledAttributes(attrs,
-				StyleableAttrs.JazzyViewPager);
+				JazzyViewPagerAttrs.JazzyViewPager);
 
 		// 获取自定义属性和默认值
 		circleColor = mTypedArray.getColor(1,

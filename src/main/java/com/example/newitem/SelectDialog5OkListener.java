@@ -21,7 +21,7 @@ import android.view.View;
 	public void onClick(View view)
 	{
 		// The flag is set before the activity finishes, while the DAOs are still usable.
-		this.owner.owner.localBookDao.setIsLook(this.owner.owner.shelfDao.getBookId(this.position,
+		this.owner.owner.bookDownDao.updateIsLook(this.owner.owner.bookDao.getBookIdBySubject(this.position,
 				this.owner.shelfIndex + 1), "y");
 		this.owner.owner.startActivity(new Intent(this.owner.owner, Select.class));
 		this.owner.owner.finish();

@@ -89,7 +89,7 @@ public class ShelfAdapter extends BaseAdapter
 
 		// Slot k of a row is shown only while 3 * position + k is below the local book count;
 		// otherwise the slot and its shelf image are hidden.
-		if ((position * 3) < this.owner.localBookDao.countBooks())
+		if ((position * 3) < this.owner.bookDownDao.countBooks())
 		{
 			if (position >= 3)
 			{
@@ -113,7 +113,7 @@ public class ShelfAdapter extends BaseAdapter
 			shlefimg1.setVisibility(View.GONE);
 		}
 
-		if ((position * 3) < this.owner.localBookDao.countBooks() - 1)
+		if ((position * 3) < this.owner.bookDownDao.countBooks() - 1)
 		{
 			if (position >= 3)
 			{
@@ -133,7 +133,7 @@ public class ShelfAdapter extends BaseAdapter
 			shlefimg2.setVisibility(View.GONE);
 		}
 
-		if ((position * 3) < this.owner.localBookDao.countBooks() - 2)
+		if ((position * 3) < this.owner.bookDownDao.countBooks() - 2)
 		{
 			try
 			{

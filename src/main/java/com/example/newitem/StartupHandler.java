@@ -19,18 +19,18 @@ class StartupHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                if (Learndictionary.launchMode == 0) {
+                if (Learndictionary.currentPage == 0) {
                     Learndictionary.downloadFinished = true;
-                    activity.showPages();
-                    activity.showStatus("1");
+                    activity.onBookLoaded();
+                    activity.initBooks("1");
                     Log.e("这是测试showoncreat", "3");
                     Learndictionary.pagesShown = 1;
                 } else {
-                    activity.selectIndex(0);
+                    activity.refreshAll(0);
                 }
                 break;
             case 2:
-                activity.refreshDisplay();
+                activity.refreshView();
                 break;
             case 3:
                 // The reset runs only while the queue still has a head entry, so repeated 3
@@ -42,10 +42,10 @@ class StartupHandler extends Handler {
                     Learndictionary.progressIds = new int[200];
                     Learndictionary.slotFlags = new int[100];
                     Learndictionary.itemStates = new int[200];
-                    Learndictionary.queueActive = false;
-                    activity.stateAdapter.setItemStates(Learndictionary.itemStates);
-                    activity.selectIndex(0);
-                    activity.reloadBooks();
+                    Learndictionary.downloading = false;
+                    activity.bookGallery.setItemStates(Learndictionary.itemStates);
+                    activity.refreshAll(0);
+                    activity.refreshView();
                 }
                 break;
         }

@@ -15,9 +15,9 @@ class ViewRefreshHandler extends Handler {
         // Redraws the list and makes its adapter rebind and reload; the adapter must be a
         // GalleryAdapter.
         if (msg.what == 1) {
-            activity.listView.invalidate();
-            activity.listView.postInvalidate();
-            GalleryAdapter g = (GalleryAdapter) activity.listView.getAdapter();
+            activity.galleryList.invalidate();
+            activity.galleryList.postInvalidate();
+            GalleryAdapter g = (GalleryAdapter) activity.galleryList.getAdapter();
             g.notifyDataSetChanged();
             g.notifyDataSetInvalidated();
 
