@@ -317,6 +317,7 @@ public class Select extends Activity {
 					onlyRead = 0;
 					code = bookDown.getIdByIsLook("y");
 				}else if(databaseBook.findIdByIslook("y") != 1000){
+					onlyRead = 1;
 					code = databaseBook.findIdByIslook("y");
 				}else{
 					onlyRead = 1;

@@ -1,0 +1,176 @@
+package com.example.newitem;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import app.book.BitmapDownloader;
+import app.book2.BookDownloader;
+import app.db.BookDao;
+import app.network.BookMessageSender;
+import com.example.database.BookDownDao;
+import com.example.database.ControlsDao;
+import com.example.database.DbExecutor;
+import com.example.database.StudyDatabaseHelper;
+import com.example.database.UserDao;
+import com.example.database.UserMoneyDao;
+import com.example.exam.exam_main;
+import com.example.foxconniqdemo.R;
+import course.timing.CourseProgress;
+import course.timing.PageRecord;
+import dictionary.app.ServerConfig;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.StubServer;
+
+/** Book detail screen (jobs 10-12) against the stub server, with the state the home screen leaves. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectJobsTest {
+	Application app;
+	StubServer server;
+	BookDao books;
+
+	@Before
+	public void setUp() throws Exception {
+		Field f = StudyDatabaseHelper.class.getDeclaredField("instance");
+		f.setAccessible(true);
+		f.set(null, null);
+		app = RuntimeEnvironment.getApplication();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		server = StubServer.start();
+		ServerConfig.port = server.port();
+		// the home screen's first start, a logged-in user and the catalogue
+		new ControlsDao(app).addControls(new PageRecord(0, "n", 0));
+		new UserDao(app).insertUser("tom", "pw");
+		CourseProgress user = new CourseProgress();
+		user.setCourseId("tom");
+		user.setPageIndex(2);
+		user.setAnswerCount(300);
+		user.setUserName("y");
+		new UserMoneyDao(app).saveUserMoney(user);
+		books = new BookDao(app);
+		new app.book.BookListLoader(app, new Handler(Looper.getMainLooper())).startLoading(url("/myservlets/bookup_servlet"));
+		until(() -> books.countBooks() == 3);
+	}
+
+	static String url(String path) {
+		return "http://" + ServerConfig.getHost() + ":" + ServerConfig.getPort() + path;
+	}
+
+	static void until(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean())
+				return;
+			Thread.sleep(50);
+		}
+		fail("no answer in time");
+	}
+
+	/** Downloads the book as the home screen does and marks it opened; the detail screen then starts without extras. */
+	static Select openDownloaded(Application app, int id) throws Exception {
+		String[] pages = new File("stubs/data/bookimg/" + id).list();
+		final File last = new File(ServerConfig.storageDir + "/bookimg/" + id + "/page00" + pages.length);
+		new BookDownloader(app, id, new Handler(Looper.getMainLooper()), 1).fetchBookList(url("/myservlets/bookpage_servlet"));
+		until(() -> last.length() > 0);
+		BookDownDao down = new BookDownDao(app);
+		down.insertBook(new BookDao(app).getBook(id));
+		down.updateIsLook(id, "y");
+		return Robolectric.buildActivity(Select.class, new Intent(app, Select.class)).setup().get();
+	}
+
+	@Test
+	public void detailsShowCoverSummaryCoinsAndScoreHistory() throws Exception {
+		BitmapDownloader.fetchBitmap(url("/book_first/fm001.jpg"), app);
+		Select select = openDownloaded(app, 1);
+		assertEquals("2", select.backleft.getText().toString());
+		assertEquals("300", select.backright.getText().toString());
+		assertEquals("你了解安全生产入门吗?", select.select.getText().toString());
+		assertTrue(select.selectText.getText().toString().startsWith("工厂安全的基本常识"));
+		assertTrue(((ImageView) select.findViewById(R.id.imagebook1)).getDrawable() instanceof BitmapDrawable);
+
+		// an exam taken on this book leaves a score row
+		exam_main exam = Robolectric.buildActivity(exam_main.class).setup().get();
+		exam.saveScore(80f, "2分钟");
+		select.imageButton2.performClick();
+		assertEquals(1, select.optionsList.getAdapter().getCount());
+		assertEquals(android.view.View.GONE, select.selectText.getVisibility());
+		select.imageButton1.performClick();
+		assertEquals(android.view.View.VISIBLE, select.selectText.getVisibility());
+	}
+
+	@Test
+	public void readOnlineFetchesSummaryAndQuestionsAndOpensTheReaderWithServerPages() throws Exception {
+		books.updateIslook(2, "y");
+		Select select = Robolectric.buildActivity(Select.class, new Intent(app, Select.class).putExtra("onlyread", "2")).setup().get();
+		until(() -> select.selectText.getText().toString().startsWith("品质管理"));
+		until(() -> new DbExecutor(app, "studydb", 1).exists("select * from tiku where id_kecheng=?", new String[] { "2" }));
+
+		select.learn.performClick();
+		Intent reader = shadowOf(select).getNextStartedActivity();
+		assertEquals("2", reader.getStringExtra("code"));
+		assertTrue(select.isFinishing());
+		until(() -> server.received("/myservlets/panhang_servlet").contains("ph=tom,2,learn"));
+
+		Book book = Robolectric.buildActivity(Book.class, reader).setup().get();
+		until(() -> server.received("/bookimg/2/page001.jpg").size() > 0 && book.pager.getChildCount() > 0
+				&& book.pager.getChildAt(0).findViewById(R.id.textview1).getBackground() instanceof BitmapDrawable);
+		assertEquals(4, book.pager.getAdapter().getCount());
+	}
+
+	@Test
+	public void readOnlineWithoutNetworkShowsTheNoConnectionDialog() throws Exception {
+		books.updateIslook(2, "y");
+		Select select = Robolectric.buildActivity(Select.class, new Intent(app, Select.class).putExtra("onlyread", "2")).setup().get();
+		ServerSocket closed = new ServerSocket(0);
+		ServerConfig.port = closed.getLocalPort();
+		closed.close();
+		select.learn.performClick();
+		assertTrue(select.dialog.isShowing());
+		assertNull(shadowOf(select).getNextStartedActivity());
+	}
+
+	@Test
+	public void messageBoardListsAllOrMineAndPostsOnlyNonEmptyText() throws Exception {
+		new BookMessageSender().submit("li,1,第一条");
+		until(() -> server.received("/myservlets/bookmessage_servlet").size() == 1);
+		Select select = openDownloaded(app, 1);
+		select.messageButton.performClick();
+		until(() -> select.listView.getAdapter().getCount() == 2);
+
+		select.moreButton.performClick();
+		select.searchButton.performClick();
+		assertEquals("亲！您的留言还没有添加任何内容啊！", ShadowToast.getTextOfLatestToast());
+		select.searchInput.setText("写得很好");
+		select.searchButton.performClick();
+		until(() -> server.received("/myservlets/bookmessage_servlet").contains("message=tom,1,写得很好"));
+
+		select.messageButton.performClick();
+		until(() -> select.listView.getAdapter().getCount() == 3);
+		select.extraButton2.performClick();
+		assertEquals(2, select.listView.getAdapter().getCount());
+		assertTrue(select.pageNames[1].startsWith("tom") && select.pageNames[1].endsWith("写得很好"));
+		select.extraButton1.performClick();
+		assertEquals(3, select.listView.getAdapter().getCount());
+	}
+}
