@@ -1,0 +1,157 @@
+package app;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.database.Cursor;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import app.book2.BookDownloader;
+import app.book2.BookListLoader;
+import app.network.BookMessageSender;
+import app.sync.ZidSyncer;
+import app.update.VersionChecker;
+
+import com.example.database.BookPageDao;
+import com.example.database.MessageDao;
+import com.example.database.MessageDao2;
+import com.example.database.StudyDatabaseHelper;
+import com.example.database.UserMoneyDao;
+import com.example.database.VersionDao;
+
+import course.timing.CourseProgress;
+
+import dictionary.app.ServerConfig;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.StubServer;
+
+/** The app's loaders and senders over HTTP against the stub server (stubs/), its data and its state. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerRoundTripTest {
+	Application app;
+	StubServer server;
+	List<Message> ui = new ArrayList<Message>();
+	Handler uiHandler = new Handler(Looper.getMainLooper()) {
+		public void handleMessage(Message m) {
+			ui.add(Message.obtain(m));
+		}
+	};
+
+	@Before
+	public void setUp() throws Exception {
+		Field f = StudyDatabaseHelper.class.getDeclaredField("instance");
+		f.setAccessible(true);
+		f.set(null, null);
+		app = RuntimeEnvironment.getApplication();
+		server = StubServer.start();
+		ServerConfig.port = server.port();
+	}
+
+	String url(String path) {
+		return "http://" + ServerConfig.getHost() + ":" + ServerConfig.getPort() + path;
+	}
+
+	/** Idles the main looper until the condition holds (background threads answer meanwhile). */
+	void until(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean())
+				return;
+			Thread.sleep(50);
+		}
+		fail("no answer in time");
+	}
+
+	int count(String sql, String... args) {
+		Cursor c = StudyDatabaseHelper.getInstance(app).getReadableDatabase().rawQuery(sql, args);
+		c.moveToFirst();
+		int n = c.getInt(0);
+		c.close();
+		return n;
+	}
+
+	@Test
+	public void downloadingABookStoresItsQuestionsAndPagesAndFetchesItsFiles() throws Exception {
+		CourseProgress user = new CourseProgress();
+		user.setCourseId("wang");
+		user.setAnswerCount(500);
+		user.setUserName("y");
+		new UserMoneyDao(app).saveUserMoney(user);
+		final BookPageDao pages = new BookPageDao(app);
+		final File lastPage = new File(ServerConfig.storageDir + "/bookimg/2/page004"); // FileCache drops the extension
+		final File video = new File(ServerConfig.storageDir + "/bookimg/2/V000000001.mp4");
+		lastPage.delete();
+		video.delete();
+
+		new BookDownloader(app, 2, uiHandler, 1).fetchBookList(url("/myservlets/bookpage_servlet"));
+		until(() -> lastPage.length() == new File("stubs/data/bookimg/2/page004.jpg").length()
+				&& video.length() == new File("stubs/data/videos/2/V000000001.mp4").length());
+
+		assertTrue(server.received("/myservlets/bookpage_servlet").contains("bookid=2,wang"));
+		assertEquals(3, count("select count(*) from tiku where id_kecheng=?", "2"));
+		assertEquals(1, count("select count(*) from tiku where id_kecheng=2 and tixing=2 and answer_right='ABD'"));
+		assertEquals(4, pages.getPageNames(2).length);
+		assertEquals("2", pages.getVideoLocation(2));
+	}
+
+	@Test
+	public void readingOnlineGetsTheSummaryAndThePagesAddress() throws Exception {
+		new BookListLoader(app, uiHandler, 1).requestBooks(url("/myservlets/bookpage_servlet"));
+		until(() -> ui.size() == 2);
+		assertEquals(2, ui.get(0).what);
+		assertTrue(ui.get(0).obj.toString().startsWith("工厂安全"));
+		assertEquals(1, ui.get(1).what);
+		assertEquals(url("/bookimg/1/"), ui.get(1).obj);
+	}
+
+	@Test
+	public void postedMessagesComeBackOnTheBoardAndMineAreKeptApart() throws Exception {
+		new BookMessageSender().submit("li,3,书很好,推荐");
+		until(() -> server.received("/myservlets/bookmessage_servlet").contains("message=li,3,书很好,推荐"));
+		new BookMessageSender().submit("zhao,3,第二条");
+		until(() -> server.received("/myservlets/bookmessage_servlet").contains("message=zhao,3,第二条"));
+
+		new ZidSyncer(app, uiHandler, 3, "li").fetch(url("/myservlets/sendmessage_servlet"));
+		until(() -> ui.size() == 1);
+		assertEquals(3, ui.get(0).what);
+		String[] all = new MessageDao(app).getMessages(3);
+		assertEquals(3, all.length);
+		assertTrue(all[1].startsWith("li") && all[1].endsWith("书很好,推荐"));
+		String[] mine = new MessageDao2(app).getMessages(3);
+		assertEquals(2, mine.length);
+		assertTrue(mine[1].endsWith("书很好,推荐"));
+	}
+
+	@Test
+	public void versionCheckTellsWhetherTheServerHasNewerBooks() throws Exception {
+		new VersionChecker(app, uiHandler, 1).requestVersion(url("/myservlets/updates_servlet"));
+		until(() -> ui.size() == 1);
+		assertArrayEquals(new int[] { 5, 1, 2 }, new int[] { ui.get(0).what, ui.get(0).arg1, ui.get(0).arg2 });
+
+		VersionDao stored = new VersionDao(app);
+		stored.initVersion();
+		stored.updateVersion(2);
+		new VersionChecker(app, uiHandler, 1).requestVersion(url("/myservlets/updates_servlet"));
+		until(() -> ui.size() == 2);
+		assertEquals(5, ui.get(1).what);
+		assertEquals(2, ui.get(1).arg1);
+	}
+}
