@@ -71,7 +71,7 @@ public class UserMoneyDao {
 		 int star=0;
 	 	database=dbHelper.getReadableDatabase();
 	 	String sql="select star from usermoney where user=?";
-	 	String []args={user};
+	 	String []args={String.valueOf(user)};
 	 	Cursor cursor=database.rawQuery(sql, args);
 	 	try {
 	 		if(cursor.moveToFirst()){
@@ -99,7 +99,7 @@ public class UserMoneyDao {
 		int gold=0;
 		System.out.println("当前数据库里有多少个"+countUsers());
 		String sql="select gold from usermoney where user=?";
-		String[]args={user};
+		String[]args={String.valueOf(user)};
 		Cursor cursor=database.rawQuery(sql, args);
 		try {
 			if(cursor.moveToFirst()){

@@ -153,7 +153,7 @@ public class exam_main extends Activity implements View.OnClickListener {
 	Handler statusHandler = new StatusHandler(this);
 
 	Thread answerThread;
-	static int answerDone = 0;
+	static volatile int answerDone = 0;
 	static int lastMessageWhat = 0;
 
 	// 设置答错题号的记录

@@ -1,0 +1,206 @@
+package com.example.exam;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.book.BookListLoader;
+import app.db.BookDao;
+import com.example.database.ControlsDao;
+import com.example.database.DbExecutor;
+import com.example.database.MoneyAddUpDao;
+import com.example.database.StudyDatabaseHelper;
+import com.example.database.UserDao;
+import com.example.database.UserMoneyDao;
+import com.example.foxconniqdemo.R;
+import com.example.newitem.Select;
+import course.timing.CourseProgress;
+import course.timing.PageRecord;
+import dictionary.app.ServerConfig;
+
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.StubServer;
+
+/** Job 18: the exam from a book's detail screen (challenge), its award screen, retry and exit. */
+@RunWith(RobolectricTestRunner.class)
+public class ExamJobsTest {
+	static final int[] OPTIONS = { R.id.Button1, R.id.Button2, R.id.Button3, R.id.Button4 };
+	Application app;
+	StubServer server;
+	DbExecutor db;
+
+	@Before
+	public void setUp() throws Exception {
+		Field f = StudyDatabaseHelper.class.getDeclaredField("instance");
+		f.setAccessible(true);
+		f.set(null, null);
+		app = RuntimeEnvironment.getApplication();
+		server = StubServer.start();
+		ServerConfig.port = server.port();
+		db = new DbExecutor(app, "studydb", 1);
+		new ControlsDao(app).addControls(new PageRecord(0, "n", 0));
+		new BookListLoader(app, new Handler(Looper.getMainLooper()))
+				.startLoading("http://127.0.0.1:" + server.port() + "/myservlets/bookup_servlet");
+		until(() -> new BookDao(app).countBooks() == 3);
+	}
+
+	static void until(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean())
+				return;
+			Thread.sleep(50);
+		}
+		fail("no answer in time");
+	}
+
+	void logIn(String user) {
+		new UserDao(app).insertUser(user, "pw");
+		CourseProgress money = new CourseProgress();
+		money.setCourseId(user);
+		money.setPageIndex(2);
+		money.setAnswerCount(300);
+		money.setUserName("y");
+		new UserMoneyDao(app).saveUserMoney(money);
+	}
+
+	/** The detail screen of a book read online, as the home screen opens it, once its questions are in tiku. */
+	Select detail(int book) throws Exception {
+		Select select = Robolectric.buildActivity(Select.class, new Intent(app, Select.class).putExtra("onlyread", "" + book)).setup().get();
+		until(() -> db.exists("select * from tiku where id_kecheng=?", new String[] { "" + book }));
+		return select;
+	}
+
+	static <T extends Activity> ActivityController<T> started(Activity from, Class<T> type) throws Exception {
+		until(() -> shadowOf(from).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup();
+	}
+
+	static ActivityController<exam_main> challenge(Select select) throws Exception {
+		select.findViewById(R.id.selectattack).performClick(); // 挑战
+		return started(select, exam_main.class);
+	}
+
+	/** Picks the letters and presses next; returns the question's right answer. */
+	static String answer(exam_main exam, boolean right) throws Exception {
+		String correct = exam.rightAnswers[exam.currentIndex - 1];
+		for (char c : (right ? correct : correct.equals("A") ? "B" : "A").toCharArray())
+			exam.findViewById(OPTIONS[c - 'A']).performClick();
+		int index = exam.currentIndex;
+		exam.findViewById(R.id.buttons2).performClick();
+		if (right)
+			until(() -> exam.currentIndex > index || shadowOf(exam).peekNextStartedActivity() != null);
+		return correct;
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void fullScoreGivesGoldOnceAndRetryStartsANewExam() throws Exception {
+		logIn("tom");
+		ActivityController<exam_main> c = challenge(detail(3));
+		exam_main exam = c.get();
+		assertTrue(text(exam, R.id.textview_tixing).startsWith("当前题号:1/3"));
+		for (int i = 0; i < 3; i++)
+			answer(exam, true);
+		ActivityController<jiangbei> award = started(exam, jiangbei.class);
+		assertEquals("得分:100.00分", text(award.get(), R.id.defeng_tv));
+		assertEquals("金币：100金币", text(award.get(), R.id.jinbi_tv));
+		until(() -> server.received("/myservlets/money_operation").contains("gold=tom,3,3"));
+		assertEquals(400, new UserMoneyDao(app).getGold("tom"));
+		assertEquals("400", text(exam, R.id.backright));
+		assertTrue(db.exists("select * from score where xingming=? and score=100", new String[] { "tom" }));
+
+		// 再来一次: the award screen's back reopens the detail screen, which starts a new exam
+		c.pause();
+		award.get().findViewById(R.id.imageButton2).performClick();
+		c.resume();
+		assertTrue(exam.isFinishing());
+		Select select = started(exam, Select.class).get();
+		exam = started(select, exam_main.class).get();
+		assertTrue(select.isFinishing());
+		for (int i = 0; i < 3; i++)
+			answer(exam, true);
+		assertEquals("金币：0金币", text(started(exam, jiangbei.class).get(), R.id.jinbi_tv));
+		assertEquals(400, new UserMoneyDao(app).getGold("tom"));
+	}
+
+	@Test
+	public void wrongAnswerShowsTheRightOneAndExitLeaves() throws Exception {
+		logIn("ann");
+		ActivityController<exam_main> c = challenge(detail(1));
+		exam_main exam = c.get();
+		String correct = answer(exam, false);
+		assertTrue(exam.resultDialog.isShowing());
+		TextView knowledge = (TextView) exam.resultDialog.findViewById(R.id.txtKnowledge);
+		assertEquals("答题错误！！     正确答案为：【" + correct + "】", knowledge.getText().toString());
+		exam.resultDialog.findViewById(R.id.btnKnowLedge).performClick();
+		assertFalse(exam.resultDialog.isShowing());
+		until(() -> exam.currentIndex == 2);
+		answer(exam, true);
+		answer(exam, false); // the last one: the dialog's button opens the award screen
+		exam.resultDialog.findViewById(R.id.btnKnowLedge).performClick();
+		ActivityController<jiangbei> award = started(exam, jiangbei.class);
+		assertEquals("得分:33.33分", text(award.get(), R.id.defeng_tv));
+		assertEquals("金币：0金币", text(award.get(), R.id.jinbi_tv));
+		assertTrue(db.exists("select * from score where xingming=? and score>33 and score<34", new String[] { "ann" }));
+		assertEquals(300, new UserMoneyDao(app).getGold("ann"));
+
+		// 退出: the award screen's exit returns to the detail screen, with no new exam
+		c.pause();
+		award.get().findViewById(R.id.imageButton1).performClick();
+		c.resume();
+		assertTrue(exam.isFinishing());
+		assertEquals("n", new ControlsDao(app).getAttackState());
+		Select select = started(exam, Select.class).get();
+		assertNull(shadowOf(select).getNextStartedActivity());
+	}
+
+	@Test
+	public void fullScoreOfflineKeepsTheGoldRecordForLater() throws Exception {
+		logIn("kim");
+		exam_main exam = challenge(detail(2)).get();
+		answer(exam, true);
+		answer(exam, true);
+		ServerSocket closed = new ServerSocket(0);
+		ServerConfig.port = closed.getLocalPort();
+		closed.close();
+		answer(exam, true);
+		assertEquals("金币：100金币", text(started(exam, jiangbei.class).get(), R.id.jinbi_tv));
+		assertEquals("kim,2,3", new MoneyAddUpDao(app).getMoneyAddUpSummary());
+		assertEquals(400, new UserMoneyDao(app).getGold("kim"));
+	}
+
+	@Test
+	public void noUserOrNoQuestionsGiveTheirMessages() throws Exception {
+		Select select = detail(2);
+		select.findViewById(R.id.selectattack).performClick();
+		assertEquals("请先登录再挑战本书!", ShadowToast.getTextOfLatestToast());
+		db.execute("delete from tiku", new Object[0]);
+		select.findViewById(R.id.selectattack).performClick();
+		assertEquals("题库中没有对应的试题,请联系管理员进行更新!", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(select).getNextStartedActivity());
+	}
+}
