@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,7 +30,7 @@ public class ImageLoader {
         // 设置缓存
         cache = new HashMap();
         // 设置任务队列
-        queue = new ArrayList();
+        queue = Collections.synchronizedList(new ArrayList());
         // 启动后台加载线程
         running = true;
         new Thread(loader).start();

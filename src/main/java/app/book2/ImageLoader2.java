@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +27,7 @@ import java.util.Map;
 		public ImageLoader2(Context context) {
 			this.context = context;
 			cache = new HashMap();
-			pending = new ArrayList();
+			pending = Collections.synchronizedList(new ArrayList());
 			running = true;
 			new Thread(loaderTask).start();
 		}

@@ -39,7 +39,7 @@ class LoadWorker implements Runnable {
 			// 无可用请求时，将后台进程阻塞
 			synchronized (this) {
 				try {
-					this.wait();
+					if (loader.queue.isEmpty()) this.wait();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}

@@ -44,9 +44,8 @@ import java.lang.ref.SoftReference;
 
 				synchronized (this) {
 					try {
-						// A notify sent while the queue is being drained, before this wait starts,
-						// is missed until the next request arrives.
-						wait();
+						// A request added while the queue was being drained is taken without waiting.
+						if (loader.pending.isEmpty()) wait();
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}

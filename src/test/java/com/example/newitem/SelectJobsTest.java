@@ -16,6 +16,7 @@ import app.book2.BookDownloader;
 import app.db.BookDao;
 import app.network.BookMessageSender;
 import com.example.database.BookDownDao;
+import com.example.database.BookPageDao;
 import com.example.database.ControlsDao;
 import com.example.database.DbExecutor;
 import com.example.database.StudyDatabaseHelper;
@@ -89,10 +90,20 @@ public class SelectJobsTest {
 
 	/** Downloads the book as the home screen does and marks it opened; the detail screen then starts without extras. */
 	static Select openDownloaded(Application app, int id) throws Exception {
-		String[] pages = new File("stubs/data/bookimg/" + id).list();
-		final File last = new File(ServerConfig.storageDir + "/bookimg/" + id + "/page00" + pages.length);
+		final File[] pages = new File("stubs/data/bookimg/" + id).listFiles(), videos = new File("stubs/data/videos/" + id).listFiles();
+		final File dir = new File(ServerConfig.storageDir + "/bookimg/" + id);
+		for (File old : dir.exists() ? dir.listFiles() : new File[0])
+			old.delete();
 		new BookDownloader(app, id, new Handler(Looper.getMainLooper()), 1).fetchBookList(url("/myservlets/bookpage_servlet"));
-		until(() -> last.length() > 0);
+		until(() -> {
+			for (File page : pages)
+				if (new File(dir, page.getName().replace(".jpg", "")).length() != page.length())
+					return false;
+			for (File video : videos == null ? pages : videos)
+				if (new File(dir, video.getName().replace(".jpg", "")).length() != video.length())
+					return false;
+			return new BookPageDao(app).getPageNames(id) != null;
+		});
 		BookDownDao down = new BookDownDao(app);
 		down.insertBook(new BookDao(app).getBook(id));
 		down.updateIsLook(id, "y");
