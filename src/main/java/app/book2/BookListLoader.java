@@ -7,6 +7,8 @@ import android.os.Message;
 import com.example.database.BookPageDao;
 import com.example.database.UserMoneyDao;
 
+import course.timing.ExamStats;
+
 import dictionary.app.ServerConfig;
 
 import java.util.ArrayList;
@@ -135,6 +137,16 @@ public class BookListLoader {
 			}
 			System.out
 					.println("bookid==" + hm.get("bookid").toString() + "book_root="+hm.get("book_root").toString());
+			// 在线阅读的书也存入bookpage，阅读界面从中取书页地址和有视频的页
+			ExamStats store = new ExamStats();
+			store.setCorrectCount(Integer.parseInt(hm.get("bookid").toString()));
+			store.setWrongCount(Integer.parseInt(hm.get("sumpage").toString()));
+			store.setAppVersion(hm.get("book_resume").toString());
+			store.setCourseId(hm.get("book_root").toString());
+			store.setTotalCount(Integer.parseInt(hm.get("isvideo").toString()));
+			store.setScore(map2.get("videos_qty") == null ? 0 : Integer.parseInt(map2.get("videos_qty").toString()));
+			store.setRemark((String) map2.get("video_loc"));
+			bookStore.addBookPage(store);
 
 			/*
 			 * 将书本简介和书本地址传送到progressHandler中

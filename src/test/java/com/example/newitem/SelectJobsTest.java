@@ -40,7 +40,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import stubs.StubServer;
 
@@ -147,6 +149,12 @@ public class SelectJobsTest {
 		until(() -> server.received("/bookimg/2/page001.jpg").size() > 0 && book.pager.getChildCount() > 0
 				&& book.pager.getChildAt(0).findViewById(R.id.textview1).getBackground() instanceof BitmapDrawable);
 		assertEquals(4, book.pager.getAdapter().getCount());
+		// page 2's video streams from the server
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url("/videos/2/V000000001.mp4")), new ShadowMediaPlayer.MediaInfo(10000, 0));
+		book.pager.setCurrentItem(1, false);
+		until(() -> "2".equals(book.pageLabel.getText().toString()));
+		book.findViewById(R.id.players1).performClick();
+		assertTrue(book.mediaPlayer.isPlaying());
 	}
 
 	@Test
