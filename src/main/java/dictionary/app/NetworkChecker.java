@@ -7,7 +7,7 @@ public class NetworkChecker {
 	public ServerConfig config = new ServerConfig();
 
 	public static int connected = 0; 
-	public static int done = 0;
+	public static volatile int done = 0;
 	
 	public Handler handler;
 	

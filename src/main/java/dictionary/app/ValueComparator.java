@@ -12,9 +12,9 @@ public class ValueComparator implements Comparator{
    
 
     public int compare(Object a, Object b) {  
-    	HashMap<String, String> map1= (HashMap<String, String>)a;
+    	HashMap map1= (HashMap)a;
     	Integer name1= Integer.parseInt(map1.get("value").toString());
-    	HashMap<String, String> map2= (HashMap<String, String>)b;
+    	HashMap map2= (HashMap)b;
     	Integer name2= Integer.parseInt(map2.get("value").toString());
         int flag = Integer.valueOf(name2).compareTo(name1);
         // Equal values return 1 instead of 0, so a sorted set or map keeps both entries rather

@@ -72,6 +72,7 @@ class DownloadConfirmListener implements View.OnClickListener {
 									
 									// 删除原有的书籍文件
 									parent.activity.deleteRecursive(parent.activity.bookPageDao.getBookPath(parent.activity.bookIds[position]), true);
+									parent.activity.markDownloading(parent.activity.bookIds[position]);// 开始下载
 									
 									// downloadPercent is reset right before the polling thread
 									// starts reading it.
