@@ -339,6 +339,7 @@ public class PersonalCenter extends Activity{
 		
 		quitButton.setOnClickListener(new PersonalCenterClickListener(this));
 		lockButton.setOnClickListener(new PersonalCenterClickListener(this));
+		photoResetLayout.setOnClickListener(new PersonalCenterClickListener(this));
 		
 		// 显示已保存的头像
 		if(savedPhotoFile.exists()){
@@ -351,7 +352,7 @@ public class PersonalCenter extends Activity{
 		// 获得弹出窗口的视图
 		LayoutInflater inflater = this.getLayoutInflater();
 		View popupView = LayoutInflater.from(this).inflate(R.layout.popup_photo01, null);
-		// The popup fills the whole screen; it is only created here, and cancel dismisses it.
+		// The popup fills the whole screen; the photo controls show it, and cancel dismisses it.
 		photoPopup = new PopupWindow(popupView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		// 获得弹出窗口的之间按钮
 		takePhotoButton = (Button)popupView.findViewById(R.id.btn_take_photo);

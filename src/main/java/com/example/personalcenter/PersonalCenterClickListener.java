@@ -3,6 +3,7 @@ package com.example.personalcenter;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 
 import com.example.foxconniqdemo.R;
@@ -40,6 +41,9 @@ class PersonalCenterClickListener implements View.OnClickListener{
 			// Applies the new state to the name, age and school fields and the photo controls, in
 			// step with the intro field.
 			center.setEditMode(center.locked);
+			break;
+		case R.id.photoReset:
+			center.photoPopup.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 			break;
 		case R.id.btn_take_photo:
 			
