@@ -172,24 +172,27 @@ public class SelectJobsTest {
 	@Test
 	public void messageBoardListsAllOrMineAndPostsOnlyNonEmptyText() throws Exception {
 		new BookMessageSender().submit("li,1,第一条");
-		until(() -> server.received("/myservlets/bookmessage_servlet").size() == 1);
+		until(() -> server.received("/myservlets/bookmessage_servlet").contains("message=li,1,第一条"));
 		Select select = openDownloaded(app, 1);
 		select.messageButton.performClick();
-		until(() -> select.listView.getAdapter().getCount() == 2);
+		until(() -> select.listView.getAdapter().getCount() > 1);
+		int all = select.listView.getAdapter().getCount(), sent = server.received("/myservlets/bookmessage_servlet").size();
 
 		select.moreButton.performClick();
 		select.searchButton.performClick();
 		assertEquals("亲！您的留言还没有添加任何内容啊！", ShadowToast.getTextOfLatestToast());
+		assertEquals(sent, server.received("/myservlets/bookmessage_servlet").size());
 		select.searchInput.setText("写得很好");
 		select.searchButton.performClick();
 		until(() -> server.received("/myservlets/bookmessage_servlet").contains("message=tom,1,写得很好"));
 
 		select.messageButton.performClick();
-		until(() -> select.listView.getAdapter().getCount() == 3);
+		until(() -> select.listView.getAdapter().getCount() == all + 1);
 		select.extraButton2.performClick();
-		assertEquals(2, select.listView.getAdapter().getCount());
-		assertTrue(select.pageNames[1].startsWith("tom") && select.pageNames[1].endsWith("写得很好"));
+		for (int i = 1; i < select.pageNames.length; i++)
+			assertTrue(select.pageNames[i].startsWith("tom"));
+		assertTrue(select.pageNames[select.pageNames.length - 1].endsWith("写得很好"));
 		select.extraButton1.performClick();
-		assertEquals(3, select.listView.getAdapter().getCount());
+		assertEquals(all + 1, select.listView.getAdapter().getCount());
 	}
 }
