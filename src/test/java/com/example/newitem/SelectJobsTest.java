@@ -155,6 +155,7 @@ public class SelectJobsTest {
 		until(() -> "2".equals(book.pageLabel.getText().toString()));
 		book.findViewById(R.id.players1).performClick();
 		assertTrue(book.mediaPlayer.isPlaying());
+		book.stop.performClick();
 	}
 
 	@Test
