@@ -126,7 +126,8 @@ public class MainScreenTest {
 	@Test
 	public void startUpLoadsTheCatalogueAndItsCoversIntoTheGalleries() throws Exception {
 		start();
-		assertEquals(3, a.bookDao.countBooks());
+		assertEquals(3, count("select count(*) from bookup"));
+		assertEquals(2, count("select count(*) from pickemu"));
 		assertEquals(2, a.versionDao.getVersion());
 		assertTrue(new File(ServerConfig.storageDir + "/foxlearn/foxbookimg/fm001").length() > 0);
 		assertEquals(2, a.galleryList.getChildCount());
@@ -220,8 +221,9 @@ public class MainScreenTest {
 		until(() -> a.openDialog.isShowing());
 		assertEquals(2, a.bookDownDao.getIds()[0]);
 		assertTrue(new File(ServerConfig.storageDir + "/bookimg/2/V000000001.mp4").length() > 0);
-		assertEquals(400, a.userMoneyDao.getGold("RANKER01"));
-		assertEquals(1, a.userMoneyDao.getStar("RANKER01"));
+		tap(a.openDialog, R.id.btn_cancel5);
+		assertEquals("400", a.rightCountView.getText().toString());
+		assertEquals("1", a.leftCountView.getText().toString());
 	}
 
 	@Test
