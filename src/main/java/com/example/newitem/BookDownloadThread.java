@@ -27,7 +27,7 @@ class BookDownloadThread extends Thread {
         try {
 
             // Busy-waits at 100 ms steps; it exits only once another component sets
-            // downloadProgress to 100 or more.
+            // downloadPercent to 100 or more.
             while (Learndictionary.downloadPercent < 100) {
                 Thread.sleep(100);
                 progress = activity.progressBar.getProgress();
@@ -85,7 +85,7 @@ class BookDownloadThread extends Thread {
                 if (Learndictionary.currentPage == 0) {
 
 
-                    // With launchMode 0 this thread blocks until StartupHandler sets pagesShown to
+                    // With currentPage 0 this thread blocks until StartupHandler sets pagesShown to
                     // 1 after message 1.
                     while (Learndictionary.pagesShown != 1) {
                         Thread.sleep(1000);

@@ -60,7 +60,7 @@ public class BookItemClickListener2 implements AdapterView.OnItemClickListener
 		System.out.println("当前下载的id为" + owner.progressIds[0]);
 		System.out.println("看下下载列表中有没有这本书:" + owner.isInDownloadList(bookId));
 
-		// Subtracting the offset gives the global index used by downloadedFlags and itemStates.
+		// Subtracting the offset gives the global index used by slotFlags and itemStates.
 		if (owner.slotFlags[bookCode - 10000000] == 0
 				&& owner.isInDownloadList(bookId) == false)
 		{

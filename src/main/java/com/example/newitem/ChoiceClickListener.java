@@ -6,7 +6,7 @@ import android.view.View;
 import com.example.foxconniqdemo.R;
 
 /**
- * Handles the three answer buttons of one row; each row owns three consecutive choiceIds slots.
+ * Handles the three answer buttons of one row; each row owns three consecutive bookIds slots.
  */
 public class ChoiceClickListener implements View.OnClickListener {
 	final Learndictionary activity;

@@ -26,7 +26,7 @@ class DeleteBookListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		// The index is read before bookInfo.remove, because columnInfo and versionStore use the
+		// The index is read before bookDownDao.deleteByFirst, because questionDao and bookPageDao use the
 		// same position.
 		int bookIndex = activity.bookDownDao.getIdByFirst(bookName);
 		activity.questionDao.deleteByCourse(bookIndex);// 删除对应的FourColumnsBookInformation的第index条记录并重设数据

@@ -73,7 +73,7 @@ class DialogHandler extends Handler {
             }
 
 
-            // A non-empty head starts the next download through loadHandler, using the id at
+            // A non-empty head starts the next download through selectHandler, using the id at
             // currentIndex.
             if (Learndictionary.progressIds[0] != 0) {
                 System.out.println("不会一个都没进去吧");
@@ -90,7 +90,7 @@ class DialogHandler extends Handler {
 
                 activity.selectHandler.sendMessage(ulm);
             } else {
-                // The queue is empty: marks it inactive and, in launchMode 1, asks for
+                // The queue is empty: marks it inactive and, in currentPage 1, asks for
                 // confirmation.
                 if (Learndictionary.progressIds[Learndictionary.currentIndex] == 0 || activity.scanIndex == Learndictionary.currentIndex) {
                     System.out.println("不会一个都没进去吧2");

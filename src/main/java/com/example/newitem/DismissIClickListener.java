@@ -3,7 +3,7 @@ package com.example.newitem;
 import android.view.View;
 
 /**
- * Closes the iDialog when clicked.
+ * Closes the dialogI when clicked.
  */
 class DismissIClickListener implements View.OnClickListener {
     DismissIClickListener(Learndictionary host) {

@@ -3,7 +3,7 @@ package com.example.newitem;
 import android.view.View;
 
 /**
- * Closes the jbDialog when clicked.
+ * Closes the dialogJ when clicked.
  */
 class DismissJbClickListener implements View.OnClickListener {
     DismissJbClickListener(Learndictionary host) {

@@ -3,7 +3,7 @@ package com.example.newitem;
 import java.util.TimerTask;
 
 /**
- * While downloadFinished is set in launchMode 0, sends refresh message 2 each second and clears
+ * While downloadFinished is set in currentPage 0, sends refresh message 2 each second and clears
  * the flag after four ticks.
  */
 class DownloadCheckTask extends TimerTask {

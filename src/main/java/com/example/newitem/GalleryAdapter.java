@@ -38,8 +38,8 @@ public class GalleryAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		
-		// Shows at most visibleCount rows, capped by the number of books, e.g. visibleCount 10
-		// with 7 books gives 7.
+		// Shows at most visibleCount rows, capped by the number of subjects, e.g. visibleCount 10
+		// with 7 subjects gives 7.
 		return visibleCount >= activity.settings.getSubjects().length ? activity.settings
 				.getSubjects().length : visibleCount;
 	}
@@ -61,11 +61,11 @@ public class GalleryAdapter extends BaseAdapter {
 		View layout = convertView;
 		System.out.println("downposition======="+activity.downPosition);
 
-		// Records the row being built in a static; the selection listeners and savedSelections
+		// Records the row being built in a static; the selection listeners and subjectStates
 		// lookups below read it.
 		Learndictionary.currentRow = position;
 
-		// Score labels are refreshed on every row build unless loginFlag is 1.
+		// Score labels are refreshed on every row build unless loginMode is 1.
 		if(Learndictionary.loginMode!=1){
 			Learndictionary.leftCountView.setText(""+Learndictionary.score);
 		    Learndictionary.rightCountView.setText(""+Learndictionary.coins);
@@ -74,7 +74,7 @@ public class GalleryAdapter extends BaseAdapter {
 		// and extra logging.
 		if (layout != null &&Learndictionary.galleryFlag !=1) {
 			
-			// selectedPosition 1000 means every row is rebuilt; otherwise only the selected row
+			// downPosition 1000 means every row is rebuilt; otherwise only the selected row
 			// is, and the others keep convertView.
 			if(activity.downPosition ==1000 || position == activity.downPosition ){
 				
@@ -145,7 +145,7 @@ public class GalleryAdapter extends BaseAdapter {
 			
 				
 
-				// getRowCount is called with position + 1, so counts are looked up one-based.
+				// countBySubject is called with position + 1, so counts are looked up one-based.
 				if (position < activity.bookDao.countBySubject(position+1)) {
 					if(activity.bookDao.countBySubject(position+1) > 1){
 						System.out.println("当前选中的position是第"+position+"项");
@@ -188,7 +188,7 @@ public class GalleryAdapter extends BaseAdapter {
 
 		} else {
 				
-				// Reached when there is no convertView or listMode is 1; a null convertView on a
+				// Reached when there is no convertView or galleryFlag is 1; a null convertView on a
 				// row that is not selected is returned as null below.
 				if(activity.downPosition ==1000 || position == activity.downPosition ){
 					

@@ -91,7 +91,7 @@ class MainMessageHandler extends Handler {
                     break;
             }
         }
-        // Logout resets loginCount to 1 and clears userId before the activity finishes.
+        // Logout resets loginMode to 1 and clears userId before the activity finishes.
         if (msg.what == 7) {//清除用户信息,退出
             Learndictionary.loginMode = 1;
             Learndictionary.userId = null;

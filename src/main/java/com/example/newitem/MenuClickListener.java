@@ -160,7 +160,7 @@ public class MenuClickListener implements View.OnClickListener {
 
 				// 这句用来设置Window的大小，如果不设置，或设置宽高为0，则它的默认大小是布局里面的大小
 				Window window = activity.exitDialog.getWindow();
-				// Dialog is 517 by 214 scaled by dialogScale, e.g. 2.0 gives 1034 by 428.
+				// Dialog is 517 by 214 scaled by scale, e.g. 2.0 gives 1034 by 428.
 				window.setLayout(
 						(int) (517 * activity.scale),
 						(int) (214 * activity.scale));

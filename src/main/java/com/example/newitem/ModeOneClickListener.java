@@ -35,7 +35,7 @@ class ModeOneClickListener implements View.OnClickListener {
 		activity.showModeOneViews();
 		activity.listLayout.setVisibility(View.GONE);
 
-		// Only tabOne uses the selected image in mode 1.
+		// Only imbButton1 uses the selected image in mode 1.
 		activity.setBackgroundResource(activity.imbButton1, R.drawable.newyemei02);
 		activity.setBackgroundResource(activity.imbButton2, R.drawable.newyemei003);
 		activity.setBackgroundResource(activity.imbButton3, R.drawable.newyemei005);

@@ -17,7 +17,7 @@ class ModeThreeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Unlike modes 1 and 2, loading happens before currentMode and the ranking are updated.
+		// Unlike modes 1 and 2, loading happens before selectedTab and the ranking are updated.
 		activity.startRankingDownload();
 		Learndictionary.selectedTab = 3;
 		if (Learndictionary.modeFourFlag == 1) {// 说明上次的是mode4模式，现在要求在更改为mode3模式

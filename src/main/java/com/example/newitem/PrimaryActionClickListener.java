@@ -3,7 +3,7 @@ package com.example.newitem;
 import android.view.View;
 
 /**
- * Runs the same actionHelper.perform() as SecondaryActionClickListener.
+ * Runs the same dialogController.showDialog() as SecondaryActionClickListener.
  */
 class PrimaryActionClickListener implements View.OnClickListener {
 	final Learndictionary activity;

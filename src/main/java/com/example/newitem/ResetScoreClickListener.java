@@ -14,8 +14,8 @@ class ResetScoreClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		owner.activity.refreshAll(0);
-		// baseId is offset by 10000000 to index scores; a baseId below that offset or at or above
-		// 10000000 plus scores.length throws.
+		// selectedBookCode is offset by 10000000 to index slotFlags; a selectedBookCode below that offset or at or above
+		// 10000000 plus slotFlags.length throws.
 		Learndictionary.slotFlags[owner.activity.selectedBookCode - 10000000] = 0;
 		// In mode 1 the dialog stays open after the reset.
 		if (Learndictionary.selectedTab != 1)

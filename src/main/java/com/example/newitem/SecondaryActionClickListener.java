@@ -3,7 +3,7 @@ package com.example.newitem;
 import android.view.View;
 
 /**
- * Runs the same actionHelper.perform() as PrimaryActionClickListener.
+ * Runs the same dialogController.showDialog() as PrimaryActionClickListener.
  */
 class SecondaryActionClickListener implements View.OnClickListener {
 	final Learndictionary activity;

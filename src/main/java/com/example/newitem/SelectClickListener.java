@@ -68,7 +68,7 @@ public	SelectClickListener(Select select){
 				}
 				break;
 			case R.id.selectlearn:				
-				// Offline use is allowed only when mode is 0; any other mode needs a connection
+				// Offline use is allowed only when onlyRead is 0; any other mode needs a connection
 				// before the book opens.
 				if (!activity.networkState.checkConnection() && Select.onlyRead != 0) {
 					activity.showCancelDialog();
@@ -145,7 +145,7 @@ public	SelectClickListener(Select select){
 					activity.zidSyncer.fetch(pathh);
 					View contentView = View.inflate(activity,R.layout.selectall_message, null);					
 					activity.container2 = (LinearLayout) contentView. findViewById(R.id.contactLayout02);
-					// Sizes are scaled from a 480 by 555 base, so a scaleValue of 1.5 gives 720 by
+					// Sizes are scaled from a 480 by 555 base, so a scaleRatio of 1.5 gives 720 by
 					// 832 pixels.
 					android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams((int) (480 * activity.scaleRatio),(int) (555 * activity.scaleRatio));	
 					activity.container2.setLayoutParams(params);
@@ -218,7 +218,7 @@ public	SelectClickListener(Select select){
 				activity.popupDialog.dismiss();
 				break;
 			case R.id.selectallimb1:				
-				// The first tab loads names from fileHelper and the second from otherHelper; each
+				// The first tab loads names from messageDao and the second from messageDao2; each
 				// swaps the tab images to mark itself selected.
 				activity.pageNames = activity.messageDao.getMessages(Select.code);
 				activity.listHelper = new MessagePanel(activity,activity.pageNames, activity.screenHeight, activity.density);	
