@@ -19,6 +19,7 @@ import com.example.database.StudyDatabaseHelper;
 import com.example.database.UserDao;
 import com.example.database.UserMoneyDao;
 import com.example.foxconniqdemo.R;
+import com.example.newitem.Book;
 import com.example.newitem.Select;
 import course.timing.CourseProgress;
 import course.timing.PageRecord;
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.StubServer;
 
-/** Job 18: the exam from a book's detail screen (challenge), its award screen, retry and exit. */
+/** Job 18: the exam from a book's detail screen or the reader (challenge), its award screen, retry and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamJobsTest {
 	static final int[] OPTIONS = { R.id.Button1, R.id.Button2, R.id.Button3, R.id.Button4 };
@@ -179,9 +180,13 @@ public class ExamJobsTest {
 	}
 
 	@Test
-	public void fullScoreOfflineKeepsTheGoldRecordForLater() throws Exception {
+	public void fullScoreOfflineFromTheReaderKeepsTheGoldRecordForLater() throws Exception {
 		logIn("kim");
-		exam_main exam = challenge(detail(2)).get();
+		Select select = detail(2);
+		select.findViewById(R.id.selectlearn).performClick();
+		Book reader = started(select, Book.class).get();
+		reader.findViewById(R.id.bookimgb5).performClick(); // 挑战 from the reader
+		exam_main exam = started(reader, exam_main.class).get();
 		answer(exam, true);
 		answer(exam, true);
 		ServerSocket closed = new ServerSocket(0);
