@@ -3,13 +3,13 @@ package app;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
+import static testing.AppTests.collect;
+import static testing.AppTests.count;
+import static testing.AppTests.until;
+import static testing.AppTests.url;
 
 import android.app.Application;
-import android.database.Cursor;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 import app.book2.BookDownloader;
@@ -21,7 +21,6 @@ import app.update.VersionChecker;
 import com.example.database.BookPageDao;
 import com.example.database.MessageDao;
 import com.example.database.MessageDao2;
-import com.example.database.StudyDatabaseHelper;
 import com.example.database.UserMoneyDao;
 import com.example.database.VersionDao;
 
@@ -30,18 +29,16 @@ import course.timing.CourseProgress;
 import dictionary.app.ServerConfig;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.StubServer;
+import testing.AppTests;
 
 /** The app's loaders and senders over HTTP against the stub server (stubs/), its data and its state. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,43 +46,12 @@ public class ServerRoundTripTest {
 	Application app;
 	StubServer server;
 	List<Message> ui = new ArrayList<Message>();
-	Handler uiHandler = new Handler(Looper.getMainLooper()) {
-		public void handleMessage(Message m) {
-			ui.add(Message.obtain(m));
-		}
-	};
+	Handler uiHandler = collect(ui, m -> Message.obtain(m));
 
 	@Before
 	public void setUp() throws Exception {
-		Field f = StudyDatabaseHelper.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
-		app = RuntimeEnvironment.getApplication();
-		server = StubServer.start();
-		ServerConfig.port = server.port();
-	}
-
-	String url(String path) {
-		return "http://" + ServerConfig.getHost() + ":" + ServerConfig.getPort() + path;
-	}
-
-	/** Idles the main looper until the condition holds (background threads answer meanwhile). */
-	void until(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean())
-				return;
-			Thread.sleep(50);
-		}
-		fail("no answer in time");
-	}
-
-	int count(String sql, String... args) {
-		Cursor c = StudyDatabaseHelper.getInstance(app).getReadableDatabase().rawQuery(sql, args);
-		c.moveToFirst();
-		int n = c.getInt(0);
-		c.close();
-		return n;
+		app = AppTests.freshDatabase();
+		server = AppTests.startServer();
 	}
 
 	@Test

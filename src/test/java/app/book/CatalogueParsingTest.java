@@ -3,20 +3,18 @@ package app.book;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.AppTests.collect;
 
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 
 import app.db.BookDao;
 
 import com.example.database.PickEmuDao;
-import com.example.database.StudyDatabaseHelper;
 
 import course.timing.ExamSession;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,8 +22,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import testing.AppTests;
 
 /** The catalogue reply (books array, then subjects array) as the server sends it to BookListLoader. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,18 +35,11 @@ public class CatalogueParsingTest {
 
 	Application app;
 	List<Object> replies = new ArrayList<Object>();
-	Handler ui = new Handler(Looper.getMainLooper()) {
-		public void handleMessage(Message m) {
-			replies.add(m.obj);
-		}
-	};
+	Handler ui = collect(replies, m -> m.obj);
 
 	@Before
 	public void freshDatabase() throws Exception {
-		Field f = StudyDatabaseHelper.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
-		app = RuntimeEnvironment.getApplication();
+		app = AppTests.freshDatabase();
 	}
 
 	/** What the request task hands over once the server has answered. */

@@ -4,19 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.AppTests.collect;
 
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 
 import com.example.database.MoneyAddDao;
-import com.example.database.StudyDatabaseHelper;
 import com.example.database.UserMoneyDao;
 
 import course.timing.ProgressInfo;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,25 +22,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import testing.AppTests;
 
 /** The coin-sync reply for a signed-in user into usermoney and moneyadd. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneySyncTest {
 	Application app;
 	List<Integer> signals = new ArrayList<Integer>();
-	Handler ui = new Handler(Looper.getMainLooper()) {
-		public void handleMessage(Message m) {
-			signals.add(m.what);
-		}
-	};
+	Handler ui = collect(signals, m -> m.what);
 
 	@Before
 	public void freshDatabase() throws Exception {
-		Field f = StudyDatabaseHelper.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
-		app = RuntimeEnvironment.getApplication();
+		app = AppTests.freshDatabase();
 	}
 
 	void serverReplies(String body) {

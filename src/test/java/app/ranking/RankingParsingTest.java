@@ -11,14 +11,13 @@ import app.db.HotDao;
 
 import com.example.database.StudyDatabaseHelper;
 
-import java.lang.reflect.Field;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import testing.AppTests;
 
 /** Ranking rows (type 1..4 with learnhot/attackhot/downhot/totalhot) from sendpanhang into panhangup. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,10 +26,7 @@ public class RankingParsingTest {
 
 	@Before
 	public void freshDatabase() throws Exception {
-		Field f = StudyDatabaseHelper.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
-		app = RuntimeEnvironment.getApplication();
+		app = AppTests.freshDatabase();
 	}
 
 	void serverReplies(String body) {

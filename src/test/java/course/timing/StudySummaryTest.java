@@ -6,16 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.example.database.KechengNoteDao;
-import com.example.database.StudyDatabaseHelper;
 import com.example.database.UserDao;
-
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import testing.AppTests;
 
 /** The study-record summary that the exit dialog uploads to bigdata. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,10 +24,7 @@ public class StudySummaryTest {
 
 	@Before
 	public void freshDatabase() throws Exception {
-		Field f = StudyDatabaseHelper.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
-		app = RuntimeEnvironment.getApplication();
+		app = AppTests.freshDatabase();
 	}
 
 	@Test

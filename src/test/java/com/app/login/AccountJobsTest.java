@@ -2,13 +2,13 @@ package com.app.login;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.AppTests.until;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -16,22 +16,15 @@ import android.widget.Gallery;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.example.database.StudyDatabaseHelper;
 import com.example.database.UserDao;
 import com.example.foxconniqdemo.R;
 import com.example.newitem.ContactInfo;
 import com.example.newitem.Learndictionary;
 import com.example.personalcenter.PersonalCenter;
-import dictionary.app.ServerConfig;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +38,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.StubServer;
+import testing.AppTests;
 
 /** Jobs 19-21: the login dialog from the home screen's side menu, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,39 +49,20 @@ public class AccountJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Field f = StudyDatabaseHelper.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
+		AppTests.freshDatabase();
 		Learndictionary.userId = null;
 		Learndictionary.loadState = 0;
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		server = StubServer.start();
-		ServerConfig.port = server.port();
+		server = AppTests.startServer();
 		home = Robolectric.buildActivity(Learndictionary.class).setup().get();
 		until(() -> Learndictionary.loadState == 1);
 		home.findViewById(R.id.huadong_23).performClick(); // 侧边菜单: 登录
 		assertTrue(LoginDialog.dialog.isShowing());
 	}
 
-	/** Waits for the stub server's answer, idling the main looper. */
-	public static void until(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean())
-				return;
-			Thread.sleep(50);
-		}
-		fail("no answer in time");
-	}
-
 	/** Posts a form to the stub server as another client would. */
 	public static void post(String path, String field, String value) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + ServerConfig.port + path).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write((field + "=" + URLEncoder.encode(value, "UTF-8")).getBytes("UTF-8"));
-		}
-		c.getInputStream().close();
+		AppTests.post(path, field + "=" + URLEncoder.encode(value, "UTF-8"));
 	}
 
 	static void type(View root, int id, String text) {

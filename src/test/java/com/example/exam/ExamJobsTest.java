@@ -2,6 +2,8 @@ package com.example.exam;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.AppTests.logIn;
+import static testing.AppTests.until;
 
 import android.app.Activity;
 import android.app.Application;
@@ -15,30 +17,22 @@ import app.db.BookDao;
 import com.example.database.ControlsDao;
 import com.example.database.DbExecutor;
 import com.example.database.MoneyAddUpDao;
-import com.example.database.StudyDatabaseHelper;
-import com.example.database.UserDao;
 import com.example.database.UserMoneyDao;
 import com.example.foxconniqdemo.R;
 import com.example.newitem.Book;
 import com.example.newitem.Select;
-import course.timing.CourseProgress;
 import course.timing.PageRecord;
-import dictionary.app.ServerConfig;
-
-import java.lang.reflect.Field;
-import java.net.ServerSocket;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.StubServer;
+import testing.AppTests;
 
 /** Job 18: the exam from a book's detail screen or the reader (challenge), its award screen, retry and exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,37 +44,13 @@ public class ExamJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Field f = StudyDatabaseHelper.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
-		app = RuntimeEnvironment.getApplication();
-		server = StubServer.start();
-		ServerConfig.port = server.port();
+		app = AppTests.freshDatabase();
+		server = AppTests.startServer();
 		db = new DbExecutor(app, "studydb", 1);
 		new ControlsDao(app).addControls(new PageRecord(0, "n", 0));
 		new BookListLoader(app, new Handler(Looper.getMainLooper()))
 				.startLoading("http://127.0.0.1:" + server.port() + "/myservlets/bookup_servlet");
 		until(() -> new BookDao(app).countBooks() == 3);
-	}
-
-	static void until(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean())
-				return;
-			Thread.sleep(50);
-		}
-		fail("no answer in time");
-	}
-
-	void logIn(String user) {
-		new UserDao(app).insertUser(user, "pw");
-		CourseProgress money = new CourseProgress();
-		money.setCourseId(user);
-		money.setPageIndex(2);
-		money.setAnswerCount(300);
-		money.setUserName("y");
-		new UserMoneyDao(app).saveUserMoney(money);
 	}
 
 	/** The detail screen of a book read online, as the home screen opens it, once its questions are in tiku. */
@@ -189,9 +159,7 @@ public class ExamJobsTest {
 		exam_main exam = started(reader, exam_main.class).get();
 		answer(exam, true);
 		answer(exam, true);
-		ServerSocket closed = new ServerSocket(0);
-		ServerConfig.port = closed.getLocalPort();
-		closed.close();
+		AppTests.serverDown();
 		answer(exam, true);
 		assertEquals("金币：100金币", text(started(exam, jiangbei.class).get(), R.id.jinbi_tv));
 		assertEquals("kim,2,3", new MoneyAddUpDao(app).getMoneyAddUpSummary());

@@ -1,8 +1,8 @@
 package com.example.newitem;
 
-import static com.example.newitem.SelectJobsTest.until;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.AppTests.until;
 
 import android.app.Application;
 import android.content.Intent;
@@ -24,7 +24,6 @@ import course.timing.ProgressInfo;
 import dictionary.app.ServerConfig;
 
 import java.io.File;
-import java.net.ServerSocket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +39,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 
 import stubs.StubServer;
+import testing.AppTests;
 
 /** Reader jobs 13-17 on a downloaded book (book 2: four pages, a video on page 2), opened from its detail screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,9 +118,7 @@ public class BookJobsTest {
 	@Test
 	public void lastPageOfflineKeepsTheRewardInMoneyaddup() throws Exception {
 		Book book = openReader();
-		ServerSocket closed = new ServerSocket(0);
-		ServerConfig.port = closed.getLocalPort();
-		closed.close();
+		AppTests.serverDown();
 		turnTo(book, 4);
 		assertEquals(400, new UserMoneyDao(app).getGold("tom"));
 		assertTrue(new MoneyAddUpDao(app).exists(new ProgressInfo("tom", 2, 2)));

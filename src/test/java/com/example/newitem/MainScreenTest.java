@@ -2,11 +2,12 @@ package com.example.newitem;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.AppTests.count;
+import static testing.AppTests.post;
+import static testing.AppTests.until;
 
 import android.app.Dialog;
-import android.database.Cursor;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Gallery;
@@ -14,18 +15,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.database.MoneyAddUpDao;
-import com.example.database.StudyDatabaseHelper;
 import com.example.foxconniqdemo.R;
 
 import course.timing.ProgressInfo;
 import dictionary.app.ServerConfig;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import stubs.StubServer;
+import testing.AppTests;
 
 /** Main-screen jobs run from the launcher Learndictionary against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,13 +43,10 @@ public class MainScreenTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = StubServer.start();
-		ServerConfig.port = server.port();
+		server = AppTests.startServer();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		// every test is a fresh install: a new database and the screen's statics as at launch
-		Field f = StudyDatabaseHelper.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
+		AppTests.freshDatabase();
 		Learndictionary.userId = null;
 		Learndictionary.loadState = Learndictionary.lifeState = Learndictionary.resumeFlag = 0;
 		Learndictionary.loginMode = 1;
@@ -63,17 +56,6 @@ public class MainScreenTest {
 		Learndictionary.slotFlags = new int[100];
 		Learndictionary.queueSize = Learndictionary.currentIndex = 0;
 		Learndictionary.downloading = false;
-	}
-
-	/** Idles the main looper until the condition holds; background threads answer meanwhile. */
-	static void until(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean())
-				return;
-			Thread.sleep(50);
-		}
-		fail("no answer in time");
 	}
 
 	void start() throws Exception {
@@ -90,15 +72,6 @@ public class MainScreenTest {
 		d.findViewById(id).performClick();
 	}
 
-	void post(String path, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(form.getBytes("UTF-8"));
-		}
-		c.getInputStream().close();
-	}
-
 	/** Answers the login dialog the app shows with an account registered on the server. */
 	void login(String user) throws Exception {
 		post("/myservlets/register_servlet", "register=" + user + ",secret1,Name,Corp,M,,,,");
@@ -113,14 +86,6 @@ public class MainScreenTest {
 		a.huadong1Button.performClick();
 		a.overlayView.performClick();
 		login(user);
-	}
-
-	int count(String sql) {
-		Cursor c = StudyDatabaseHelper.getInstance(a).getReadableDatabase().rawQuery(sql, null);
-		c.moveToFirst();
-		int n = c.getInt(0);
-		c.close();
-		return n;
 	}
 
 	@Test

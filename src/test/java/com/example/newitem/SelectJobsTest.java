@@ -2,6 +2,9 @@ package com.example.newitem;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.AppTests.logIn;
+import static testing.AppTests.until;
+import static testing.AppTests.url;
 
 import android.app.Application;
 import android.content.Intent;
@@ -19,32 +22,25 @@ import com.example.database.BookDownDao;
 import com.example.database.BookPageDao;
 import com.example.database.ControlsDao;
 import com.example.database.DbExecutor;
-import com.example.database.StudyDatabaseHelper;
-import com.example.database.UserDao;
-import com.example.database.UserMoneyDao;
 import com.example.exam.exam_main;
 import com.example.foxconniqdemo.R;
-import course.timing.CourseProgress;
 import course.timing.PageRecord;
 import dictionary.app.ServerConfig;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.net.ServerSocket;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import stubs.StubServer;
+import testing.AppTests;
 
 /** Book detail screen (jobs 10-12) against the stub server, with the state the home screen leaves. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,39 +51,15 @@ public class SelectJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Field f = StudyDatabaseHelper.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
-		app = RuntimeEnvironment.getApplication();
+		app = AppTests.freshDatabase();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		server = StubServer.start();
-		ServerConfig.port = server.port();
+		server = AppTests.startServer();
 		// the home screen's first start, a logged-in user and the catalogue
 		new ControlsDao(app).addControls(new PageRecord(0, "n", 0));
-		new UserDao(app).insertUser("tom", "pw");
-		CourseProgress user = new CourseProgress();
-		user.setCourseId("tom");
-		user.setPageIndex(2);
-		user.setAnswerCount(300);
-		user.setUserName("y");
-		new UserMoneyDao(app).saveUserMoney(user);
+		logIn("tom");
 		books = new BookDao(app);
 		new app.book.BookListLoader(app, new Handler(Looper.getMainLooper())).startLoading(url("/myservlets/bookup_servlet"));
 		until(() -> books.countBooks() == 3);
-	}
-
-	static String url(String path) {
-		return "http://" + ServerConfig.getHost() + ":" + ServerConfig.getPort() + path;
-	}
-
-	static void until(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean())
-				return;
-			Thread.sleep(50);
-		}
-		fail("no answer in time");
 	}
 
 	/** Downloads the book as the home screen does and marks it opened; the detail screen then starts without extras. */
@@ -162,9 +134,7 @@ public class SelectJobsTest {
 	public void readOnlineWithoutNetworkShowsTheNoConnectionDialog() throws Exception {
 		books.updateIslook(2, "y");
 		Select select = Robolectric.buildActivity(Select.class, new Intent(app, Select.class).putExtra("onlyread", "2")).setup().get();
-		ServerSocket closed = new ServerSocket(0);
-		ServerConfig.port = closed.getLocalPort();
-		closed.close();
+		AppTests.serverDown();
 		select.learn.performClick();
 		assertTrue(select.dialog.isShowing());
 		assertNull(shadowOf(select).getNextStartedActivity());
