@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
@@ -13,6 +14,7 @@ import java.util.HashMap;
 
 import com.cynoza.view.ViewPropertyCompat;
 import com.example.attrs.JazzyViewPagerAttrs;
+import com.example.newitem.Book;
 
 /**
  * 带翻页效果的ViewPager：适配器用addPage登记每个位置的页面，滑动时按当前效果变换左右两页，
@@ -39,6 +41,14 @@ public class JazzyViewPager extends ViewPager {
 		outlinePaint.setColor(ta.getColor(JazzyViewPagerAttrs.JazzyViewPager_outlineColor, Color.WHITE));
 		outlinePaint.setStyle(Paint.Style.STROKE);
 		ta.recycle();
+		// 滑动状态和当前页交给阅读界面的handler（消息800），滑动时隐藏书末的按钮行
+		setOnPageChangeListener(new SimpleOnPageChangeListener() {
+			@Override
+			public void onPageScrollStateChanged(int state) {
+				Handler handler = ((Book) getContext()).getHandler();
+				handler.sendMessage(handler.obtainMessage(800, state, getCurrentItem() + 1));
+			}
+		});
 	}
 
 	public void setTransitionEffect(TransitionEffect effect) {

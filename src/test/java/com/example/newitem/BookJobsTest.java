@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -110,6 +111,9 @@ public class BookJobsTest {
 		assertEquals("400", book.pageTotalLabel.getText().toString());
 		assertEquals(400, new UserMoneyDao(app).getGold("tom"));
 		assertTrue(new MoneyAddDao(app).exists(new ProgressInfo("tom", 2, 2)));
+		assertEquals(View.VISIBLE, book.lin.getVisibility());
+		book.pager.setCurrentItem(2, true); // the pager tells the reader it is scrolling
+		until(() -> Book.pendingStateU == ViewPager.SCROLL_STATE_SETTLING);
 		turnTo(book, 3);
 		turnTo(book, 4);
 		assertEquals(400, new UserMoneyDao(app).getGold("tom"));
