@@ -26,7 +26,7 @@ class LogoutConfirmListener implements View.OnClickListener {
 		Learndictionary.coins = 0;
 		Learndictionary.loginMode = 1;
 		Learndictionary.userId = null;
-		// Progress arrays are replaced only when answers[0] is nonzero; otherwise older arrays are
+		// Progress arrays are replaced only when progressIds[0] is nonzero; otherwise older arrays are
 		// kept.
 		if (Learndictionary.progressIds[0] != 0) {
 			Learndictionary.progressIds[0] = 0;
