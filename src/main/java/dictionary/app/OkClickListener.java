@@ -25,7 +25,7 @@ class OkClickListener implements View.OnClickListener {
 		android.os.Message message1 = controller.handler.obtainMessage();
 		message1.what = 7;
 		controller.handler.sendMessage(message1);
-		// The course session is submitted only while a word is set, and the word is cleared last
+		// The course session is submitted only while a user is logged in, and userId is cleared last
 		// so the check above still sees it.
 		controller.dialog.dismiss();
 		if(Learndictionary.userId!=null){

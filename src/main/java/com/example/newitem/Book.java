@@ -884,7 +884,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 			}
 
 		} else {
-			userId = ud.getPassword();
+			userId = ud.getUser();
 
 			score = userm.getGold(userId);
 

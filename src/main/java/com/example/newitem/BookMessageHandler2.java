@@ -53,7 +53,7 @@ class BookMessageHandler2 extends Handler {
 
 			if (Book.startPage == 0 || Book.startPage != Book.savedPage - 1) {
 				System.out.println("运行了这里面的代码了-----------------------------");
-				// Releases the previously loaded page before the new index is recorded.
+				// Logs the time spent on the previous page before the new index is recorded.
 				book.mCourseTimer.recordPageView(Book.startPage);
 				Book.startPage = Book.savedPage - 1;
 			}

@@ -43,8 +43,8 @@ class DownloadConfirmListener implements View.OnClickListener {
 			}else{
 				// Network check; with no network, notice 3 is shown.
 				if(parent.activity.networkChecker.checkConnection()){//false为网络不好
-					// A download starts only when the book has a version other than 0 and the
-					// first detailed score is 0.
+					// A download starts only when a catalogue version is stored and the
+					// download queue is empty.
 					if (parent.activity.versionDao.getVersion() != 0) {
 						if(Learndictionary.progressIds[0] == 0){
 								Learndictionary.downloadPercent = 0;

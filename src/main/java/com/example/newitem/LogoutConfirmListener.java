@@ -34,6 +34,7 @@ class LogoutConfirmListener implements View.OnClickListener {
 			Learndictionary.slotFlags = new int[100];
 			Learndictionary.itemStates = new int[200];
 			Learndictionary.downloading = false;
+			Learndictionary.queueSize = 0;
 			// The adapter gets the new itemStates array so it does not keep drawing the old one.
 			menuListener.activity.bookGallery.setItemStates(Learndictionary.itemStates);
 			menuListener.activity.refreshAll(0);

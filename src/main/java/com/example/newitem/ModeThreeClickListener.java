@@ -17,13 +17,13 @@ class ModeThreeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Unlike modes 1 and 2, loading happens before selectedTab and the ranking are updated.
+		// Unlike modes 1 and 2, loading happens before selectedTab and the study record are updated.
 		activity.startRankingDownload();
 		Learndictionary.selectedTab = 3;
 		if (Learndictionary.modeFourFlag == 1) {// 说明上次的是mode4模式，现在要求在更改为mode3模式
 			Learndictionary.modeFourFlag = 0;
 		} else {
-			activity.courseTimer.finishStudyRecord();// 删除原有的排名信息
+			activity.courseTimer.finishStudyRecord();// 结束上一个标签的学习记录
 		}
 		activity.courseTimer.beginStudyRecord(Learndictionary.userId, Learndictionary.selectedTab);
 		activity.resetTabs();

@@ -24,7 +24,7 @@ class ModeTwoClickListener implements View.OnClickListener {
 		if (Learndictionary.modeFourFlag == 1) {// 说明上次的是mode4模式，现在要求在更改为mode2模式
 			Learndictionary.modeFourFlag = 0;
 		} else {
-			activity.courseTimer.finishStudyRecord();// 删除原有的排名信息
+			activity.courseTimer.finishStudyRecord();// 结束上一个标签的学习记录
 		}
 		activity.courseTimer.beginStudyRecord(Learndictionary.userId, Learndictionary.selectedTab);
 		activity.resetTabs();

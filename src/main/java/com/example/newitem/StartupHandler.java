@@ -43,6 +43,7 @@ class StartupHandler extends Handler {
                     Learndictionary.slotFlags = new int[100];
                     Learndictionary.itemStates = new int[200];
                     Learndictionary.downloading = false;
+                    Learndictionary.queueSize = 0;
                     activity.bookGallery.setItemStates(Learndictionary.itemStates);
                     activity.refreshAll(0);
                     activity.refreshView();

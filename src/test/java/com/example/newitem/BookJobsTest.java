@@ -120,6 +120,12 @@ public class BookJobsTest {
 	}
 
 	@Test
+	public void afterLogoutTheReaderTakesTheStoredUserNotItsPassword() throws Exception {
+		new UserMoneyDao(app).updateCurrent("tom", "n");
+		assertEquals("tom", openReader().userId);
+	}
+
+	@Test
 	public void lastPageOfflineKeepsTheRewardInMoneyaddup() throws Exception {
 		Book book = openReader();
 		AppTests.serverDown();
