@@ -26,8 +26,6 @@ class NoteDeleteListener implements View.OnClickListener {
 		String noteName = "note_"+parent.book.userId+parent.book.bookName+"-"+Book.savedPage;
 		if(savedNotes.getString(noteName, null)!=null){
 			SharedPreferences.Editor editor = savedNotes.edit();
-			// clear() wipes every page's note in this file, not only the current page.
-			editor.clear();
 			editor.putString(noteName, null);
 			editor.commit();
 			parent.book.noteButton.setImageResource(R.drawable.tool_05_note);

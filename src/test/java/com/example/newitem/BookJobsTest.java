@@ -136,7 +136,7 @@ public class BookJobsTest {
 	}
 
 	@Test
-	public void noteIsSavedPerPageStyledAndDeletedByLongPress() throws Exception {
+	public void noteIsSavedPerPageStyledAndOnlyThePagesNoteDeletedByLongPress() throws Exception {
 		Book book = openReader();
 		book.noteButton.performClick();
 		assertTrue(book.popupWindow.isShowing());
@@ -158,12 +158,16 @@ public class BookJobsTest {
 		turnTo(book, 2);
 		book.noteButton.performClick();
 		assertEquals("", book.noteEdit.getText().toString());
+		book.noteEdit.setText("第二页");
+		popup.findViewById(R.id.popup_save).performClick();
 		popup.findViewById(R.id.popup_but).performClick();
 
-		turnTo(book, 1);
-		book.noteButton.performLongClick();
+		book.noteButton.performLongClick(); // deleting page 2's note leaves page 1's
 		dialogView(R.id.tool_confirm_dn).performClick();
-		assertNull(app.getSharedPreferences("editnote_tom2", 0).getString("note_tom2-1", null));
+		assertNull(app.getSharedPreferences("editnote_tom2", 0).getString("note_tom2-2", null));
+		turnTo(book, 1);
+		book.noteButton.performClick();
+		assertEquals("注意安全", book.noteEdit.getText().toString());
 	}
 
 	@Test
