@@ -177,6 +177,9 @@ public class MainScreenTest {
 		a.imbButton3.performClick();
 		ListView list = (ListView) a.findViewById(R.id.listpangh);
 		until(() -> list.getChildCount() == 3);
+		int[] bar = new int[2];
+		a.updateLayout2.getLocationInWindow(bar); // the tab bar stays under the header
+		assertEquals(a.findViewById(R.id.upda1).getBottom(), bar[1]);
 		a.phangButton2.performClick();
 		until(() -> list.getChildCount() == 3);
 		assertEquals(2, a.bookIds[0]);

@@ -109,6 +109,7 @@ public class SelectJobsTest {
 		books.updateIslook(2, "y");
 		Select select = Robolectric.buildActivity(Select.class, new Intent(app, Select.class).putExtra("onlyread", "2")).setup().get();
 		until(() -> select.selectText.getText().toString().startsWith("品质管理"));
+		assertEquals(android.view.View.GONE, select.optionsList.getVisibility()); // the summary shows once
 		until(() -> new DbExecutor(app, "studydb", 1).exists("select * from tiku where id_kecheng=?", new String[] { "2" }));
 
 		select.learn.performClick();
