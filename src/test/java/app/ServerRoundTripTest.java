@@ -104,6 +104,14 @@ public class ServerRoundTripTest {
 		String[] mine = new MessageDao2(app).getMessages(3);
 		assertEquals(2, mine.length);
 		assertTrue(mine[1].endsWith("书很好,推荐"));
+
+		// a failed request, then a reply that is no JSON array: both say "no replies" and keep the stores
+		new ZidSyncer(app, uiHandler, 3, "li").fetch(url("/myservlets/no_such_servlet"));
+		new ZidSyncer(app, uiHandler, 3, "li").fetch(url("/myservlets/testnet_servlet"));
+		until(() -> ui.size() == 3);
+		assertArrayEquals(new int[] { 4, 4 }, new int[] { ui.get(1).what, ui.get(2).what });
+		assertEquals(3, new MessageDao(app).getMessages(3).length);
+		assertEquals(2, new MessageDao2(app).getMessages(3).length);
 	}
 
 	@Test
@@ -112,6 +120,7 @@ public class ServerRoundTripTest {
 		until(() -> ui.size() == 1);
 		assertArrayEquals(new int[] { 5, 1, 2 }, new int[] { ui.get(0).what, ui.get(0).arg1, ui.get(0).arg2 });
 
+		new VersionChecker(app, uiHandler, 1).requestVersion(url("/myservlets/testnet_servlet")); // no JSON: ignored
 		VersionDao stored = new VersionDao(app);
 		stored.initVersion();
 		stored.updateVersion(2);

@@ -74,9 +74,9 @@ public class MoneySyncer {
 			
 			
 		    System.out.println("1244");
-		    System.out.println("moneyadd="+obj.getString("moneyadd"));
+		    System.out.println("moneyadd="+obj.optString("moneyadd"));
 		    // getString throws rather than returning null, so a record without "moneyadd" aborts
-		    // the parse under either flag.
+		    // the parse under flag 2.
 		    if(flag==2&&obj.getString("moneyadd")!=null){
 		    	String jie=obj.getString("moneyadd");
 		    	JSONObject obj2 = new JSONObject(jie);

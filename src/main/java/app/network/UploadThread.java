@@ -39,9 +39,9 @@ class UploadThread extends Thread {
 			System.out.println("网络开始解析---开始03");
 			post1.setEntity(entity);
 			System.out.println("网络开始解析---开始04");			
-			HttpResponse response = new DefaultHttpClient().execute(post1);
-			System.out.println("网络开始解析---开始05");
 			httpClient.getParams().setParameter("http.connection.timeout", 3000);
+			HttpResponse response = httpClient.execute(post1);
+			System.out.println("网络开始解析---开始05");
             
 			System.out.println("大数据收集传输+++++++++++++"+response.getStatusLine().getStatusCode());
 		  /*获取请求返回码*/

@@ -23,8 +23,7 @@ public class HttpPostTask extends AsyncTask {
 
 	
 	/**
-	 * lastResult is static and is never reset, so a failed request returns the body of an earlier
-	 * successful one, or null if there was none.
+	 * lastResult is static; each request resets it, so a failed request returns null.
 	 */
 	public static String lastResult; 
 	public Handler handler;
@@ -40,7 +39,7 @@ public class HttpPostTask extends AsyncTask {
 	protected String postRequest(String... params) {
 		
 		String url = params[0];
-		
+		lastResult = null;
 		try {
 			    System.out.println("开始连接1");
 

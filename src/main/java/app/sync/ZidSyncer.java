@@ -95,11 +95,14 @@ public class ZidSyncer {
 			 lists = parseRecords(jsonResponse,1); //解析jsonResponse	
 		}catch(Exception e){
 			System.out.println("解析出错了2");
+			// A reply that does not parse leaves both stores as they are and is reported as what=4,
+			// like a null body.
+			uiHandler.sendEmptyMessage(4);
+			return;
 		}
 		System.out.println("lists=="+lists);
 		
-		// Both stores are cleared before the null check, so a failed or empty parse still leaves
-		// them empty.
+		// Both stores are cleared before the null check, so an empty reply leaves them empty.
 		noteStore.clear();
 		bookStore.clearMessages();
 

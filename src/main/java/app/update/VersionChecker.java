@@ -63,11 +63,11 @@ import dictionary.app.ServerConfig;
 			HashMap map = new HashMap();
 			System.out.println("开始了进入这里了这是第一步");
 			try{
-				// When parsing fails, map stays empty and the get("version") below throws
-				// NullPointerException.
 				map=parseVersion(jsonResponse,1);
 			}catch(Exception e){ 
 				System.out.println("解析出错了2");
+				// A reply that does not parse is ignored, like a null body.
+				return;
 			}
 			
 			

@@ -18,8 +18,7 @@ import java.net.URLConnection;
 
 		public Handler handler;
 		/**
-		 * Static and set only after a line is read, so a failed fetch returns the previous result
-		 * or null.
+		 * Static; reset at each fetch and set only after a line is read, so a failed fetch returns null.
 		 */
 		public static String result;
 
@@ -29,6 +28,7 @@ import java.net.URLConnection;
 
 		protected String download(String... params) { 
 			String url = (String) params[0];
+			result = null;
 			try{
 				URL imgUrl = new URL(url);
 				URLConnection urlConnection = imgUrl.openConnection();

@@ -2,6 +2,7 @@ package com.app.login;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
@@ -13,6 +14,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 
 public class HttpUtil
 {
@@ -48,7 +50,7 @@ public class HttpUtil
         getUrl.append("?");
 
         for (NameValuePair nvp : params) {
-          getUrl.append(nvp.getName()).append("=").append(nvp.getValue()).append("&");
+          getUrl.append(URLEncoder.encode(nvp.getName(), "UTF-8")).append("=").append(URLEncoder.encode(nvp.getValue(), "UTF-8")).append("&");
         }
 
         getUrl.deleteCharAt(getUrl.length() - 1);
@@ -72,6 +74,8 @@ public class HttpUtil
 
     if (httpResponse.getStatusLine().getStatusCode() == 200)
       httpEntity = httpResponse.getEntity();
+    else
+      EntityUtils.consume(httpResponse.getEntity());
 
     return httpEntity;
   }

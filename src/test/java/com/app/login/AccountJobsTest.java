@@ -16,6 +16,8 @@ import android.widget.Gallery;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.app.net.task.LoginTask;
+import com.app.net.task.RegisterTask;
 import com.example.database.UserDao;
 import com.example.foxconniqdemo.R;
 import com.example.newitem.ContactInfo;
@@ -23,9 +25,13 @@ import com.example.newitem.Learndictionary;
 import com.example.personalcenter.PersonalCenter;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.util.Arrays;
 
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,6 +114,25 @@ public class AccountJobsTest {
 		assertTrue(LoginDialog.dialog.isShowing());
 		assertEquals(View.GONE, LoginDialog.loginProgress.getVisibility());
 		assertNull(Learndictionary.userId);
+	}
+
+	@Test
+	public void loginAndRegisterGiveUpOnAServerThatNeverAnswers() throws Exception {
+		try (ServerSocket silent = new ServerSocket(0)) { // takes the connection, never answers
+			String url = "http://127.0.0.1:" + silent.getLocalPort() + "/myservlets/";
+			new LoginTask("login002,secret1", new LoginCallback("login002", "secret1", home, false)).execute(url + "account_servlet");
+			toast("登录失败,请检查网络信号是否畅通");
+			new RegisterTask("newuser02,secret1", new RegisterCallback()).execute(url + "register_servlet");
+			toast("注册失败,请检查网络信号是否畅通");
+		}
+	}
+
+	@Test
+	public void getRequestsEncodeTheirParameters() throws Exception {
+		post("/myservlets/register_servlet", "register", "GET 01&x=1,secret1,张三,Foxconn,M,n,n,n,n");
+		String reply = EntityUtils.toString(HttpUtil.executeRequest(AppTests.url("/webservice/account.asmx/GetAccountInfo"),
+				Arrays.asList(new BasicNameValuePair("account", "GET 01&x=1")), 1), "UTF-8");
+		assertTrue(reply, reply.contains("chName=\"张三\""));
 	}
 
 	void register(String user, String pwd1, String pwd2, String name, String company) {

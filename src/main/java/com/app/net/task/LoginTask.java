@@ -63,11 +63,9 @@ public class LoginTask extends AsyncTask<String, Void, String> {
 			
 			System.out.println("当前传送的数据为:" + sb.toString());
 			
-			// The 6000 ms socket timeout goes to httpClient, but execute below runs on a fresh
-			// DefaultHttpClient that does not have that timeout.
 			httpClient.getParams().setParameter("http.socket.timeout", 6000);
 			System.out.println("开始连接4");
-			HttpResponse httpResponse = new DefaultHttpClient()
+			HttpResponse httpResponse = httpClient
 					.execute(httpPost);
 			// Only a 200 status fills response; any other status leaves it null.
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {

@@ -63,11 +63,9 @@ public class RegisterTask extends AsyncTask<String, Void, String> {
 
 			System.out.println("当前传送的数据为:" + sb.toString());
 
-			// This timeout is set on httpClient, while the request below is sent through a new
-			// client instance.
 			httpClient.getParams().setParameter("http.socket.timeout", 6000);
 			System.out.println("开始连接4");
-			HttpResponse httpResponse = new DefaultHttpClient()
+			HttpResponse httpResponse = httpClient
 					.execute(httpPost);
 			// Non-200 replies leave response null, the same as an exception.
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {

@@ -40,6 +40,7 @@ public class UserInfoTask extends AsyncTask<String, Void, UserInfo> {
 			
 			UserInfoParser xmlParse = new UserInfoParser();
 			info = xmlParse.parse(inputStream, Utils.getActionName(params[0]));
+			inputStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
