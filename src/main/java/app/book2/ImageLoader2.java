@@ -26,7 +26,7 @@ import java.util.Map;
 
 		public ImageLoader2(Context context) {
 			this.context = context;
-			cache = new HashMap();
+			cache = Collections.synchronizedMap(new HashMap());
 			pending = Collections.synchronizedList(new ArrayList());
 			running = true;
 			new Thread(loaderTask).start();
