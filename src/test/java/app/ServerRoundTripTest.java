@@ -2,18 +2,24 @@ package app;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testing.AppTests.collect;
 import static testing.AppTests.count;
 import static testing.AppTests.until;
 import static testing.AppTests.url;
 
 import android.app.Application;
+import android.os.AsyncTask;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import app.book2.BookDownloader;
 import app.book2.BookListLoader;
+import app.book2.ImageDownloader;
+import app.book2.VideoDownloader;
 import app.network.BookMessageSender;
 import app.sync.ZidSyncer;
 import app.update.VersionChecker;
@@ -29,8 +35,10 @@ import course.timing.CourseProgress;
 import dictionary.app.ServerConfig;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,14 +86,54 @@ public class ServerRoundTripTest {
 		assertEquals("2", pages.getVideoLocation(2));
 	}
 
+	/** Hands the reply to the loader's static jsonData as its handler does once the server has answered. */
+	static void replied(Class<?> loader, String json) throws Exception {
+		Field f = loader.getDeclaredField("jsonData");
+		f.setAccessible(true);
+		f.set(null, json);
+	}
+
+	@Test
+	public void bookRepliesWithoutQuestionsAreStoredAndUnreadableOnesEndQuietly() throws Exception {
+		replied(BookDownloader.class, "[{\"bookid\":5,\"sumpage\":0,\"book_resume\":\"no\",\"book_root\":\"bookimg\",\"isvideo\":0,\"videos_qty\":0}]");
+		new BookDownloader(app, 5, uiHandler, 1).downloadBooks();
+		assertEquals(1, count("select count(*) from bookpage where id=?", "5"));
+		replied(BookDownloader.class, "<html>");
+		new BookDownloader(app, 6, uiHandler, 1).downloadBooks();
+		replied(BookListLoader.class, "<html>");
+		new BookListLoader(app, uiHandler, 6).dispatchBooks();
+	}
+
+	@Test
+	public void pageAndVideoDownloadsOfAMissingFileGiveUp() throws Exception {
+		assertNull(ImageDownloader.fetchBitmap(url("/bookimg/2/page099.jpg"), app));
+		new VideoDownloader("bookimg", "2");
+		VideoDownloader.downloadVideo(url("/videos/2/V000000099.mp4"));
+		until(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.getClass().getName().equals("app.book2.VideoDownloadThread")));
+		Thread.sleep(200);
+		assertEquals(1, server.received("/videos/2/V000000099.mp4").size());
+	}
+
 	@Test
 	public void readingOnlineGetsTheSummaryAndThePagesAddress() throws Exception {
-		new BookListLoader(app, uiHandler, 1).requestBooks(url("/myservlets/bookpage_servlet"));
+		BookListLoader first = new BookListLoader(app, uiHandler, 1);
+		BookListLoader second = new BookListLoader(app, uiHandler, 2);
+		first.requestBooks(url("/myservlets/bookpage_servlet"));
 		until(() -> ui.size() == 2);
+		assertTrue(server.received("/myservlets/bookpage_servlet").contains("bookid=1,游客"));
 		assertEquals(2, ui.get(0).what);
 		assertTrue(ui.get(0).obj.toString().startsWith("工厂安全"));
 		assertEquals(1, ui.get(1).what);
 		assertEquals(url("/bookimg/1/"), ui.get(1).obj);
+
+		AppTests.serverDown(); // the second request fails and must not deliver the first one's reply
+		second.requestBooks(url("/myservlets/bookpage_servlet"));
+		CountDownLatch done = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+		done.await();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, ui.size());
 	}
 
 	@Test

@@ -119,8 +119,8 @@ public class BookDownloader {
 			if (Integer.parseInt(obj.getString("isvideo").toString()) != 0) {
 				map.put("video_loc", obj.getString("video_loc"));
 			}
-			System.out.println("222=" + obj.getString("tiku_jsonarray"));
-			if (obj.getString("tiku_jsonarray") != null && mode == 2) {
+			System.out.println("222=" + obj.optString("tiku_jsonarray"));
+			if (obj.optString("tiku_jsonarray", null) != null && mode == 2) {
 
 				String obj3 = obj.getString("tiku_jsonarray");
 				// tiku_jsonarray is itself a JSON string holding an object whose "jsonarray" field
@@ -237,7 +237,7 @@ public class BookDownloader {
 		// Mode 2 stops after the questions. Other modes go on to store the book and fetch its
 		// files.
 		if (mode != 2) {
-			lists = null;
+			lists = new ArrayList();
 			try {
 				lists = parseBooks(jsonData, 1);
 			} catch (Exception e1) {

@@ -108,7 +108,7 @@ public class BookListLoader {
 		Message msgNoti;
 		HashMap map = new HashMap();
 		
-		List lists = null;
+		List lists = new ArrayList();
 
 		try {
 

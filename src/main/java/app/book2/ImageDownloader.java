@@ -82,8 +82,7 @@ public class ImageDownloader {
 			// 将图片转换成Bitmap格式
 			return BitmapFactory.decodeFile(file.getCanonicalPath());
 		} catch (IOException ex) {
-			// On an IO error the download calls itself again before this call returns null.
-			downloadBitmap(url);// 重新下载
+			// On an IO error this call returns null; fetchBitmap then asks for the same URL once more.
 			ex.printStackTrace();
 		}
 		return null;

@@ -22,12 +22,12 @@ import org.apache.http.util.EntityUtils;
  */
 public class PostTask extends AsyncTask {
     /**
-     * bookId and result are static, so every instance shares them and each constructor overwrites
-     * the book id for all.
+     * bookId and result belong to each instance, so every task posts its own book id and delivers
+     * its own reply (null when the request failed).
      */
-    public static int bookId;
+    public int bookId;
     public String userName;
-    public static String result;
+    public String result;
     public Handler handler;
 
     public PostTask(Handler handler, int bookId, String userName) {
@@ -93,7 +93,7 @@ public class PostTask extends AsyncTask {
      */
     protected void deliverResult(String res) {
         Message msg = handler.obtainMessage();
-        // Sends the static result, which after a normal run holds the same value as res.
+        // Sends this task's result, the same value as res.
         msg.obj = result;
         msg.what = 1;
         handler.sendMessage(msg);

@@ -2,6 +2,7 @@ package app.book2;
 
 import android.os.Message;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -42,11 +43,10 @@ import java.net.URLConnection;
 				VideoDownloader.status=0;
 				System.out.println("视频文件下载成功");
 			} catch (Exception e) {
-				// On any exception a new download of the same URL starts at once, with no limit on
-				// the number of attempts.
+				// On any exception the download ends as failed (status 1), without a new attempt, and
+				// the partly written file is removed.
 				VideoDownloader.status = 1; 
-				// start the download over again
-				VideoDownloader.downloadVideo(url);
+				new File(filePath).delete();
 				e.printStackTrace();
 				System.out.println("视频文件下载失败"); 
 			} finally{
