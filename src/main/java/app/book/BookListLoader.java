@@ -36,9 +36,7 @@ public class BookListLoader {
 	private Handler parseHandler = new LoadResultHandler(this);
 
 	public BookListLoader(Context context, Handler replyHandler) {
-		// this.context is still null here because it is assigned on the next line, so the task
-		// gets a null context.
-		downloader = new ServerRequestTask(parseHandler, this.context);
+		downloader = new ServerRequestTask(parseHandler, context);
 		this.context = context;
 		this.replyHandler = replyHandler;
 		this.bookDao = new BookDao(context);
@@ -173,10 +171,10 @@ public class BookListLoader {
 				this.bookDao.insertBook(book);
 
 			}
-		// Reports success with "1" even when parsing failed and nothing was stored.
+		// Reports "1" when the book list parsed, "-1" when it did not.
 		Message msg = replyHandler.obtainMessage();
 		msg.what = 1;
-		msg.obj = "1";
+		msg.obj = jsonObjs != null ? "1" : "-1";
 		replyHandler.sendMessage(msg);
 
 	}

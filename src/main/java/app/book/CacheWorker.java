@@ -5,8 +5,8 @@ import android.os.Message;
 import java.lang.ref.SoftReference;
 
 /**
- * Drains the queue, then sleeps until getBitmap notifies; the queue is a plain list shared with
- * other threads without a lock.
+ * Drains the queue, then sleeps until getBitmap notifies; the queue and cache are synchronized
+ * collections shared with the UI thread.
  */
 class CacheWorker implements Runnable {
 	CacheWorker(CoverLoader coverLoader) {
@@ -32,8 +32,9 @@ class CacheWorker implements Runnable {
 			}
 			synchronized (this) {
 				try {
-					// Loops back after wake-up, so the running flag is rechecked first.
-					wait();
+					// Loops back after wake-up, so the running flag is rechecked first. A request added
+					// while the queue was being drained is taken without waiting.
+					if (owner.queue.isEmpty()) wait();
 				} catch (InterruptedException interruptedexception) {
 					interruptedexception.printStackTrace();
 				}

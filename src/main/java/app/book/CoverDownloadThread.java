@@ -2,6 +2,7 @@ package app.book;
 
 import android.os.Message;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -26,14 +27,16 @@ class CoverDownloadThread extends Thread {
 	
 	@Override
 	public void run() {
+		InputStream is = null;
+		OutputStream os = null;
 		try {
 			URL cachedUrl = new URL(urlString);
 			URLConnection conn = cachedUrl.openConnection();
 			conn.getContentLength();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 
 			byte[] buffer = new byte[1024];
-			OutputStream os = new FileOutputStream(nameString);
+			os = new FileOutputStream(nameString);
 			while (true) {
 				int len = is.read(buffer);
 				// read returns -1 only at end of stream; a 0 count is just written and the loop
@@ -41,8 +44,6 @@ class CoverDownloadThread extends Thread {
 				if (len == -1 ) break;
 				os.write(buffer, 0, len); 
 			}
-			// Streams close only on success; an exception leaves them open and may leave a partial
-			// file behind.
 			os.close(); is.close();
 			Message msg = CoverDownloadManager.downloadHandler.obtainMessage();
 			msg.what = 2;
@@ -51,6 +52,9 @@ class CoverDownloadThread extends Thread {
 		} catch (Exception exx) {
 			System.out.println("下载" + fileName + "封面失败");
 			exx.printStackTrace();
+			// On an error both streams are closed and a half-written cover file is removed.
+			try { if (is != null) is.close(); if (os != null) os.close(); } catch (Exception e) { }
+			if (os != null) new File(nameString).delete();
 		}
 	}
 }

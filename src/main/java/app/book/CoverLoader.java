@@ -9,6 +9,7 @@ import dictionary.app.ServerConfig;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,8 +32,8 @@ public class CoverLoader {
 		// object to wake it.
 		worker = new CacheWorker(this);
 		this.context = context;
-		cache = new HashMap();
-		queue = new ArrayList();
+		cache = Collections.synchronizedMap(new HashMap());
+		queue = Collections.synchronizedList(new ArrayList());
 		running = true;
 		Thread thread = new Thread(worker);
 		thread.start();

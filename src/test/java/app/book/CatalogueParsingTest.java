@@ -2,6 +2,7 @@ package app.book;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.AppTests.collect;
 
@@ -15,6 +16,11 @@ import com.example.database.PickEmuDao;
 
 import course.timing.ExamSession;
 
+import dictionary.app.ServerConfig;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,5 +91,25 @@ public class CatalogueParsingTest {
 		assertEquals(2, new BookDao(app).countBooks());
 		assertEquals("-1", replies.get(1));
 		assertEquals("用户你好，第一次登录时请连接网络!!", ShadowToast.getTextOfLatestToast());
+		serverReplies("<html>");
+		assertEquals(2, new BookDao(app).countBooks());
+		assertEquals("-1", replies.get(2));
+	}
+
+	@Test
+	public void coverCutOffMidwayLeavesNoFile() throws Exception {
+		ServerSocket server = new ServerSocket(0);
+		new Thread(() -> {
+			try (Socket c = server.accept()) {
+				c.getInputStream().read(new byte[4096]);
+				c.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n3\r\nabc\r\n".getBytes());
+			} catch (Exception e) {
+			}
+		}).start();
+		File cover = new File(ServerConfig.storageDir, "cut");
+		cover.getParentFile().mkdirs();
+		new CoverDownloadThread("http://127.0.0.1:" + server.getLocalPort() + "/book_first/cut.jpg", cover.getPath(), "cut").run();
+		server.close();
+		assertFalse(cover.exists());
 	}
 }
