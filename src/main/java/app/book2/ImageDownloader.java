@@ -56,21 +56,23 @@ public class ImageDownloader {
 	}
 
 	public static Bitmap downloadBitmap(String url) {
+		InputStream is = null;
+		BufferedOutputStream bos = null;
+		File file = null;
 		try {
 
 			URL imageUrl = new URL(url);
 			HttpURLConnection conn = (HttpURLConnection) imageUrl
 					.openConnection();
+			conn.setConnectTimeout(3 * 1000);// 设置请求时间
 			conn.setDoInput(true);
 			conn.connect();
 			
-			conn.setConnectTimeout(3 * 1000);// 设置请求时间
-			
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 
 			// 将此图片保存到本地
-			File file = FileCache.getCacheFile(url, ImageDownloader.context);
-			BufferedOutputStream bos = new BufferedOutputStream(
+			file = FileCache.getCacheFile(url, ImageDownloader.context);
+			bos = new BufferedOutputStream(
 					new FileOutputStream(file));
 			byte[] buffer = new byte[1024];
 			int len = 0;
@@ -82,7 +84,10 @@ public class ImageDownloader {
 			// 将图片转换成Bitmap格式
 			return BitmapFactory.decodeFile(file.getCanonicalPath());
 		} catch (IOException ex) {
-			// On an IO error this call returns null; fetchBitmap then asks for the same URL once more.
+			// On an IO error both streams are closed, a half-written file is removed and this call
+			// returns null; fetchBitmap then asks for the same URL once more.
+			try { if (is != null) is.close(); if (bos != null) bos.close(); } catch (IOException e) { }
+			if (bos != null) file.delete();
 			ex.printStackTrace();
 		}
 		return null;

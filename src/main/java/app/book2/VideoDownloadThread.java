@@ -25,16 +25,18 @@ import java.net.URLConnection;
 
 		@Override
 		public void run() {  
+			InputStream ins = null;
+			OutputStream ous = null;
 	 		try {
 	 			URLConnection conn = new URL(url).openConnection();  
+	 	   		conn.setConnectTimeout(3000);  
 				// The content length is read but never used to check whether the download is
 				// complete.
 				int ct = conn.getContentLength();  
-				InputStream ins = conn.getInputStream();  
-	 	   		conn.setConnectTimeout(3000);  
+				ins = conn.getInputStream();  
 				byte[] buffer = new byte[1024];  
 				int ch = -1;  
-				OutputStream ous = new FileOutputStream(filePath);  
+				ous = new FileOutputStream(filePath);  
 				while ((ch = ins.read(buffer)) != -1) {  
 					ous.write(buffer, 0, ch);  
 				}  
@@ -43,9 +45,10 @@ import java.net.URLConnection;
 				VideoDownloader.status=0;
 				System.out.println("视频文件下载成功");
 			} catch (Exception e) {
-				// On any exception the download ends as failed (status 1), without a new attempt, and
-				// the partly written file is removed.
+				// On any exception the download ends as failed (status 1), without a new attempt; both
+				// streams are closed and the partly written file is removed.
 				VideoDownloader.status = 1; 
+				try { if (ins != null) ins.close(); if (ous != null) ous.close(); } catch (Exception ex) { }
 				new File(filePath).delete();
 				e.printStackTrace();
 				System.out.println("视频文件下载失败"); 
