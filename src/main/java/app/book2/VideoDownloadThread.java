@@ -2,6 +2,7 @@ package app.book2;
 
 import android.os.Message;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -24,16 +25,18 @@ import java.net.URLConnection;
 
 		@Override
 		public void run() {  
+			InputStream ins = null;
+			OutputStream ous = null;
 	 		try {
 	 			URLConnection conn = new URL(url).openConnection();  
+	 	   		conn.setConnectTimeout(3000);  
 				// The content length is read but never used to check whether the download is
 				// complete.
 				int ct = conn.getContentLength();  
-				InputStream ins = conn.getInputStream();  
-	 	   		conn.setConnectTimeout(3000);  
+				ins = conn.getInputStream();  
 				byte[] buffer = new byte[1024];  
 				int ch = -1;  
-				OutputStream ous = new FileOutputStream(filePath);  
+				ous = new FileOutputStream(filePath);  
 				while ((ch = ins.read(buffer)) != -1) {  
 					ous.write(buffer, 0, ch);  
 				}  
@@ -42,11 +45,11 @@ import java.net.URLConnection;
 				VideoDownloader.status=0;
 				System.out.println("视频文件下载成功");
 			} catch (Exception e) {
-				// On any exception a new download of the same URL starts at once, with no limit on
-				// the number of attempts.
+				// On any exception the download ends as failed (status 1), without a new attempt; both
+				// streams are closed and the partly written file is removed.
 				VideoDownloader.status = 1; 
-				// start the download over again
-				VideoDownloader.downloadVideo(url);
+				try { if (ins != null) ins.close(); if (ous != null) ous.close(); } catch (Exception ex) { }
+				new File(filePath).delete();
 				e.printStackTrace();
 				System.out.println("视频文件下载失败"); 
 			} finally{
