@@ -71,4 +71,19 @@ public class MoneySyncTest {
 		assertEquals("zhang", money.getUserByCurrent("n"));
 		assertEquals(2, signals.size());
 	}
+
+	@Test
+	public void onlyTheGivenUsersMoneyIsReplacedOrUpdated() {
+		AppTests.logIn("ann");
+		serverReplies("ng");
+		serverReplies("ng"); // zhang's row is replaced, ann's stays
+		UserMoneyDao money = new UserMoneyDao(app);
+		money.updateGold("zhang", 90);
+		money.updateStar("zhang", 4);
+		assertEquals(300, money.getGold("ann"));
+		assertEquals(2, money.getStar("ann"));
+		assertEquals(90, money.getGold("zhang"));
+		assertEquals(4, money.getStar("zhang"));
+		assertEquals(1, AppTests.count("select count(*) from usermoney where user=?", "zhang"));
+	}
 }

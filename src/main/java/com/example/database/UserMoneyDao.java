@@ -30,7 +30,7 @@ public class UserMoneyDao {
 		String[]args={user.getCourseId()};
 		Cursor cursor=database.rawQuery(sql, args);
 		if(cursor.moveToFirst()&&cursor.getCount()!=0){
-			clearAll();
+			database.execSQL("delete from usermoney where user=?", args);
 			Object[]value={user.getCourseId(),user.getPageIndex(),user.getAnswerCount(),user.getUserName()};
         	String s="insert into usermoney(user,star,gold,current) values(?,?,?,?)";
             database.execSQL(s,value);
@@ -43,8 +43,8 @@ public class UserMoneyDao {
 	}
 	public void updateStar(String user,int star) {
 		database=dbHelper.getReadableDatabase();
-		String sql="update usermoney set star=?";
-		String[]args={String.valueOf(star)};
+		String sql="update usermoney set star=? where user=?";
+		String[]args={String.valueOf(star),user};
 		database.execSQL(sql, args);
 	}
 	public void updateCurrent(String user,String current){
@@ -90,8 +90,8 @@ public class UserMoneyDao {
 	    }
 	public void updateGold(String user, int gold) {
 		database=dbHelper.getReadableDatabase();
-		String sql="update usermoney set gold=?";
-		String[]args={String.valueOf(gold)};
+		String sql="update usermoney set gold=? where user=?";
+		String[]args={String.valueOf(gold),user};
 		database.execSQL(sql, args);
 	}
 	public int getGold(String user) {
