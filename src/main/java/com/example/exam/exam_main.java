@@ -22,6 +22,7 @@ import android.widget.Chronometer;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.database.BookDownDao;
 import com.example.database.ControlsDao;
@@ -213,6 +214,7 @@ public class exam_main extends Activity implements View.OnClickListener {
 			map.put("answer_right", cursor.getString(9).trim());
 			list.add(map);
 		}
+		cursor.close();
 
 		questionTypes = new int[list.size()];
 		System.out
@@ -400,8 +402,8 @@ public class exam_main extends Activity implements View.OnClickListener {
 				}
 			}
 
-			// 当前为最后一道题目时,存储分数
-			if (currentIndex == lastIndex + 1) {
+			// 当前为最后一道题目时,存储分数(只在第一次答错时存)
+			if (currentIndex == lastIndex + 1 && attemptCounts[currentIndex - 1] <= 1) {
 				// 计时暂停
 				timer.stop();
 				System.out.println(scorePercent + "ygz-----------"
@@ -488,7 +490,9 @@ public class exam_main extends Activity implements View.OnClickListener {
 				intent.putExtra("total", String.valueOf(scorePercent));
 				intent.putExtra("time", timer.getText());
 
-				saveScore(scorePercent, timer.getText().toString());
+				// 最后一题答错过时,分数已在答错时存过
+				if (attemptCounts[lastIndex] <= 1)
+					saveScore(scorePercent, timer.getText().toString());
 
 				System.out.println("这句代码执行没");
 				// The 100-gold reward is granted once per user, section and type 3, whether online
@@ -721,6 +725,11 @@ public class exam_main extends Activity implements View.OnClickListener {
 
 		// 调用每关十道随机题目。
 		questions = loadQuestions();
+		if (questions.isEmpty()) {
+			Toast.makeText(this, "题库中没有对应的试题,请联系管理员进行更新!", 3).show();
+			finish();
+			return;
+		}
 
 		questionIds = new int[questions.size()];
 

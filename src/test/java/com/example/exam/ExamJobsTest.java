@@ -150,6 +150,20 @@ public class ExamJobsTest {
 	}
 
 	@Test
+	public void lastQuestionMissedThenAnsweredRightKeepsOneScore() throws Exception {
+		logIn("ann");
+		exam_main exam = challenge(detail(1)).get();
+		answer(exam, true);
+		answer(exam, true);
+		answer(exam, false);
+		exam.resultDialog.cancel(); // back closes the dialog, the question stays
+		answer(exam, true);
+		started(exam, jiangbei.class);
+		exam_main.answerDone = 1; // ends the wait for the dialog's button
+		assertEquals(1, AppTests.count("select count(*) from score where xingming=?", "ann"));
+	}
+
+	@Test
 	public void fullScoreOfflineFromTheReaderKeepsTheGoldRecordForLater() throws Exception {
 		logIn("kim");
 		Select select = detail(2);
@@ -175,5 +189,7 @@ public class ExamJobsTest {
 		select.findViewById(R.id.selectattack).performClick();
 		assertEquals("题库中没有对应的试题,请联系管理员进行更新!", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(select).getNextStartedActivity());
+		// an exam reopened (再来一次) once the questions are gone says so and closes
+		assertTrue(Robolectric.buildActivity(exam_main.class).setup().get().isFinishing());
 	}
 }
