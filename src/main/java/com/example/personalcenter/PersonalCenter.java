@@ -102,8 +102,9 @@ public class PersonalCenter extends Activity{
 	// 如果是调用相机拍照时
 	case 4:
 		// The camera writes to photoFile through EXTRA_OUTPUT, so the result intent is not used
-		// here.
-		startCrop(Uri.fromFile(photoFile), 150);
+		// here; a cancelled shot leaves no file to crop.
+		if (resultCode == RESULT_OK)
+			startCrop(Uri.fromFile(photoFile), 150);
 		break;
 	case 6:
 		if (data != null) {
@@ -138,6 +139,7 @@ public class PersonalCenter extends Activity{
 				photoPath.getParentFile().mkdirs();
 			}
 
+			BufferedOutputStream bos = null;
 			try {
 
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -150,18 +152,22 @@ public class PersonalCenter extends Activity{
 
 				photoPath);
 
-				BufferedOutputStream bos = new BufferedOutputStream(fos);
+				bos = new BufferedOutputStream(fos);
 
 				bos.write(photodata);
-
-				if (bos != null)
-
-					bos.close();
 
 			} catch (Exception e) {
 
 			e.printStackTrace();
 
+			} finally {
+				try {
+					if (bos != null)
+
+						bos.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 
 		}

@@ -191,6 +191,8 @@ public class AccountJobsTest {
 		ShadowActivity.IntentForResult camera = shadowOf(center).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
 		Uri shot = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		shadowOf(center).receiveResult(camera.intent, Activity.RESULT_CANCELED, null); // no shot, no crop
+		assertNotEquals("com.android.camera.action.CROP", shadowOf(center).peekNextStartedActivityForResult().intent.getAction());
 		shadowOf(center).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		ShadowActivity.IntentForResult crop = shadowOf(center).getNextStartedActivityForResult();
 		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
