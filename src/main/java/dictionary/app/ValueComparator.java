@@ -17,10 +17,9 @@ public class ValueComparator implements Comparator{
     	HashMap map2= (HashMap)b;
     	Integer name2= Integer.parseInt(map2.get("value").toString());
         int flag = Integer.valueOf(name2).compareTo(name1);
-        // Equal values return 1 instead of 0, so a sorted set or map keeps both entries rather
-        // than treating them as duplicates.
+        // Equal values return 0, so a list sort keeps their order.
         if(flag==0){
-            return 1;
+            return 0;
         }else{
             return flag;
         }

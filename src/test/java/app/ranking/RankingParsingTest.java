@@ -1,5 +1,6 @@
 package app.ranking;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,15 @@ public class RankingParsingTest {
 		assertEquals("4,0,0,9,0", row(4));
 		assertEquals("5,0,0,0,11", row(5));
 		assertEquals("电路", hot.getBookString(4));
+	}
+
+	@Test
+	public void topThreeOfManyBooksWithEqualCounts() {
+		StringBuilder body = new StringBuilder("[");
+		for (int id = 1; id <= 32; id++)
+			body.append(id == 1 ? "" : ",").append("{\"type\":\"1\",\"bookid\":\"" + id + "\",\"bookname\":\"b" + id + "\",\"learnhot\":\"" + id % 2 + "\"}");
+		serverReplies(body + "]");
+		assertArrayEquals(new int[] { 1, 3, 5 }, new HotDao(app).getTopIds(2, 0));
 	}
 
 	@Test
