@@ -76,7 +76,9 @@ public class BookDownDao {
         String sql="select id from bookdown where book_first=?";
         String []args={String.valueOf(first)};
         Cursor cursor=database.rawQuery(sql, args);
-        if(cursor.moveToNext())
+        boolean found=cursor.moveToNext();
+        cursor.close();
+        if(found)
             return true;
         else return false;
     }

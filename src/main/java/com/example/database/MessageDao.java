@@ -44,6 +44,7 @@ public class MessageDao
 			zongma[i]=zongma[i]+"\n\t\t\t\t"+cursor.getString(cursor.getColumnIndex("message"));
 			i++;
 		}
+		cursor.close();
 		return zongma;	
 	}
 	/**

@@ -49,6 +49,7 @@ public class MessageDao2 {
 			s[i]+="\n\t\t\t\t"+cursor.getString(cursor.getColumnIndex("message"));
 			i++;
 		}
+		cursor.close();
 		return s;
 	}
 	/**

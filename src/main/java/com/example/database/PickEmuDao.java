@@ -24,6 +24,7 @@ public class PickEmuDao {
 		Cursor c = db.rawQuery("select * from pickemu where xuanke=?",
 				new String[]{record.getScore()+""});
 		boolean bool = c.moveToFirst();
+		c.close();
 		if(!bool){
 			db.execSQL("insert into pickemu(xuanke,tibiao,panhangpic) values(?,?,?)",
 					new Object[]{record.getScore(),record.getStartTime(),record.getEndTime()});

@@ -37,6 +37,7 @@ public class TikuCountDao {
 			s=s+c.getString(c.getColumnIndex("errorsubject"))+",";
 			s=s+c.getInt(c.getColumnIndex("score"))+"!";
 		}
+		c.close();
 		// Java concatenates a null String as "null", so the empty result is the text "null!?", not
 		// null.
 		if(s==null){
