@@ -350,7 +350,7 @@ public class CourseTimer {
 		answerHolder.setToken(currentTimeString());
 		// Seconds from the start time set in startCourseTracking to now, even though the setter's
 		// name says millis.
-		answerHolder.setDurationMillis(elapsedSeconds(answerHolder.getUserId(), answerHolder.getToken()));
+		answerHolder.setDurationMillis(elapsedSeconds(answerHolder.getUserId() != null ? answerHolder.getUserId() : lastEndTime, answerHolder.getToken()));
 		answerHolder.setCourseName(title);
 		answerHolder.setErrorCount(errors);
 	

@@ -35,6 +35,7 @@ class ServletProbeThread extends Thread {
 			while((resultData = ur.readLine()) != null) {
 				builder.append(resultData);
 			}
+			ur.close();
 			System.out.println("挂在这一行9");
 			// Reached only when the whole response was read without an exception; the body itself
 			// is never used.
