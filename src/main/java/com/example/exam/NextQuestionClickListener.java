@@ -26,6 +26,8 @@ class NextQuestionClickListener implements View.OnClickListener {
 		activity.optionBChecked = 0;
 		activity.optionCChecked = 0;
 		activity.optionDChecked = 0;
+		// 选中的答案也清空,留在本题再答时不带上次的选项
+		java.util.Arrays.fill(activity.selectedAnswers, "");
 	}
 
 }
