@@ -436,11 +436,11 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 			mediaPlayer.release();
 			System.out.println("现在又想重新开始");
 			videoConStart=0;
-			Book.this.recreate();
 			videoStatue = 2;
-			startPlayback();
 		
 
+		} else if (videoConStart!=0) {
+			mediaPlayer.release();
 		}
 
 	
@@ -472,7 +472,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 	 * Builds a fresh MediaPlayer bound to the surface view. videoConStart = 1 marks a live player,
 	 * which releasePlayer checks before it stops one. sourceType 1 plays the local file and 2
 	 * streams the server URL. prepare() runs only while videoStatue is 0. releasePlayer sets it to
-	 * 2 before calling back in, so that path skips preparing.
+	 * 2 when it stops a playing player, so the player built next skips preparing.
 	 */
 	public void startPlayback() {
 		if (mediaPlayer != null) {
@@ -1072,7 +1072,6 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 	 */
 	@Override
 	public void surfaceCreated(SurfaceHolder surfaceHolder) {
-		this.recreate();
 		startPlayback();
 		playflag=true;
 		try {

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MotionEvent;
@@ -25,6 +26,8 @@ import course.timing.ProgressInfo;
 import dictionary.app.ServerConfig;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -228,5 +231,26 @@ public class BookJobsTest {
 		player.surfaceView.performClick();
 		assertTrue(player.isFinishing());
 		assertFalse(player.mediaPlayer.isPlaying());
+	}
+
+	@Test
+	public void videoSurfaceRebuildsThePlayerOnceKeepsTheReaderAndReleasesOldPlayers() throws Exception {
+		List<MediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((p, s) -> players.add(p));
+		Book book = openReader();
+		turnTo(book, 2);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ServerConfig.storageDir + "/bookimg/2/V000000001.mp4"), new ShadowMediaPlayer.MediaInfo(10000, 0));
+		book.findViewById(R.id.players1).performClick();
+		ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(book.surView)).getFakeSurfaceHolder();
+		book.surfaceCreated(holder); // the surface shows while the video plays
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertFalse(book.isDestroyed());
+		assertTrue(book.mediaPlayer.isPlaying());
+		book.stop.performClick();
+		book.surView.performClick(); // paused: a tap on the video rebuilds the controls and the player
+		assertEquals(3, players.size());
+		for (MediaPlayer p : players.subList(0, 2))
+			assertEquals(ShadowMediaPlayer.State.END, ((ShadowMediaPlayer) Shadow.extract(p)).getState());
+		book.surfaceDestroyed(holder);
 	}
 }
