@@ -106,6 +106,7 @@ public class surfaceview extends Activity implements SurfaceHolder.Callback {
 	public void surfaceCreated(SurfaceHolder holder) {
 		// The display is attached after playback starts, so the first frames may play with no
 		// surface.
+		if (mediaPlayer == null) mediaPlayer = new MediaPlayer();
 		prepareAndPlay();
 		mediaPlayer.setDisplay(holder);
 	}
@@ -114,8 +115,9 @@ public class surfaceview extends Activity implements SurfaceHolder.Callback {
 		if (mediaPlayer.isPlaying()) {
 			mediaPlayer.stop();
 		}
-		// The player is released when the surface goes, and onCreate is the only place that makes
-		// a new one.
+		// The player is released when the surface goes, and surfaceCreated makes a new one when it
+		// comes back.
 		mediaPlayer.release();
+		mediaPlayer = null;
 	}
 }

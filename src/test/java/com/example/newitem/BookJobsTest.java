@@ -228,6 +228,10 @@ public class BookJobsTest {
 		for (SurfaceHolder.Callback c : holder.getCallbacks())
 			c.surfaceCreated(holder);
 		assertTrue(player.mediaPlayer.isPlaying());
+		((ShadowMediaPlayer) Shadow.extract(player.mediaPlayer)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		player.surfaceDestroyed(holder); // home key, then back to the video
+		player.surfaceCreated(holder);
+		assertTrue(player.mediaPlayer.isPlaying());
 		player.surfaceView.performClick();
 		assertTrue(player.isFinishing());
 		assertFalse(player.mediaPlayer.isPlaying());
