@@ -32,10 +32,10 @@ public class surfaceview extends Activity implements SurfaceHolder.Callback {
 	public void prepareAndPlay() {
 		System.out.println("2");
 		try {
-			// A failure is only printed, so start below can still run on a player that was never
-			// prepared.
+			// A failure is only printed, and the player then stays unstarted.
 			mediaPlayer.setDataSource(videoPath);
 			mediaPlayer.prepare();
+			mediaPlayer.start();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (SecurityException e) {
@@ -45,7 +45,6 @@ public class surfaceview extends Activity implements SurfaceHolder.Callback {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		mediaPlayer.start();
 	}
 
 	@Override
