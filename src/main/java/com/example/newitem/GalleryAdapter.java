@@ -188,9 +188,9 @@ public class GalleryAdapter extends BaseAdapter {
 
 		} else {
 				
-				// Reached when there is no convertView or galleryFlag is 1; a null convertView on a
-				// row that is not selected is returned as null below.
-				if(activity.downPosition ==1000 || position == activity.downPosition ){
+				// Reached when there is no convertView or galleryFlag is 1; a row with no
+				// convertView is always built.
+				if(layout == null || activity.downPosition ==1000 || position == activity.downPosition ){
 					
 					  layout = inflater.inflate(R.layout.listviewgallery_listview, null);
 					layout.setFocusableInTouchMode(true);
@@ -287,8 +287,7 @@ public class GalleryAdapter extends BaseAdapter {
 				
 				}else{
 					System.out.println("就是进不去");
-				// Can return null here, since layout is convertView and that branch allows it to
-				// be null.
+				// Returns the unchanged recycled view for rows that are not rebuilt.
 				return layout;
 				}
 				

@@ -305,6 +305,7 @@ public class Learndictionary extends Activity {
 	boolean hasScrolled = false;
 
 	private void loadGalleries() {
+		bookItems.clear();
 		for (int i = 0; i < bookDao.countSubjects(); i++) {
 			String[] bsa = bookDao.getFirstPagesBySubject(i + 1);
 			System.out.println("当前的");
@@ -990,7 +991,7 @@ public class Learndictionary extends Activity {
 
 	@Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        String code = data.getExtras().getString("position");
+        String code = data == null ? null : data.getStringExtra("position");
         if(resultCode==1200) {
               System.out.println("222234+++++" + code);
         } else {

@@ -256,4 +256,16 @@ public class MainScreenTest {
 		loginFromMenu("COUNTER1");
 		until(() -> server.received("/learnManager/servlet/BookUserCount").contains("bookUser=COUNTER1,1,0,0,0"));
 	}
+
+	@Test
+	public void galleriesAreBuiltOnceAndEveryRowHasAViewWhileOneRowDownloads() throws Exception {
+		start();
+		a.onActivityResult(0, android.app.Activity.RESULT_CANCELED, null); // a screen closed with back
+		a.initBooks("1");
+		until(() -> a.galleryList.getChildCount() == 2);
+		assertEquals(2, a.bookItems.size());
+		a.downPosition = 0;
+		assertNotNull(a.galleryList.getAdapter().getView(1, null, a.galleryList));
+	}
+
 }
