@@ -196,7 +196,7 @@ public class Learndictionary extends Activity {
 	AlertDialog dialogY;
 	AlertDialog downloadDialog;
 	private CoverLoader coverLoader;
-	private Map bitmapCache;//图像缓存
+	private Map bitmapCache = new HashMap();//图像缓存
 	private ShelfAdapter shelfAdapter;
 	//书架列表
 	private ListView shelfList;
@@ -835,7 +835,7 @@ public class Learndictionary extends Activity {
 		initShelfList();}
 
 	public void showLinkDialog(int first) {
-		if(loadingDialog.isShowing()){
+		if(loadingDialog != null && loadingDialog.isShowing()){
 			loadingDialog.dismiss();
 			loadingDialog=null;
 		}
