@@ -108,7 +108,7 @@ class MainMessageHandler extends Handler {
 
                     // Integer percent; for example 512 of 2048 bytes gives 25. totalBytes must be
                     // non-zero.
-                    int progress = activity.downloadedBytes * 100 / activity.totalBytes;
+                    int progress = (int) (activity.downloadedBytes * 100L / activity.totalBytes);
                     // A new download that starts after a finished one (101) re-arms notifications
                     // once progress falls below 2.
                     if (Learndictionary.lastNotifiedPercent == 101 && progress < 2)
