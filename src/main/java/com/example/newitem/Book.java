@@ -937,8 +937,8 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back is reported to the dictionary controller. Returning false lets the system still
-		// handle the key.
+		// Back is reported to the dictionary controller, whose message 8 saves the progress, opens
+		// the detail screen and closes the reader, as the back button does.
 		if (keyCode == KeyEvent.KEYCODE_BACK) { // 监听按键
 			dictController.notifyHandler();
 			return false; // 返回true则不执行系统事件
