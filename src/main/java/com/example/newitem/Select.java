@@ -209,6 +209,7 @@ public class Select extends Activity {
 					.getColumnIndex("game_time")) + "    ");
 			list1.add(map);
 		} // while
+		cursor.close();
 		return list1;
 	}// 成绩查询
 

@@ -43,7 +43,7 @@ class TabClickListener implements View.OnClickListener
 			owner.optionsList.setAdapter(owner.listAdapter);
 
 		}
-		else if (bookDao.findIdByIslook("y") == 1000)
+		else if (bookDao.findIdByIslook("y") != 1000)
 		{
 			bookDao.findIdByIslook("y");
 			owner.optionsList.setAdapter(owner.listAdapter);
