@@ -59,7 +59,7 @@ class MainMessageHandler extends Handler {
         }
         if (msg.what == 3) {
             System.out.println("已下载成功了进入用户名了");
-            if (activity.userMoneyDao.hasUser(Learndictionary.userId)) {
+            if (Learndictionary.userId != null && activity.userMoneyDao.hasUser(Learndictionary.userId)) {
                 // Only one user carries flag "y": the previous holder is set to "n" before this
                 // user is marked.
                 if (activity.userMoneyDao.getUserByCurrent("y") != null)

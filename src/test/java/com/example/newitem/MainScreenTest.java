@@ -232,6 +232,8 @@ public class MainScreenTest {
 		tap(a.exitDialog, R.id.btn_ok13);
 		assertNull(Learndictionary.userId);
 		assertEquals("0", a.rightCountView.getText().toString());
+		a.mainHandler.sendEmptyMessage(3); // the login's coin sync answering after the logout
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertNull(a.userMoneyDao.getUserByCurrent("y"));
 	}
 
