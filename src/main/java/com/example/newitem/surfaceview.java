@@ -32,10 +32,10 @@ public class surfaceview extends Activity implements SurfaceHolder.Callback {
 	public void prepareAndPlay() {
 		System.out.println("2");
 		try {
-			// A failure is only printed, so start below can still run on a player that was never
-			// prepared.
+			// A failure is only printed, and the player then stays unstarted.
 			mediaPlayer.setDataSource(videoPath);
 			mediaPlayer.prepare();
+			mediaPlayer.start();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (SecurityException e) {
@@ -45,7 +45,6 @@ public class surfaceview extends Activity implements SurfaceHolder.Callback {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		mediaPlayer.start();
 	}
 
 	@Override
@@ -106,6 +105,7 @@ public class surfaceview extends Activity implements SurfaceHolder.Callback {
 	public void surfaceCreated(SurfaceHolder holder) {
 		// The display is attached after playback starts, so the first frames may play with no
 		// surface.
+		if (mediaPlayer == null) mediaPlayer = new MediaPlayer();
 		prepareAndPlay();
 		mediaPlayer.setDisplay(holder);
 	}
@@ -114,8 +114,9 @@ public class surfaceview extends Activity implements SurfaceHolder.Callback {
 		if (mediaPlayer.isPlaying()) {
 			mediaPlayer.stop();
 		}
-		// The player is released when the surface goes, and onCreate is the only place that makes
-		// a new one.
+		// The player is released when the surface goes, and surfaceCreated makes a new one when it
+		// comes back.
 		mediaPlayer.release();
+		mediaPlayer = null;
 	}
 }
