@@ -52,19 +52,19 @@ public class BookListLoader {
 			throws JSONException {
 		String keywords = "],";
 
-		String bookResponse = response.substring(
+		String settingsResponse = response.substring(
 				response.lastIndexOf(keywords) + 2, response.length());
-		String paperResponse = response.substring(0,
+		String bookResponse = response.substring(0,
 				response.lastIndexOf(keywords) + 1);
-		JSONArray papers;
+		JSONArray settings;
 		JSONArray books;
 		JSONObject bookObj;
 		HashMap bookItems;
-		JSONObject paperObj;
-		HashMap paperItems;
+		JSONObject settingObj;
+		HashMap settingItems;
 		ArrayList jsonObjsList = new ArrayList();
 		if (mode == 1) {
-			books = new JSONArray(paperResponse);
+			books = new JSONArray(bookResponse);
 			int i = 0;
 			do {
 				if (i >= books.length()) {
@@ -87,20 +87,20 @@ public class BookListLoader {
 
 			} while (true);
 		} else if (mode == 2) {
-			papers = new JSONArray(bookResponse);
+			settings = new JSONArray(settingsResponse);
 
 			int j = 0;
 			do {
 
-				if (j >= papers.length())
+				if (j >= settings.length())
 					break;
-				paperObj = papers.getJSONObject(j);
+				settingObj = settings.getJSONObject(j);
 
-				paperItems = new HashMap();
-				paperItems.put("xuanke", paperObj.getInt("xuankeid"));
-				paperItems.put("tibiao", paperObj.getString("biaoti_pic"));
-				paperItems.put("panhangpic", paperObj.getString("panhang_pic"));
-				jsonObjsList.add(paperItems);
+				settingItems = new HashMap();
+				settingItems.put("xuanke", settingObj.getInt("xuankeid"));
+				settingItems.put("tibiao", settingObj.getString("biaoti_pic"));
+				settingItems.put("panhangpic", settingObj.getString("panhang_pic"));
+				jsonObjsList.add(settingItems);
 				j++;
 
 			} while (true);
@@ -111,34 +111,34 @@ public class BookListLoader {
 
 	public void loadBooks() {
 
-		ArrayList jsonObjs2 = null;
+		ArrayList settingsList = null;
 
 		try {
 			// A parse failure is ignored here, so that settings part is skipped quietly.
-			jsonObjs2 = parseBooks(response, 2);
+			settingsList = parseBooks(response, 2);
 		} catch (Exception e) {
 
 		}
 
-		if (jsonObjs2 != null)
-			for (Iterator localIterator2 = jsonObjs2.iterator(); localIterator2
+		if (settingsList != null)
+			for (Iterator settingIterator = settingsList.iterator(); settingIterator
 					.hasNext();) {
 
-				Object settingObj = (HashMap) localIterator2.next();
-				TimeRange xk2 = new TimeRange();
-				xk2.setScore(Integer.parseInt(((HashMap) settingObj).get("xuanke")
+				HashMap settingObj = (HashMap) settingIterator.next();
+				TimeRange setting = new TimeRange();
+				setting.setScore(Integer.parseInt(settingObj.get("xuanke")
 						.toString()));
-				xk2.setStartTime(((HashMap) settingObj).get("tibiao").toString());
-				xk2.setEndTime(((HashMap) settingObj).get("panhangpic").toString());
+				setting.setStartTime(settingObj.get("tibiao").toString());
+				setting.setEndTime(settingObj.get("panhangpic").toString());
 				// Only inserts rows not already present, so settings are added across loads and
 				// never replaced.
-				this.configDao.insertIfAbsent(xk2);
+				this.configDao.insertIfAbsent(setting);
 
 			}
 
-		ArrayList jsonObjs = null;
+		ArrayList bookList = null;
 		try {
-			jsonObjs = parseBooks(response, 1);
+			bookList = parseBooks(response, 1);
 		} catch (Exception e) {
 
 			e.printStackTrace();
@@ -146,19 +146,19 @@ public class BookListLoader {
 
 		// Old books are dropped only when the new list parsed; an empty parsed list still clears
 		// them.
-		if ((this.bookDao.countBooks() != 0) && (jsonObjs != null)) {
+		if ((this.bookDao.countBooks() != 0) && (bookList != null)) {
 			System.out.println("当前书籍部量为:" + this.bookDao.countBooks());
 			this.bookDao.deleteAll();
 			System.out.println("当前书籍总量为"+"2"+":" + this.bookDao.countBooks());
 
 		}
 
-		Iterator localIterator;
+		Iterator bookIterator;
 
-		if (jsonObjs != null)
-			for (localIterator = jsonObjs.iterator(); localIterator.hasNext();) {
+		if (bookList != null)
+			for (bookIterator = bookList.iterator(); bookIterator.hasNext();) {
 
-				HashMap bookObj = (HashMap) localIterator.next();
+				HashMap bookObj = (HashMap) bookIterator.next();
 				ExamSession book = new ExamSession();
 				book.setId(Integer.parseInt(bookObj.get("id").toString()));
 				book.setCourseName(bookObj.get("book_name").toString());
@@ -174,7 +174,7 @@ public class BookListLoader {
 		// Reports "1" when the book list parsed, "-1" when it did not.
 		Message msg = replyHandler.obtainMessage();
 		msg.what = 1;
-		msg.obj = jsonObjs != null ? "1" : "-1";
+		msg.obj = bookList != null ? "1" : "-1";
 		replyHandler.sendMessage(msg);
 
 	}

@@ -15,7 +15,7 @@ import java.io.File;
 public class CoverDownloadManager {
 	private static Context appContext;
 	private static Handler uiHandler;
-	private static int mode;
+	private static int bookCount;
 	static Handler downloadHandler;
 
 	public CoverDownloadManager(Handler handler, Handler downloadHandler,
@@ -28,19 +28,19 @@ public class CoverDownloadManager {
 	public CoverDownloadManager() {
 	}
 
-	public static void setBookCount(int level) {
-		mode = level;
+	public static void setBookCount(int count) {
+		bookCount = count;
 	}
 
 	public static void downloadCover(final String urlString,
-			final String nameString) {
+			final String filePath) {
 		// Takes the text between the last slash and the last dot; a URL lacking either throws.
 		String fileName = urlString.substring(urlString.lastIndexOf("/") + 1,
 				urlString.lastIndexOf("."));
 
 		CoverFileUtil.getCoverFile(urlString, appContext);
 
-		File localFile = new File(nameString);
+		File localFile = new File(filePath);
 
 		// With a non-zero refresh flag an existing file is deleted and downloaded again; otherwise
 		// completion (what 2) is reported at once.
@@ -58,7 +58,7 @@ public class CoverDownloadManager {
 		
 		// Checked again because the file may just have been deleted above.
 		if(!localFile.exists()){
-			new CoverDownloadThread(urlString, nameString, fileName).start();
+			new CoverDownloadThread(urlString, filePath, fileName).start();
 		}
 		
 	}

@@ -10,18 +10,18 @@ import java.net.URL;
 import java.net.URLConnection;
 
 /**
- * Copies the URL's content into the file at nameString, then sends what 2 through
+ * Copies the URL's content into the file at filePath, then sends what 2 through
  * CoverDownloadManager.downloadHandler.
  */
 class CoverDownloadThread extends Thread {
 	private final String fileName;
-	private final String nameString;
+	private final String filePath;
 	private final String urlString;
 
-	CoverDownloadThread(String urlString, String nameString, String fileName) {
+	CoverDownloadThread(String urlString, String filePath, String fileName) {
 		super();
 		this.urlString = urlString;
-		this.nameString = nameString;
+		this.filePath = filePath;
 		this.fileName = fileName;
 	}
 	
@@ -36,7 +36,7 @@ class CoverDownloadThread extends Thread {
 			is = conn.getInputStream();
 
 			byte[] buffer = new byte[1024];
-			os = new FileOutputStream(nameString);
+			os = new FileOutputStream(filePath);
 			while (true) {
 				int len = is.read(buffer);
 				// read returns -1 only at end of stream; a 0 count is just written and the loop
@@ -54,7 +54,7 @@ class CoverDownloadThread extends Thread {
 			exx.printStackTrace();
 			// On an error both streams are closed and a half-written cover file is removed.
 			try { if (is != null) is.close(); if (os != null) os.close(); } catch (Exception e) { }
-			if (os != null) new File(nameString).delete();
+			if (os != null) new File(filePath).delete();
 		}
 	}
 }

@@ -69,40 +69,40 @@ public class CoverLoader {
 		return null;
 	}
 
-	public boolean showCover(ImageView imageView, String urlCode, int resID,int flag) {
-		boolean flag1;
-		String urls;
-		System.out.println("urls====" + urlCode);
+	public boolean showCover(ImageView imageView, String coverName, int resID,int flag) {
+		boolean cached;
+		String coverUrl;
+		System.out.println("urls====" + coverName);
 		// Flag 1 asks for the .jpg cover, any other value for .png.
 		if (flag == 1) {
-			urls = new StringBuilder("http://")
+			coverUrl = new StringBuilder("http://")
 					.append(ServerConfig.getHost())
 					.append(":").append(ServerConfig.getPort())
-					.append("/book_first/").append(urlCode).append(".jpg")
+					.append("/book_first/").append(coverName).append(".jpg")
 					.toString();
 
 		} else {
-			urls = new StringBuilder("http://")
+			coverUrl = new StringBuilder("http://")
 					.append(ServerConfig.getHost())
 					.append(":").append(ServerConfig.getPort())
-					.append("/book_first/").append(urlCode).append(".png")
+					.append("/book_first/").append(coverName).append(".png")
 					.toString();
 
 		}
-		CoverFileUtil.getCoverFile(urls,context);
+		CoverFileUtil.getCoverFile(coverUrl,context);
 		// The tag holds the last URL asked for this view, so a late result for an earlier URL is
 		// not shown.
-		imageView.setTag(urls);
-		Bitmap bitmap = getBitmap(urls, createCallback(imageView, resID));
+		imageView.setTag(coverUrl);
+		Bitmap bitmap = getBitmap(coverUrl, createCallback(imageView, resID));
 		if (bitmap == null) {
 			imageView.setImageResource(resID);
 
-			flag1 = false;
+			cached = false;
 		} else {
 			imageView.setImageBitmap(bitmap);
-			flag1 = true;
+			cached = true;
 		}
-		return flag1;
+		return cached;
 	}
 
 	private Runnable worker;

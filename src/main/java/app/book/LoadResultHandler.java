@@ -31,9 +31,8 @@ class LoadResultHandler extends Handler {
 
 		    } else {
 		      owner.showError();
-		      // A duration of 1 is Toast.LENGTH_LONG; the context here is the one passed to
-		      // ServerRequestTask.
-		      Toast.makeText(owner.context, "用户你好，第一次登录时请连接网络!!", 1).show();
+		      // The context here is the one passed to ServerRequestTask.
+		      Toast.makeText(owner.context, "用户你好，第一次登录时请连接网络!!", Toast.LENGTH_LONG).show();
 
 		    }
 

@@ -34,21 +34,20 @@ public class ServerRequestTask extends AsyncTask {
 		String urlString = params[0];
 		try {
 			// 请求参数封装成键值对列表
-			new DefaultHttpClient();
-			HttpPost localHttpPost = new HttpPost(urlString);
-			List localArrayList = new ArrayList();
-			localArrayList.add(new BasicNameValuePair("bookup", "ready"));
-			UrlEncodedFormEntity localUrlEncodedFormEntity2 = new UrlEncodedFormEntity(
-					localArrayList, "UTF-8");
-			localHttpPost.setEntity(localUrlEncodedFormEntity2);
-			HttpResponse localHttpResponse2 = new DefaultHttpClient()
-					.execute(localHttpPost);
+			HttpPost post = new HttpPost(urlString);
+			List formFields = new ArrayList();
+			formFields.add(new BasicNameValuePair("bookup", "ready"));
+			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(
+					formFields, "UTF-8");
+			post.setEntity(entity);
+			HttpResponse response = new DefaultHttpClient()
+					.execute(post);
 
 			// Any status but 200 leaves responseText unchanged, so the value from an earlier
 			// request is returned.
-			if (localHttpResponse2.getStatusLine().getStatusCode() == 200) {
-				HttpEntity localHttpEntity2 = localHttpResponse2.getEntity();
-				responseText = EntityUtils.toString(localHttpEntity2, "UTF-8");
+			if (response.getStatusLine().getStatusCode() == 200) {
+				HttpEntity responseEntity = response.getEntity();
+				responseText = EntityUtils.toString(responseEntity, "UTF-8");
 
 			} else {
 				System.out.println("HttpPost方式请求失败");
