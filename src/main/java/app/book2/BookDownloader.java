@@ -60,24 +60,24 @@ public class BookDownloader {
 	BookPageDao bookStore;// 链接book表对象
 	private Handler resultHandler = new ResultHandler(this);// 接收JSON数据
 	private Context context;// //获取上下文
-	public UserMoneyDao settings;// 打开用户信息数据库
+	public UserMoneyDao userDao;// 打开用户信息数据库
 	public String userId;// 用户序号
-	public BookDownDao networkHelper;// 链接数据库对象
-	QuestionDao pageStore;
+	public BookDownDao bookDownDao;// 链接数据库对象
+	QuestionDao questionStore;
 
-	public BookDownloader(Context context, int bookId, Handler progressUpdater,
+	public BookDownloader(Context context, int bookId, Handler progressHandler,
 			int mode) {
 		this.context = context;
-		this.progressHandler = progressUpdater;
+		this.progressHandler = progressHandler;
 		this.bookId = bookId;
 		downloader = new ImageLoader2(context);
 		this.mode = mode;
 		bookStore = new BookPageDao(context);// 将数据中信息加载到这里面来
-		settings = new UserMoneyDao(context);
-		userId = settings.getUserByCurrent("y");
-		pageStore = new QuestionDao(context);
+		userDao = new UserMoneyDao(context);
+		userId = userDao.getUserByCurrent("y");
+		questionStore = new QuestionDao(context);
 		fetchTask = new PostTask(resultHandler, bookId, userId);
-		networkHelper = new BookDownDao(context);
+		bookDownDao = new BookDownDao(context);
 
 	}
 
@@ -95,13 +95,13 @@ public class BookDownloader {
 		// leaving the loop there. In mode 1 it returns one map per book. Otherwise it returns
 		// null.
 		System.out.println("当前的jsonstr==" + jsonData);
-		JSONObject obj2;
+		JSONObject tikuObj;
 		JSONArray array;
 		JSONObject obj;
-		JSONArray array2;
-		JSONObject obj4;
+		JSONArray questionArray;
+		JSONObject questionObj;
 		ArrayList lists = new ArrayList();
-		ArrayList lists2 = null;
+		ArrayList questionList = null;
 		//将jsondata数据变成一个json数组
 		array = new JSONArray(jsonData);
 		//将json的数据取出来放进hashmap中
@@ -122,38 +122,38 @@ public class BookDownloader {
 			System.out.println("222=" + obj.optString("tiku_jsonarray"));
 			if (obj.optString("tiku_jsonarray", null) != null && mode == 2) {
 
-				String obj3 = obj.getString("tiku_jsonarray");
+				String tikuJson = obj.getString("tiku_jsonarray");
 				// tiku_jsonarray is itself a JSON string holding an object whose "jsonarray" field
 				// is another JSON string.
-				obj2 = new JSONObject(obj3);
-				lists2 = new ArrayList();
-				String arrayStr = obj2.getString("jsonarray");
-				array2 = new JSONArray(arrayStr);
+				tikuObj = new JSONObject(tikuJson);
+				questionList = new ArrayList();
+				String arrayStr = tikuObj.getString("jsonarray");
+				questionArray = new JSONArray(arrayStr);
 				System.out.println("12321344");
-				for (int j = 0; j < array2.length(); j++) {
-					obj4 = array2.getJSONObject(j);
-					HashMap map2 = new HashMap();
+				for (int j = 0; j < questionArray.length(); j++) {
+					questionObj = questionArray.getJSONObject(j);
+					HashMap questionMap = new HashMap();
 					System.out.println("进入到这里面来了");
 					System.out.println("44442");
 					System.out.println("44443");
 					System.out.println("id2========="
-							+ obj4.getString("timu_name"));
+							+ questionObj.getString("timu_name"));
 					System.out.println("id3========="
-							+ obj4.getString("id"));
-					map2.put("bookid", obj.getString("bookid"));
-					map2.put("id", obj4.getString("id"));
-					map2.put("book_name", obj4.getString("book_name"));
-					map2.put("tixing", obj4.getString("tixing"));
-					map2.put("timu_name", obj4.getString("timu_name"));
-					map2.put("answer1", obj4.getString("answer1"));
-					map2.put("answer2", obj4.getString("answer2"));
-					map2.put("answer3", obj4.getString("answer3"));
-					map2.put("answer4", obj4.getString("answer4"));
-					map2.put("answer_right", obj4.getString("answer_right"));
-					lists2.add(map2);
+							+ questionObj.getString("id"));
+					questionMap.put("bookid", obj.getString("bookid"));
+					questionMap.put("id", questionObj.getString("id"));
+					questionMap.put("book_name", questionObj.getString("book_name"));
+					questionMap.put("tixing", questionObj.getString("tixing"));
+					questionMap.put("timu_name", questionObj.getString("timu_name"));
+					questionMap.put("answer1", questionObj.getString("answer1"));
+					questionMap.put("answer2", questionObj.getString("answer2"));
+					questionMap.put("answer3", questionObj.getString("answer3"));
+					questionMap.put("answer4", questionObj.getString("answer4"));
+					questionMap.put("answer_right", questionObj.getString("answer_right"));
+					questionList.add(questionMap);
 				}
 
-				return lists2;
+				return questionList;
 			} else {
 				lists.add(map);
 
@@ -221,11 +221,11 @@ public class BookDownloader {
 				question.setAppVersion(map.get("answer3").toString());
 				question.setStartTime(map.get("answer4").toString());
 				question.setEndTime(map.get("answer_right").toString());
-				pageStore.insertQuestion(question);// 存入数据库
+				questionStore.insertQuestion(question);// 存入数据库
 
 			}
 
-		} catch (Exception E) {
+		} catch (Exception e) {
 			// 无数据可解析时忽略，进度仍在finally中更新
 		} finally {
 			// One progress tick is sent whether or not any question was stored.
@@ -245,8 +245,7 @@ public class BookDownloader {
 			}
 			Iterator iterator = lists.iterator();
 			while (iterator.hasNext()) {
-				HashMap hm = new HashMap();
-				hm = (HashMap) iterator.next();
+				HashMap hm = (HashMap) iterator.next();
 				/**
 				 * 将书本数据加载到数据库中
 				 */
@@ -300,7 +299,7 @@ public class BookDownloader {
 					VideoDownloader videoDown = new VideoDownloader(hm.get(
 							"book_root").toString(), hm.get("bookid")
 							.toString());
-					FileCache downd = new FileCache(hm.get("book_root")
+					FileCache fileCache = new FileCache(hm.get("book_root")
 							.toString(), hm.get("bookid").toString(),
 							progressUpdater);
 

@@ -28,7 +28,7 @@ public class BookListLoader {
 	
 	private Context context;//上下文
 	
-	private UserMoneyDao settings;//用户设置
+	private UserMoneyDao userDao;//用户设置
 	
 	PostTask fetchTask;
 	/**
@@ -52,8 +52,8 @@ public class BookListLoader {
 	this.progressHandler=progressHandler;
 	this.bookId=bookId;
 	downloader = new ImageLoader2(context);
-	settings = new UserMoneyDao(context);
-	userId=settings.getUserByCurrent("y");
+	userDao = new UserMoneyDao(context);
+	userId=userDao.getUserByCurrent("y");
 	if(userId==null)
 	{
 		// With no current user the request is sent as a guest.
@@ -106,7 +106,6 @@ public class BookListLoader {
 	public void dispatchBooks() {
 
 		Message msgNoti;
-		HashMap map = new HashMap();
 		
 		List lists = new ArrayList();
 
@@ -117,13 +116,10 @@ public class BookListLoader {
 			e1.printStackTrace();
 		}
 
-		ArrayList lists3 = new ArrayList();
-		
 		String file;
 		Iterator iterator = lists.iterator();
 		while (iterator.hasNext()) {
-			HashMap hm = new HashMap();
-			hm = (HashMap) iterator.next();
+			HashMap hm = (HashMap) iterator.next();
 			HashMap map2 = new HashMap();
 			map2.put("bookid", hm.get("bookid"));
 			map2.put("sumpage", hm.get("sumpage"));

@@ -82,24 +82,24 @@ public class ImageLoader {
     }
 
     /**
-     * Builds the url as file_root + returnedIntent + ".jpg" and tags the view with it, so a late
+     * Builds the url as fileRoot + name + ".jpg" and tags the view with it, so a late
      * callback can tell the view still wants that image. Returns true only when the image came
      * from the cache.
      */
-    public boolean showImage(TextView tag, String returnedIntent,
-                          int default_show, String file_root) {
+    public boolean showImage(TextView view, String name,
+                          int defaultImg, String fileRoot) {
 
-        String url = file_root+returnedIntent+".jpg";
-        tag.setTag(url);
+        String url = fileRoot+name+".jpg";
+        view.setTag(url);
         // 声明一个异步处理callback，Drawable对象会在handleMessage是取出，并显示在View中
 
         // 如果本地有图片，将图片取出使用
-        Bitmap bitmap = loadBitmap(url, createCallback(tag, default_show));
+        Bitmap bitmap = loadBitmap(url, createCallback(view, defaultImg));
         if (bitmap == null) {
             return false;
         } else {
             Drawable cachedImage = new BitmapDrawable(bitmap);
-            tag.setBackground(cachedImage);
+            view.setBackground(cachedImage);
             return true;
         }
     }

@@ -70,8 +70,8 @@ import java.util.Map;
 			return null;
 		}
 
-		public void loadBitmap(String path, int imageView) {
-			BitmapCallback callback = createEmptyCallback(imageView);
+		public void loadBitmap(String path, int id) {
+			BitmapCallback callback = createEmptyCallback(id);
 			getBitmap(path, callback);
 		}
 	}

@@ -6,8 +6,8 @@ import android.os.Message;
 class ListHandler extends Handler {
 	final BookListLoader bookListLoader;
 
-	ListHandler(BookListLoader BookEmployee) {
-		this.bookListLoader = BookEmployee; // 设置父类
+	ListHandler(BookListLoader bookListLoader) {
+		this.bookListLoader = bookListLoader; // 设置父类
 	}
 
 	@Override

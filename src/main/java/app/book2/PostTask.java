@@ -50,8 +50,6 @@ public class PostTask extends AsyncTask {
         try {
             System.out.println("开始连接"+1);
 
-            DefaultHttpClient client = new DefaultHttpClient();
-
             HttpPost post= new HttpPost(url);
 
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();

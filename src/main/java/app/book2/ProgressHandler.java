@@ -7,8 +7,8 @@ class ProgressHandler extends Handler {
 
 	final BookDownloader bookDownloader;
 
-	ProgressHandler(BookDownloader BookEmployee) {
-		this.bookDownloader = BookEmployee; // 更新下载进度
+	ProgressHandler(BookDownloader bookDownloader) {
+		this.bookDownloader = bookDownloader; // 更新下载进度
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.os.Message;
 class ResultHandler extends Handler {
 	final BookDownloader bookDownloader;
 
-	ResultHandler(BookDownloader BookEmployee) {
-		this.bookDownloader = BookEmployee; // 设置父类
+	ResultHandler(BookDownloader bookDownloader) {
+		this.bookDownloader = bookDownloader; // 设置父类
 	}
 
 	@Override
@@ -16,7 +16,7 @@ class ResultHandler extends Handler {
 			bookDownloader.jsonData = msg.obj.toString();
 
 			// 如果书本在数据库里面已经存在
-			if (bookDownloader.networkHelper.getSumPage(bookDownloader.bookId) != 0) {
+			if (bookDownloader.bookDownDao.getSumPage(bookDownloader.bookId) != 0) {
 				bookDownloader.percent = 100;
 				bookDownloader.progressUpdater.sendEmptyMessage(0);// 通知进度更新
 			} else {

@@ -32,7 +32,7 @@ import java.net.URLConnection;
 	 	   		conn.setConnectTimeout(3000);  
 				// The content length is read but never used to check whether the download is
 				// complete.
-				int ct = conn.getContentLength();  
+				conn.getContentLength();  
 				ins = conn.getInputStream();  
 				byte[] buffer = new byte[1024];  
 				int ch = -1;  

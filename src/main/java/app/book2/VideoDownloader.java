@@ -36,10 +36,10 @@ import dictionary.app.ServerConfig;
 			// the target is ".../V12.mp4". The URL needs a "." after its last "/", or substring
 			// throws.
 			int dot = url.lastIndexOf(".");
-			int pai = url.lastIndexOf("/");
-			String filenames = url.substring(pai+1, dot);
+			int slash = url.lastIndexOf("/");
+			String fileName = url.substring(slash+1, dot);
 	    	String filePath = ServerConfig.storageDir + "/" + category 
-					+ "/" + subfolder + "/" + filenames + ".mp4";
+					+ "/" + subfolder + "/" + fileName + ".mp4";
 	    	System.out.println("当前正在下载视频文件:"+filePath);
 			File file = new File(filePath);
 			// Any existing file at the target path is removed before a new download starts.
