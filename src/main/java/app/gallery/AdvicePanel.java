@@ -15,12 +15,12 @@ public class AdvicePanel {
 	public static String adviceText;
 	public AdviceAdapter adapter;
 
-	public AdvicePanel(Context context,String adviceTxet,float screenWidth,
+	public AdvicePanel(Context context,String adviceText,float screenWidth,
 			float density, float screenHeight) {
 		  this.width =  screenWidth; 
 		  this.height = screenHeight;
 		  this.scale = density; 
-		  this.adviceText = adviceTxet;
+		  this.adviceText = adviceText;
 		  this.adapter = new AdviceAdapter(this,context);
 	}
 }

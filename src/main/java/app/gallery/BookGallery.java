@@ -37,8 +37,8 @@ public class BookGallery {
     static int pageLimit = -1;  
 	String [] imageFiles;
 	public Handler handler = new GalleryHandler(this); 
-	BookDownDao bookDao;
-	BookDao bookDao2;
+	BookDownDao bookDownDao;
+	BookDao bookDao;
 	/**
 	 * Static, so every instance shares one state array; the constructor resizes it to the total
 	 * book count and setItemStates replaces it outright.
@@ -48,7 +48,7 @@ public class BookGallery {
 	int scroll=0;
 	int over=0;
 	int spare=0;
-	int arg0t = 0;
+	int globalPosition = 0;
 	public GalleryAdapter adapter;
 	static String [] pn;
 	static String [][] pageImages;
@@ -59,8 +59,8 @@ public class BookGallery {
      * collected.
      */
     Map bitmapCache;
-     public NetworkChecker messages = new NetworkChecker();
-	 CoverLoader ai;
+     public NetworkChecker networkChecker = new NetworkChecker();
+	 CoverLoader coverLoader;
 	 /**
 	  * Paired with markedItems by index: slot q marks item markedItems[q] on page markedPages[q].
 	  * Fixed at 150 slots.
@@ -78,7 +78,7 @@ public class BookGallery {
 		  } 
 	 
 	public BookGallery(Context context, float screenWidth, float density,
-			String[] imageFiles0, int page, int itemWidth) {
+			String[] imageFiles, int page, int itemWidth) {
 		// count is the number of subjects, and pageImages gets one row per subject, so page must
 		// lie in 0..count-1.
 		dataSource = new SettingsLoader(context);
@@ -91,22 +91,22 @@ public class BookGallery {
 			markedPages[i] = 10000;
 			markedItems[i] = 10000;
 		}
-		this.imageFiles = imageFiles0;
-		System.out.println("itemImage1===="+imageFiles0.length);
+		this.imageFiles = imageFiles;
+		System.out.println("itemImage1===="+imageFiles.length);
 		this.context = context;  
-		pageImages[page] = imageFiles0;
-		ai = new CoverLoader(context);
-		bookDao = new BookDownDao(context);
-		bookDao2 = new BookDao(context);
+		pageImages[page] = imageFiles;
+		coverLoader = new CoverLoader(context);
+		bookDownDao = new BookDownDao(context);
+		bookDao = new BookDao(context);
 		// Sized from the total number of books, because GalleryAdapter indexes it with a running
 		// position across all subjects.
-		itemStates = new int[bookDao2.countBooks()];
+		itemStates = new int[bookDao.countBooks()];
 		this.density = density;  
 		this.screenWidth = screenWidth; 
 		this.page = page;
 		this.itemWidth = itemWidth; 
 		
-		for (int i = 0; i < imageFiles0.length; i++) {
+		for (int i = 0; i < imageFiles.length; i++) {
 		
 		}  
 	}  
@@ -121,27 +121,26 @@ public class BookGallery {
 		{  
 			for (int i = 0; i < imageFiles.length; i++)  
 			{  
-				String fielImg = ServerConfig.storageDir+"/foxlearn/foxbookimg/"+imageFiles[i];
-				recycleBitmap(fielImg);  
+				String imagePath = ServerConfig.storageDir+"/foxlearn/foxbookimg/"+imageFiles[i];
+				recycleBitmap(imagePath);  
 			}  
 		}  
 		if(pn!=null)  
 		{  
 			for (int i = 0; i < pn.length; i++)  
 			{  
-				String fielImg = ServerConfig.storageDir+"/foxlearn/foxbookimg/"+pn[i];
-				recycleBitmap(fielImg);  
+				String imagePath = ServerConfig.storageDir+"/foxlearn/foxbookimg/"+pn[i];
+				recycleBitmap(imagePath);  
 			}  
 		}  
 	}  
 	
-	public void refreshAdapter(int arg0,int arg0o,int arg0e) {  
-		System.out.println("好吧我看下这是第几行的"+arg0+"\t"+"arg0=="+arg0o);
-			new GalleryAdapter(BookGallery.this, context);
+	public void refreshAdapter(int shelf,int position,int resource) {  
+		System.out.println("好吧我看下这是第几行的"+shelf+"\t"+"arg0=="+position);
 			adapter = new GalleryAdapter(BookGallery.this, context);
 			adapter.areAllItemsEnabled();
-			adapter.getItem(arg0o);
-			adapter.getItemId(arg0o);
+			adapter.getItem(position);
+			adapter.getItemId(position);
 			adapter.notifyDataSetChanged();
 		
 	}  
@@ -170,8 +169,8 @@ public class BookGallery {
 		}
 	}  
 	
-    public void setItemStates(int[] itemStates0) {             
-    	itemStates = itemStates0;      
+    public void setItemStates(int[] states) {             
+    	itemStates = states;      
 	}  
     
     

@@ -24,7 +24,7 @@ import java.lang.ref.SoftReference;
 
 /**
  * Shows one cover tile per name in owner.imageFiles. getView writes the shared scroll, over and
- * arg0t fields on the owner as side effects.
+ * globalPosition fields on the owner as side effects.
  */
 public class GalleryAdapter extends BaseAdapter{
 	
@@ -58,36 +58,36 @@ public class GalleryAdapter extends BaseAdapter{
 		loadImg.getLayoutParams().height = (int)(owner.screenWidth /35);
 		loadImg.getLayoutParams().width = (int)(owner.screenWidth /18);
 		text.setTextSize((owner.screenWidth /34)/owner.density);
-		// arg0t becomes the item's position across all subjects: the books in the subjects before
+		// globalPosition becomes the item's position across all subjects: the books in the subjects before
 		// this one, plus arg0. With 5 and 7 books in the first two subjects and page 2, item 3
 		// gives 5+7+3 = 15.
-		owner.arg0t = 0;
+		owner.globalPosition = 0;
 		 if(BookGallery.pageLimit!=-1)  {
 		for(int n=0;n<BookGallery.pageLimit;n++){
-			owner.arg0t =+ owner.arg0t + owner.bookDao2.countBySubject(n+1);
+			owner.globalPosition =+ owner.globalPosition + owner.bookDao.countBySubject(n+1);
 		
 		
 	}	  }else{
 		  for(int n=0;n<owner.page;n++){
-			owner.arg0t = owner.arg0t + owner.bookDao2.countBySubject(n+1);
+			owner.globalPosition = owner.globalPosition + owner.bookDao.countBySubject(n+1);
 		
 		}
 	  }
 
-		owner.arg0t = owner.arg0t + arg0;
+		owner.globalPosition = owner.globalPosition + arg0;
 	
 		// itemStates 1 and 2 choose between two badge drawables. An index past the array lands in
 		// the catch, so the badge is skipped but the tile is still built.
 		try {
-			if(BookGallery.itemStates[owner.arg0t]!=0)
+			if(BookGallery.itemStates[owner.globalPosition]!=0)
 			{
 				text.setVisibility(View.VISIBLE);
-				if(BookGallery.itemStates[owner.arg0t]==1){	
+				if(BookGallery.itemStates[owner.globalPosition]==1){	
 					text.setText(null);
 					text.setBackground(owner.context.getResources().getDrawable(R.drawable.list_2));
 					
 					text.setTextColor(Color.rgb(0x00, 0xff, 0x0b));
-				}else if(BookGallery.itemStates[owner.arg0t]==2){
+				}else if(BookGallery.itemStates[owner.globalPosition]==2){
 					text.setText(null);
 				
 					text.setBackground(owner.context.getResources().getDrawable(R.drawable.down_1));
@@ -138,62 +138,62 @@ public class GalleryAdapter extends BaseAdapter{
 			 }
 		
 	     // A nonzero page sum for this book overrides the mark search and forces scroll back to 0.
-	     if(owner.bookDao.getSumPage( owner.arg0t)!=0){
+	     if(owner.bookDownDao.getSumPage( owner.globalPosition)!=0){
 	    	 owner.scroll = 0;  
 	     }                                   
-		owner.bookIds = owner.bookDao.getIds();
+		owner.bookIds = owner.bookDownDao.getIds();
 		// With a page limit set, names come from the static pn array indexed by arg0, and this
 		// branch has no try block.
 		if(BookGallery.pageLimit!=-1)  {
-		 if(owner.bookDao.isHasBook(BookGallery.pn[arg0])){
+		 if(owner.bookDownDao.isHasBook(BookGallery.pn[arg0])){
 			 
 			 rl_down.setVisibility(View.VISIBLE);
 		 }
 		
-		 String fielImg = ServerConfig.storageDir+"/foxlearn/foxbookimg/"+BookGallery.pn[arg0];
-			if(owner.loadBitmap(fielImg)!=null){
-				plateView.setImageBitmap(owner.loadBitmap(fielImg));
+		 String imagePath = ServerConfig.storageDir+"/foxlearn/foxbookimg/"+BookGallery.pn[arg0];
+			if(owner.loadBitmap(imagePath)!=null){
+				plateView.setImageBitmap(owner.loadBitmap(imagePath));
 			}else{
-			File file = new File(fielImg);
+			File file = new File(imagePath);
 			if(file!=null&& file.exists()){
 				System.out.println("已存在");
 				Log.e("调用图片2","2");
 				  BitmapFactory.Options options = new BitmapFactory.Options();
 				  options.inSampleSize = 3;
-		          Bitmap bitmap = BitmapFactory.decodeFile(fielImg,options);
-				  owner.bitmapCache.put(fielImg, new SoftReference<Bitmap>(bitmap));
+		          Bitmap bitmap = BitmapFactory.decodeFile(imagePath,options);
+				  owner.bitmapCache.put(imagePath, new SoftReference<Bitmap>(bitmap));
 				
 			plateView.setImageBitmap(bitmap);
 			}else{
 				//加载网络书籍图片
 				System.out.println("我了个擦竟然还调用网上的资源1");
-				owner.ai.showCover(plateView,BookGallery.pn[arg0],0,1);
+				owner.coverLoader.showCover(plateView,BookGallery.pn[arg0],0,1);
 				
 			 }
 			
 		 }
 	}else{
 		 try {
-			if(owner.bookDao.isHasBook(owner.imageFiles[arg0])){
+			if(owner.bookDownDao.isHasBook(owner.imageFiles[arg0])){
 				 rl_down.setVisibility(View.VISIBLE);
 			 }
-			String fielImg = ServerConfig.storageDir+"/foxlearn/foxbookimg/"+owner.imageFiles[arg0];
-		if(owner.loadBitmap(fielImg)!=null){
-			plateView.setImageBitmap(owner.loadBitmap(fielImg));
+			String imagePath = ServerConfig.storageDir+"/foxlearn/foxbookimg/"+owner.imageFiles[arg0];
+		if(owner.loadBitmap(imagePath)!=null){
+			plateView.setImageBitmap(owner.loadBitmap(imagePath));
 		}else{
-		File file = new File(fielImg);
+		File file = new File(imagePath);
 		System.out.println("file==="+file);
 		if(file!=null&& file.exists()){
 			Log.e("调用图片1","1");
 			  BitmapFactory.Options options = new BitmapFactory.Options();
 			  options.inSampleSize = 3;
-	          Bitmap bitmap = BitmapFactory.decodeFile(fielImg,options);
+	          Bitmap bitmap = BitmapFactory.decodeFile(imagePath,options);
 			plateView.setImageBitmap(bitmap);
 		}else{
 			
 			 
 			System.out.println("我了个擦竟然还调用网上的资源2");
-			owner.ai.showCover(plateView,owner.imageFiles[arg0],0,1);
+			owner.coverLoader.showCover(plateView,owner.imageFiles[arg0],0,1);
 					}
 			}
 		} catch (Exception e) {
