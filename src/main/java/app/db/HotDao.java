@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.store.PageState;
+import app.store.RankingEntry;
 
 import com.example.database.StudyDatabaseHelper;
 
@@ -43,7 +43,7 @@ public class HotDao {
 	}
 
 	// 每个人点击了自己的需要对排行表进行刷新
-	public void updateHot(int id, PageState book) {
+	public void updateHot(int id, RankingEntry book) {
 		database = dbHelper.getWritableDatabase();
 		// The id selects which counter column to overwrite. learnhot takes the page count,
 		// attackhot the current page, downhot the font size and recommend the brightness. Any
@@ -69,7 +69,7 @@ public class HotDao {
 	}
 
 	// 保存状态信息
-	public void saveHot(PageState currentBook, int id) {
+	public void saveHot(RankingEntry currentBook, int id) {
 		database = dbHelper.getReadableDatabase();
 
 		// A new book id inserts a full row with all four counters. For an existing id only the

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.book2.ImageLoader2;
 import app.db.HotDao;
-import app.store.PageState;
+import app.store.RankingEntry;
 import com.example.database.BookPageDao;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ import org.json.JSONObject;
 					HashMap item = (HashMap) iterator.next();
 					HashMap bookRankItem = new HashMap();
 					int t = Integer.parseInt(item.get("type").toString());
-					PageState stater = new PageState();
+					RankingEntry stater = new RankingEntry();
 					stater.setBookId(Integer.parseInt(item.get("bookid").toString()));
 					stater.setTitle(item.get("bookname").toString());
 					// For type 5 or any other value, all four score fields end up 0.

@@ -4,7 +4,7 @@ package app.store;
  * Plain holder for one book's reading state; it does no range checks, so page, font size and
  * brightness hold whatever the caller sets.
  */
-public class PageState {
+public class RankingEntry {
 	private int bookId;
 	private int pageCount;
 	private int currentPage;
