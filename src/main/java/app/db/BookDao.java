@@ -190,25 +190,25 @@ public class BookDao {
 	}
 
 	// 获取下载的某个学科的书的id
-	public int getBookIdBySubject(int data_id, int course_id) {
+	public int getBookIdBySubject(int position, int course_id) {
 		database = dbHelper.getReadableDatabase();
 		int subBookId = 0;
-		int countDY = countBySubject(course_id);// 获取这个学科下的总数
+		int subjectCount = countBySubject(course_id);// 获取这个学科下的总数
 		// The array is sized from a separate count query, so the count and the id list must come
 		// from the same unchanged table.
-		int[] allBookId = new int[countDY];// 分配空间
+		int[] allBookId = new int[subjectCount];// 分配空间
 
 		Cursor c1 = database.rawQuery("select id from bookup where xuanke=?",
 				new String[] { String.valueOf(course_id) });
-		int dd = 0;
+		int index = 0;
 		while (c1.moveToNext()) {
-			allBookId[dd] = c1.getInt(c1.getColumnIndex("id"));
-			dd++;
+			allBookId[index] = c1.getInt(c1.getColumnIndex("id"));
+			index++;
 		}
-		// data_id here is a position within the subject's rows, not a row id. When the subject has
+		// position is an index within the subject's rows, not a row id. When the subject has
 		// no rows, 0 is returned.
 		if (c1.moveToFirst()) {
-			subBookId = allBookId[data_id];
+			subBookId = allBookId[position];
 			c1.close();
 		} else {
 			c1.close();

@@ -43,37 +43,36 @@ public class HotDao {
 	}
 
 	// 每个人点击了自己的需要对排行表进行刷新
-	public void updateHot(int id, RankingEntry book) {
+	public void updateHot(int type, RankingEntry book) {
 		database = dbHelper.getWritableDatabase();
-		// The id selects which counter column to overwrite. learnhot takes the page count,
-		// attackhot the current page, downhot the font size and recommend the brightness. Any
-		// other id writes nothing.
-		switch (id) {
+		// The type selects which counter column to overwrite with the entry's score of the same
+		// name. Any other type writes nothing.
+		switch (type) {
 		case 1:// 更新learnhot
 			database.execSQL("update panhangup set learnhot=? where id=?",
-					new Object[] { book.getPageCount(), book.getBookId() });
+					new Object[] { book.getLearnHot(), book.getBookId() });
 			break;
 		case 2:// 更新attackhot
 			database.execSQL("update panhangup set attackhot=? where id=?",
-					new Object[] { book.getCurrentPage(), book.getBookId() });
+					new Object[] { book.getAttackHot(), book.getBookId() });
 			break;
 		case 3:// 更新downhot
 			database.execSQL("update panhangup set downhot=? where id=?",
-					new Object[] { book.getFontSize(), book.getBookId() });
+					new Object[] { book.getDownHot(), book.getBookId() });
 			break;
 		case 4:// 更新recommend
 			database.execSQL("update panhangup set recommend=? where id=?",
-					new Object[] { book.getBrightness(), book.getBookId() });
+					new Object[] { book.getRecommend(), book.getBookId() });
 			break;
 		}
 	}
 
 	// 保存状态信息
-	public void saveHot(RankingEntry currentBook, int id) {
+	public void saveHot(RankingEntry currentBook, int type) {
 		database = dbHelper.getReadableDatabase();
 
 		// A new book id inserts a full row with all four counters. For an existing id only the
-		// single column chosen by id is updated.
+		// single column chosen by type is updated.
 		if (!exists(currentBook.getBookId())) {
 			database.execSQL(
 
@@ -81,14 +80,14 @@ public class HotDao {
 
 			new Object[] { currentBook.getBookId(), currentBook.getTitle(),
 
-			currentBook.getPageCount(), currentBook.getCurrentPage(),
+			currentBook.getLearnHot(), currentBook.getAttackHot(),
 
-			currentBook.getFontSize(), currentBook.getBrightness()
+			currentBook.getDownHot(), currentBook.getRecommend()
 
 			});
 
 		} else {
-			updateHot(id, currentBook);
+			updateHot(type, currentBook);
 		}
 
 	}
@@ -96,7 +95,7 @@ public class HotDao {
 	// 判断书籍id存不存在
 	public boolean exists(int bookId) {
 		database = dbHelper.getReadableDatabase();
-		boolean exsits = true;
+		boolean exists = true;
 
 		Cursor c = database.rawQuery(
 				"select bookstring from panhangup where id=?",
@@ -105,10 +104,10 @@ public class HotDao {
 		if (c.moveToFirst())
 			c.close();
 		else {
-			exsits = false;
+			exists = false;
 			c.close();
 		}
-		return exsits;
+		return exists;
 	}
 
 	// 获取值最高的三个id, type: 1 recommend 2 learnhot 3 attackhot 4 downhot
@@ -172,8 +171,8 @@ public class HotDao {
 			c.close();
 			// 最多三个如果没三个的情况怎么办
 			Collections.sort(dbList, new ValueComparator());
-			int get = i > 3 ? 3 : i;// 如果数量超过三个就保留三个否则有几个是几个
-			for (int k = 0; k < get; k++) {
+			int topCount = i > 3 ? 3 : i;// 如果数量超过三个就保留三个否则有几个是几个
+			for (int k = 0; k < topCount; k++) {
 				output[k] = Integer.parseInt(dbList.get(k).get("id")+ "");// 获取到前三个的值
 			}
 			c.close();

@@ -76,8 +76,8 @@ import org.json.JSONObject;
 	}
 	    
 		/**
-		 * Writes each ranking entry through HotDao.saveHot using PageState fields. pageCount,
-		 * currentPage, fontSize and brightness hold the scores for types 1, 2, 3 and 4; the fields
+		 * Writes each ranking entry through HotDao.saveHot using RankingEntry fields. learnHot,
+		 * attackHot, downHot and recommend hold the scores for types 1, 2, 3 and 4; the fields
 		 * of the other types stay 0.
 		 */
 		public void applyRanking() {    
@@ -99,24 +99,24 @@ import org.json.JSONObject;
 					stater.setTitle(item.get("bookname").toString());
 					// For type 5 or any other value, all four score fields end up 0.
 					if (t==1) {
-						stater.setPageCount(Integer.parseInt(item.get("learnhot").toString()));
+						stater.setLearnHot(Integer.parseInt(item.get("learnhot").toString()));
 					} else {
-						stater.setPageCount(0);
+						stater.setLearnHot(0);
 					}
 					if (t==2) {
-						stater.setCurrentPage(Integer.parseInt(item.get("attackhot").toString()));
+						stater.setAttackHot(Integer.parseInt(item.get("attackhot").toString()));
 					} else {
-						stater.setCurrentPage(0);
+						stater.setAttackHot(0);
 					}
 					if (t==3) {
-						stater.setFontSize(Integer.parseInt(item.get("downhot").toString()));
+						stater.setDownHot(Integer.parseInt(item.get("downhot").toString()));
 					} else {
-						stater.setFontSize(0);
+						stater.setDownHot(0);
 					}
 					if (t==4) {
-						stater.setBrightness(Integer.parseInt(item.get("totalhot").toString()));
+						stater.setRecommend(Integer.parseInt(item.get("totalhot").toString()));
 					} else {
-						stater.setBrightness(0);
+						stater.setRecommend(0);
 					}
 					
 					rankingList.saveHot(stater,t);  

@@ -1,15 +1,15 @@
 package app.store;
 
 /**
- * Plain holder for one book's reading state; it does no range checks, so page, font size and
- * brightness hold whatever the caller sets.
+ * Plain holder for one book's ranking scores (a panhangup row); it does no range checks, so the
+ * scores hold whatever the caller sets.
  */
 public class RankingEntry {
 	private int bookId;
-	private int pageCount;
-	private int currentPage;
-	private int fontSize;
-	private int brightness;
+	private int learnHot;
+	private int attackHot;
+	private int downHot;
+	private int recommend;
 	private String title;
 
 	public int getBookId() {
@@ -25,36 +25,36 @@ public class RankingEntry {
 
 	}
 
-	public int getPageCount() {
-		return pageCount;
+	public int getLearnHot() {
+		return learnHot;
 	}
 
-	public void setPageCount(int pageCount) {
-		this.pageCount = pageCount;
+	public void setLearnHot(int learnHot) {
+		this.learnHot = learnHot;
 	}
 
-	public int getCurrentPage() {
-		return currentPage;
+	public int getAttackHot() {
+		return attackHot;
 	}
 
-	public void setCurrentPage(int currentPage) {
-		this.currentPage = currentPage;
+	public void setAttackHot(int attackHot) {
+		this.attackHot = attackHot;
 	}
 
-	public int getFontSize() {
-		return fontSize;
+	public int getDownHot() {
+		return downHot;
 	}
 
-	public void setFontSize(int fontSize) {
-		this.fontSize = fontSize;
+	public void setDownHot(int downHot) {
+		this.downHot = downHot;
 	}
 
-	public int getBrightness() {
-		return brightness;
+	public int getRecommend() {
+		return recommend;
 	}
 
-	public void setBrightness(int brightness) {
-		this.brightness = brightness;
+	public void setRecommend(int recommend) {
+		this.recommend = recommend;
 	}
 
 	public String getTitle() {
