@@ -25,7 +25,7 @@ public class BookUpDao {
 	 * Collects ids the user has in moneyadd with way 2, then looks up book_first in bookup for
 	 * each id.
 	 */
-	public List getBookTitles(String user){
+	public List getBookImageNames(String user){
 		List ints=new ArrayList();
 		List strs = new ArrayList();
 		db=dbHelper.getWritableDatabase();

@@ -23,9 +23,9 @@ public class ControlsDao {
 		Cursor cursor=db.rawQuery("select isattack from controls2",null);
 		// The moveToFirst result is ignored, so an empty controls2 table makes the next read fail.
 		cursor.moveToFirst();
-		String mm=cursor.getString(cursor.getColumnIndex("isattack"));
+		String attackState=cursor.getString(cursor.getColumnIndex("isattack"));
 		cursor.close();
-		return mm;
+		return attackState;
 	}
 	
 	public void addControls(PageRecord record)

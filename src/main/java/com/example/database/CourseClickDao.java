@@ -14,30 +14,30 @@ public class CourseClickDao {
 	}
 	// Rows with kechengid 0 are skipped; fields are separated by ',', rows end with '!' and the whole text ends with '?'
 	public String getSummary(){
-        String date=null;
+        String summary=null;
 		database=dbHelper.getReadableDatabase();
 		String sql="select * from kechengclick";
 		Cursor cursor=database.rawQuery(sql, null);
 		while(cursor.moveToNext()){
 			if(cursor.getInt(cursor.getColumnIndex("kechengid"))!=0){
-				if(date==null){
-				date=cursor.getString(cursor.getColumnIndex("user"))+",";
+				if(summary==null){
+				summary=cursor.getString(cursor.getColumnIndex("user"))+",";
 				}else{
-					date+=cursor.getString(cursor.getColumnIndex("user"))+",";
+					summary+=cursor.getString(cursor.getColumnIndex("user"))+",";
 				}
-				date+=cursor.getInt(cursor.getColumnIndex("kechengid"))+",";
-				date+=cursor.getInt(cursor.getColumnIndex("kechengclicksum"))+",";
-				date+=cursor.getLong(cursor.getColumnIndex("timeinterval"))+"!";
+				summary+=cursor.getInt(cursor.getColumnIndex("kechengid"))+",";
+				summary+=cursor.getInt(cursor.getColumnIndex("kechengclicksum"))+",";
+				summary+=cursor.getLong(cursor.getColumnIndex("timeinterval"))+"!";
 			}
 			
 		}
 		cursor.close();
-		if(date==null)
-			date+="!?";
+		if(summary==null)
+			summary+="!?";
 		else
-			date+="?";
-		System.out.println("现数据库有的数据为:"+date);
-		return date;
+			summary+="?";
+		System.out.println("现数据库有的数据为:"+summary);
+		return summary;
 	}
 	public void recordClick(AnswerTimer timerState) {
 			database=dbHelper.getWritableDatabase();

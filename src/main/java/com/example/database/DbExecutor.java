@@ -10,9 +10,9 @@ public class DbExecutor  {
 			
 			dbHelper=StudyDatabaseHelper.getInstance(context);
 		}
-	public Cursor query(String sql,String[]columnNames){
+	public Cursor query(String sql,String[]selectionArgs){
 		SQLiteDatabase db=dbHelper.getReadableDatabase();
-		Cursor cursor=db.rawQuery(sql, columnNames);
+		Cursor cursor=db.rawQuery(sql, selectionArgs);
 		cursor.moveToFirst();
 		return cursor;
 	}
@@ -22,16 +22,16 @@ public class DbExecutor  {
 		db.close();
 	}
 	public boolean exists(String sql, String[] values) {
-		boolean isEmpty;
+		boolean found;
 		SQLiteDatabase db=dbHelper.getReadableDatabase();
 		Cursor cursor= db.rawQuery(sql, values);
 		if(cursor.moveToFirst()){
-			isEmpty=true;
+			found=true;
 		}else{
-			isEmpty=false;
+			found=false;
 		}
 		cursor.close();
 		db.close();
-		return isEmpty;
+		return found;
 	}
 }

@@ -35,13 +35,13 @@ public class MessageDao2 {
 	 * Slot 0 holds a header line and slots 1..n hold one message each, formatted as "user, tabs,
 	 * messagetime, newline, tabs, message".
 	 */
-	public String[] getMessages(int quizId){
+	public String[] getMessages(int kechengid){
 		db = dbHelper.getReadableDatabase();
-		Cursor cursor = db.rawQuery("select * from mymessage where kechengid=?",new String[]{quizId+""});
+		Cursor cursor = db.rawQuery("select * from mymessage where kechengid=?",new String[]{kechengid+""});
 		StringBuffer sb = new StringBuffer();
 		// The array is sized from a separate count query, so it has room for exactly the rows
 		// counted at that moment plus the header.
-		String[] s = new String[countMessages(quizId)+1];
+		String[] s = new String[countMessages(kechengid)+1];
 		s[0]="以下是本用户在该课目的留言:\n";
 		int i=1;
 		while(cursor.moveToNext()){
@@ -55,10 +55,10 @@ public class MessageDao2 {
 	/**
 	 * Returns 0 when the count query yields no row.
 	 */
-	public int countMessages(int quizId){
+	public int countMessages(int kechengid){
 		int num=0;
 		db = dbHelper.getReadableDatabase();
-		Cursor cursor = db.rawQuery("select count(*) from mymessage where kechengid=?",new String[]{quizId+""});
+		Cursor cursor = db.rawQuery("select count(*) from mymessage where kechengid=?",new String[]{kechengid+""});
 		if(cursor.moveToFirst()){
 			num=cursor.getInt(0);
 			cursor.close();

@@ -24,7 +24,7 @@ public class MoneyAddUpDao {
 		db = dbHelper.getReadableDatabase();
 		Cursor cursor = db.rawQuery("select * from moneyaddup",null);
 		int i=0;
-		String ueq=null;
+		String summary=null;
 		while(cursor.moveToNext())
 		{
 			i++;
@@ -32,20 +32,20 @@ public class MoneyAddUpDao {
 			// bumped before this check.
 			if(i>1)
 			{
-				ueq=ueq+"|";
+				summary=summary+"|";
 			}
-			if(ueq==null){
-				ueq=cursor.getString(cursor.getColumnIndex("user"))+","+cursor.getInt(cursor.getColumnIndex("id"))+","+cursor.getInt(cursor.getColumnIndex("way"));
+			if(summary==null){
+				summary=cursor.getString(cursor.getColumnIndex("user"))+","+cursor.getInt(cursor.getColumnIndex("id"))+","+cursor.getInt(cursor.getColumnIndex("way"));
 			}
 			else{
-				ueq=ueq+cursor.getString(cursor.getColumnIndex("user"))+","+cursor.getInt(cursor.getColumnIndex("id"))+","+cursor.getInt(cursor.getColumnIndex("way"));
+				summary=summary+cursor.getString(cursor.getColumnIndex("user"))+","+cursor.getInt(cursor.getColumnIndex("id"))+","+cursor.getInt(cursor.getColumnIndex("way"));
 			}
 			System.out.println("i==="+i);
-			System.out.println("s============"+ueq);
+			System.out.println("s============"+summary);
 		}	
 		cursor.close();
-		System.out.println("现在要输出了这个表的数据有~~~~~~~~~~!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!+\n"+ueq);
-		return ueq;
+		System.out.println("现在要输出了这个表的数据有~~~~~~~~~~!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!+\n"+summary);
+		return summary;
 	}
 	
 	/**

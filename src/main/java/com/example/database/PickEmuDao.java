@@ -32,12 +32,12 @@ public class PickEmuDao {
 	}
 
 	/**
-	 * Returns the tibiao values in xuanke order. The array is sized by count2(), a separate query
+	 * Returns the tibiao values in xuanke order. The array is sized by countRows(), a separate query
 	 * run just before.
 	 */
 	public String[] getTibiaoList(){
 		db = dbHelper.getReadableDatabase();
-		String[] s=new String[count2()];
+		String[] s=new String[countRows()];
 		Cursor c=db.rawQuery("select tibiao from pickemu ORDER BY xuanke", null);
 		int i=0;
 		while(c.moveToNext()){
@@ -52,7 +52,7 @@ public class PickEmuDao {
 	 */
 	public String[] getPanhangpicList(){
 		db = dbHelper.getReadableDatabase();
-		String[] s=new String[count2()];
+		String[] s=new String[countRows()];
 		Cursor c=db.rawQuery("select panhangpic from pickemu ORDER BY xuanke", null);
 		int i=0;
 		while(c.moveToNext()){
@@ -65,7 +65,7 @@ public class PickEmuDao {
 	/**
 	 * Number of rows in pickemu, or 0 if the count query returns no row.
 	 */
-	public int count2(){
+	public int countRows(){
 		int count =0;
 		db=dbHelper.getReadableDatabase();
 		Cursor c = db.rawQuery("select count(*) from pickemu", null);

@@ -12,25 +12,25 @@ public class QuestionDao{
 	public QuestionDao(Context context) {
 		dbHelper=StudyDatabaseHelper.getInstance(context);;
 	}
-	public void insertQuestion(DeviceInfo questin){
+	public void insertQuestion(DeviceInfo question){
 		database=dbHelper.getReadableDatabase();
-		System.out.println("开始插入"+questin.getCourseName());
+		System.out.println("开始插入"+question.getCourseName());
 		String sql="select * from tiku where id_kecheng=? and timu_name=? ";
-	   	String[]args={String.valueOf(questin.getCount()),questin.getCourseName()};
+	   	String[]args={String.valueOf(question.getCount()),question.getCourseName()};
     	Cursor cursor=database.rawQuery(sql, args);
     	if(cursor.moveToFirst()){
-    		System.out.println("插入"+questin.getCourseName()+"失败");
+    		System.out.println("插入"+question.getCourseName()+"失败");
     		cursor.close();
     	}
     	else{
-    		Object[]value={questin.getId(),questin.getCount(),questin.getUserId(),questin.getScore(),
-    				questin.getCourseName(),questin.getToken(),questin.getDeviceId(),questin.getAppVersion(),
-    				questin.getStartTime(),questin.getEndTime()};
+    		Object[]value={question.getId(),question.getCount(),question.getUserId(),question.getScore(),
+    				question.getCourseName(),question.getToken(),question.getDeviceId(),question.getAppVersion(),
+    				question.getStartTime(),question.getEndTime()};
     		String sql1="insert into tiku(id,id_kecheng,book_name,tixing,timu_name,answer1,answer2,answer3,answer4,answer_right)"
     				+ " values(?,?,?,?,?,?,?,?,?,?)";
     		database.execSQL(sql1, value);
     		cursor.close();
-    		System.out.println("插入"+questin.getCourseName()+"成功");
+    		System.out.println("插入"+question.getCourseName()+"成功");
     	}
 	}
 	public void deleteByCourse(int id_kecheng) {

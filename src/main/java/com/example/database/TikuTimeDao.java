@@ -13,27 +13,27 @@ public class TikuTimeDao {
 	}
 	 // Fields are separated by ',', rows end with '!' and the whole text ends with '?'
 	 public String getSummary(){
-         String date=null;
+         String summary=null;
  		database=dbHelper.getReadableDatabase();
  		String sql="select * from tikutime";
  		Cursor cursor=database.rawQuery(sql, null);
  		while(cursor.moveToNext()){
- 			if(date==null){
- 				date=cursor.getString(cursor.getColumnIndex("UDID"))+",";
+ 			if(summary==null){
+ 				summary=cursor.getString(cursor.getColumnIndex("UDID"))+",";
  			}else{
- 				date+=cursor.getString(cursor.getColumnIndex("UDID"))+",";
+ 				summary+=cursor.getString(cursor.getColumnIndex("UDID"))+",";
  			}
- 			date+=cursor.getString(cursor.getColumnIndex("user"))+",";
- 			date+=cursor.getInt(cursor.getColumnIndex("kechengid"))+",";
- 			date+=cursor.getInt(cursor.getColumnIndex("titlecode"))+",";
- 			date+=cursor.getInt(cursor.getColumnIndex("usetime"))+"!";
+ 			summary+=cursor.getString(cursor.getColumnIndex("user"))+",";
+ 			summary+=cursor.getInt(cursor.getColumnIndex("kechengid"))+",";
+ 			summary+=cursor.getInt(cursor.getColumnIndex("titlecode"))+",";
+ 			summary+=cursor.getInt(cursor.getColumnIndex("usetime"))+"!";
  		}
  		cursor.close();
- 		if(date==null)
- 			date+="!?";
+ 		if(summary==null)
+ 			summary+="!?";
  		else
- 			date+="?";
- 		return date;
+ 			summary+="?";
+ 		return summary;
  	}
 	 public void insertRecord(AnswerLog answerLog){
 	        database=dbHelper.getWritableDatabase();

@@ -13,25 +13,25 @@ public class UseTimeDao2{
 	}
 	 // Fields are separated by ',', rows end with '!' and the whole text ends with '?'
 	 public String getSummary(){
-         String date=null;
+         String summary=null;
  		database=dbHelper.getReadableDatabase();
  		String sql="select * from usetime";
  		Cursor cursor=database.rawQuery(sql, null);
  		while(cursor.moveToNext()){
- 			if(date==null)
- 				date=cursor.getString(cursor.getColumnIndex("user"))+",";
+ 			if(summary==null)
+ 				summary=cursor.getString(cursor.getColumnIndex("user"))+",";
  			else
- 				date+=cursor.getString(cursor.getColumnIndex("user"))+",";
- 			date+=cursor.getString(cursor.getColumnIndex("timestart"))+",";
- 			date+=cursor.getString(cursor.getColumnIndex("timeend"))+",";
- 			date+=cursor.getInt(cursor.getColumnIndex("timeinterval"))+"!";
+ 				summary+=cursor.getString(cursor.getColumnIndex("user"))+",";
+ 			summary+=cursor.getString(cursor.getColumnIndex("timestart"))+",";
+ 			summary+=cursor.getString(cursor.getColumnIndex("timeend"))+",";
+ 			summary+=cursor.getInt(cursor.getColumnIndex("timeinterval"))+"!";
  		}
  		cursor.close();
- 		if(date==null)
- 			date+="!?";
+ 		if(summary==null)
+ 			summary+="!?";
  		else
- 			date+="?";
- 		return date;
+ 			summary+="?";
+ 		return summary;
  	}
 	 public void insertRecord(TimerState timer){
         database=dbHelper.getWritableDatabase();

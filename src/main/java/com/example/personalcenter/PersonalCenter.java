@@ -279,7 +279,7 @@ public class PersonalCenter extends Activity{
 			bookImageNames = new ArrayList();
 			bookBitmaps = new ArrayList();
 			studyDataSource = new BookUpDao(this);
-			bookImageNames = studyDataSource.getBookTitles(userId);
+			bookImageNames = studyDataSource.getBookImageNames(userId);
              
 			for(int i = 0; i < bookImageNames.size(); i++){
 				Bitmap bitmap;
