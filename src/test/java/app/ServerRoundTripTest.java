@@ -26,7 +26,7 @@ import app.update.VersionChecker;
 
 import com.example.database.BookPageDao;
 import com.example.database.MessageDao;
-import com.example.database.MessageDao2;
+import com.example.database.MyMessageDao;
 import com.example.database.UserMoneyDao;
 import com.example.database.VersionDao;
 
@@ -149,7 +149,7 @@ public class ServerRoundTripTest {
 		String[] all = new MessageDao(app).getMessages(3);
 		assertEquals(3, all.length);
 		assertTrue(all[1].startsWith("li") && all[1].endsWith("书很好,推荐"));
-		String[] mine = new MessageDao2(app).getMessages(3);
+		String[] mine = new MyMessageDao(app).getMessages(3);
 		assertEquals(2, mine.length);
 		assertTrue(mine[1].endsWith("书很好,推荐"));
 
@@ -159,7 +159,7 @@ public class ServerRoundTripTest {
 		until(() -> ui.size() == 3);
 		assertArrayEquals(new int[] { 4, 4 }, new int[] { ui.get(1).what, ui.get(2).what });
 		assertEquals(3, new MessageDao(app).getMessages(3).length);
-		assertEquals(2, new MessageDao2(app).getMessages(3).length);
+		assertEquals(2, new MyMessageDao(app).getMessages(3).length);
 	}
 
 	@Test

@@ -8,7 +8,7 @@ import course.timing.CourseItem;
 import course.timing.SessionInfo;
 
 import com.example.database.MessageDao;
-import com.example.database.MessageDao2;
+import com.example.database.MyMessageDao;
 
 import dictionary.app.ServerConfig;
 
@@ -35,7 +35,7 @@ public class ZidSyncer {
 	HttpPostTask task;
 	static int pageSize = 100;
 	int counter = 0;	
-	MessageDao2 noteStore;
+	MyMessageDao noteStore;
 	MessageDao bookStore;
 	private int courseId;
 
@@ -49,7 +49,7 @@ public class ZidSyncer {
 		this.uiHandler = uiHandler;
 		this.courseId = courseId;
 		task = new HttpPostTask(handler,courseId);
-		noteStore = new MessageDao2(context);
+		noteStore = new MyMessageDao(context);
 		bookStore = new MessageDao(context);
 	}
 

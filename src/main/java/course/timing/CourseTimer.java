@@ -11,7 +11,7 @@ import com.example.database.KechengPjDao;
 import com.example.database.TikuCountDao;
 import com.example.database.TikuTimeDao;
 import com.example.database.UseTimeDao;
-import com.example.database.UseTimeDao2;
+import com.example.database.AppUseTimeDao;
 import com.example.database.UserDao;
 import com.example.database.WaitTimeDao;
 
@@ -42,7 +42,7 @@ public class CourseTimer {
 	private static KechengEditDao paperStore;
 	private static KechengNoteDao examStore;
 	private static KechengPjDao reportStore;
-	private static UseTimeDao2 uploader;
+	private static AppUseTimeDao uploader;
 	private static UseTimeDao logStore;
 	private static TikuTimeDao answerStore;
 
@@ -425,7 +425,7 @@ public class CourseTimer {
 		paperStore=new KechengEditDao(context);
 		examStore=new KechengNoteDao(context);
 		reportStore=new KechengPjDao(context);
-		uploader=new UseTimeDao2(context);
+		uploader=new AppUseTimeDao(context);
 		logStore=new UseTimeDao(context);
 		answerStore=new TikuTimeDao(context);
 		userIdProvider=new UserDao(context);

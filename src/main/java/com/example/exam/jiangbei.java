@@ -108,7 +108,7 @@ public class jiangbei extends Activity {
 		
 		
 		imageButton2.setOnClickListener(new ReturnClickListener(jiangbei.this));
-		fbtn.setOnClickListener(new ExitClickListener2(jiangbei.this));
+		fbtn.setOnClickListener(new ResultExitClickListener(jiangbei.this));
 
 	}
 

@@ -33,7 +33,7 @@ import com.example.database.BookPageDao;
 import com.example.database.ControlsDao;
 import com.example.database.DbExecutor;
 import com.example.database.MessageDao;
-import com.example.database.MessageDao2;
+import com.example.database.MyMessageDao;
 import com.example.database.MoneyAddDao;
 import com.example.database.UserDao;
 import com.example.database.UserMoneyDao;
@@ -95,7 +95,7 @@ public class Select extends Activity {
 	MessagePanel listHelper;
 	ZidSyncer zidSyncer;
 	
-	MessageDao2 messageDao2 = new MessageDao2(this);
+	MyMessageDao messageDao2 = new MyMessageDao(this);
 	
 	ImageButton imageButton1;
 	ImageButton imageButton2;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Exit button on the result screen: stores attack state "e" and closes, so no new exam is opened.
  */
-class ExitClickListener2 implements View.OnClickListener {
+class ResultExitClickListener implements View.OnClickListener {
 
 final jiangbei father;
 	
-	ExitClickListener2(jiangbei  activity) {
+	ResultExitClickListener(jiangbei  activity) {
 	    father = activity;
 	}
 

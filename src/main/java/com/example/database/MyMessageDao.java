@@ -6,12 +6,12 @@ import android.database.sqlite.SQLiteDatabase;
 
 import course.timing.SessionInfo;
 
-public class MessageDao2 {
+public class MyMessageDao {
 	
 	StudyDatabaseHelper dbHelper;
 	SQLiteDatabase db;	
 	
-	public MessageDao2(Context context) {
+	public MyMessageDao(Context context) {
 		super();
 		dbHelper = StudyDatabaseHelper.getInstance(context);
 	}

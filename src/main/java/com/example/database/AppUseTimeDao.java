@@ -5,10 +5,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import course.timing.TimerState;
 
-public class UseTimeDao2{
+public class AppUseTimeDao{
 	SQLiteDatabase database;
 	StudyDatabaseHelper dbHelper;
-	public UseTimeDao2(Context context) {
+	public AppUseTimeDao(Context context) {
 		dbHelper=StudyDatabaseHelper.getInstance(context);
 	}
 	 // Fields are separated by ',', rows end with '!' and the whole text ends with '?'
