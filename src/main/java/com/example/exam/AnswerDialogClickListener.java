@@ -22,10 +22,10 @@ class AnswerDialogClickListener implements View.OnClickListener {
 				.valueOf(activity.currentIndex))) {
 			Intent intentTemp = new Intent(activity, jiangbei.class);
 			exam_main.recordKey = exam_main.getAnswerLog();
-			String exg = activity.scorePercent.toString();
+			String scoreText = activity.scorePercent.toString();
 			// Cuts off the decimal part of the float text, e.g. "66.666664" gives "66"; it needs a
 			// '.' in the text.
-			String sub = exg.substring(0, exg.lastIndexOf("."));
+			String sub = scoreText.substring(0, scoreText.lastIndexOf("."));
 			System.out.println("sub============================" + sub);
 			exam_main.recordValue = Integer.parseInt(sub);
 			activity.recordManager.finishAnswerRecord(exam_main.recordKey,

@@ -78,8 +78,8 @@ public class exam_main extends Activity implements View.OnClickListener {
 	// 编排ID
 	public static int[] questionIds;
 	public static UserDao accountHelper;
-	private BookDao prefsHelper;
-	private BookDownDao sharedPrefs;
+	private BookDao bookDao;
+	private BookDownDao bookDownDao;
 	private UserMoneyDao userScoreStore;
 	private MoneyAddDao recordStore;
 	// 用于在连接网络之前,进行分数的累加存储
@@ -97,8 +97,8 @@ public class exam_main extends Activity implements View.OnClickListener {
 	public AlertDialog resultDialog;
 	private ExamState examState;
 
-	private QuestionDao answerSession;
-	private ControlsDao navigationState = new ControlsDao(this);
+	private QuestionDao questionDao;
+	private ControlsDao controlsDao = new ControlsDao(this);
 	@SuppressLint("HandlerLeak")
 	public Handler finishHandler = new MainMessageHandler(this);;
 	private ProgressInfo progressInfo;
@@ -445,15 +445,15 @@ public class exam_main extends Activity implements View.OnClickListener {
 	 **/
 	public int getCourseId() {
 		int courseId = 0;
-		prefsHelper = new BookDao(this);
-		sharedPrefs = new BookDownDao(this);
+		bookDao = new BookDao(this);
+		bookDownDao = new BookDownDao(this);
 
 		// The value 1000 means no entry; the BookDownDao lookup takes precedence, and the result
 		// is 0 if neither matches.
-		if (sharedPrefs.getIdByIsLook("y") != 1000) {
-			courseId = sharedPrefs.getIdByIsLook("y");
-		} else if (prefsHelper.findIdByIslook("y") != 1000) {
-			courseId = prefsHelper.findIdByIslook("y");
+		if (bookDownDao.getIdByIsLook("y") != 1000) {
+			courseId = bookDownDao.getIdByIsLook("y");
+		} else if (bookDao.findIdByIslook("y") != 1000) {
+			courseId = bookDao.findIdByIslook("y");
 		}
 		return courseId;
 	}
@@ -639,7 +639,7 @@ public class exam_main extends Activity implements View.OnClickListener {
 		userScoreStore = new UserMoneyDao(this);
 		recordStore = new MoneyAddDao(this);
 		localRecordStore = new MoneyAddUpDao(this);
-		answerSession = new QuestionDao(exam_main.this);
+		questionDao = new QuestionDao(exam_main.this);
 
 		// Integer arithmetic truncates before conversion to float, e.g. 1080 * 6 / 2585 = 2.
 		pixelUnit = screenWidth * 6 / 2585;
@@ -713,7 +713,7 @@ public class exam_main extends Activity implements View.OnClickListener {
 		trueButton.setOnClickListener(new BackClickListener(this));
 		falseButton.setOnClickListener(new ExitClickListener(this));
 
-		navigationState.setAttackState("y");
+		controlsDao.setAttackState("y");
 
 		// 调用动画
 		alpha_gz(questionText);
@@ -796,18 +796,18 @@ public class exam_main extends Activity implements View.OnClickListener {
 	protected void onResume() {
 		SyncManager.setPendingSync(userId, 4,
 				new StringBuilder().append(getCourseId()).toString(),
-				prefsHelper.getBookName(getCourseId(), 0), prefsHelper.getXuanke(getCourseId()));
+				bookDao.getBookName(getCourseId(), 0), bookDao.getXuanke(getCourseId()));
 
 		// An "e" state also resets it to "n"; an "r" state leaves it unchanged.
-		if("e".equals(navigationState.getAttackState())){
+		if("e".equals(controlsDao.getAttackState())){
 			// 停止计时
 			recordManager.finishCourseSession();
 			
 			startActivity(new Intent(this, Select.class));
-			navigationState.setAttackState("n");
+			controlsDao.setAttackState("n");
 			finish();
 		}
-		if("r".equals(navigationState.getAttackState())){
+		if("r".equals(controlsDao.getAttackState())){
 			recordManager.finishCourseSession();
 			startActivity(new Intent(this, Select.class));
 			finish();
