@@ -75,7 +75,7 @@ public class PersonalCenter extends Activity{
 	private File savedPhotoFile;
 	private File photoFile;
 	final String quitKey = "quit.programs.uuuuuuu";
-	boolean locked=false;
+	boolean unlocked=false;
 	Intent cameraIntent;
 	
 	private String createPhotoFileName(){

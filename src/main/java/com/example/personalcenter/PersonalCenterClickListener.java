@@ -27,20 +27,19 @@ class PersonalCenterClickListener implements View.OnClickListener{
 			center.finish();
 			break;
 		case R.id.lockbutton:
-			// locked actually means "editing enabled": true shows the open-lock icon, and clicking
-			// again locks the fields.
-			if(center.locked){
+			// Unlocked shows the open-lock icon, and clicking again locks the fields.
+			if(center.unlocked){
 				center.lockEditText(center.introduceEdit);
 				center.lockButton.setBackground(center.getResources().getDrawable(R.drawable.lock));
-				center.locked=false;
+				center.unlocked=false;
 			}else{
 				center.lockButton.setBackground(center.getResources().getDrawable(R.drawable.lock_open));
 				center.unlockEditText(center.introduceEdit);
-				center.locked=true;
+				center.unlocked=true;
 			}
 			// Applies the new state to the name, age and school fields and the photo controls, in
 			// step with the intro field.
-			center.setEditMode(center.locked);
+			center.setEditMode(center.unlocked);
 			break;
 		case R.id.photoReset:
 			center.photoPopup.showAtLocation(v, Gravity.BOTTOM, 0, 0);
