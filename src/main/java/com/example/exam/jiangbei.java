@@ -92,8 +92,8 @@ public class jiangbei extends Activity {
 		jinbi_tv = (TextView) this.findViewById(R.id.jinbi_tv);
 		layout1 = (FrameLayout)this.findViewById(R.id.frame01);
 		BigDecimal decimal  = new BigDecimal( total );  
-		// Rounding mode 4 is ROUND_HALF_UP, so a total of "87.345" is shown as 87.35.
-		defeng_tv.setText("得分:"+decimal.setScale(2, 4)+"分");
+		// Rounds half up, so a total of "87.345" is shown as 87.35.
+		defeng_tv.setText("得分:"+decimal.setScale(2, BigDecimal.ROUND_HALF_UP)+"分");
 		yongshi_tv.setText("用时：" + time + "秒");
 		// Coins are awarded only for a score of at least 100 together with a "true" flag of
 		// exactly "1"; "f" or any other value gives 0.
