@@ -335,8 +335,7 @@ public class exam_main extends Activity implements View.OnClickListener {
 	 * 用于判断在提交答案的时候是否为正确答案
 	 */
 	public void checkAnswer(String[] selectedAnswer, int flagValue) {
-		String chuanNumber = new String();
-		chuanNumber = selectedAnswer[0] + selectedAnswer[1] + selectedAnswer[2]
+		String chuanNumber = selectedAnswer[0] + selectedAnswer[1] + selectedAnswer[2]
 				+ selectedAnswer[3];
 
 		System.out.println(chuanNumber);
@@ -388,14 +387,10 @@ public class exam_main extends Activity implements View.OnClickListener {
 			if (attemptCounts[currentIndex - 1] <= 1) {
 				wrongCount++;
 				if (answerLog == null) {
-					answerLog = new StringBuilder(
-							String.valueOf(questionIds[currentIndex - 1]))
-							.toString();
+					answerLog = String.valueOf(questionIds[currentIndex - 1]);
 				} else {
 					answerLog = answerLog
-							+ new StringBuilder(
-									String.valueOf(questionIds[currentIndex - 1]))
-									.toString();
+							+ String.valueOf(questionIds[currentIndex - 1]);
 				}
 				if (currentIndex != lastIndex + 1) {
 					answerLog = answerLog + "|";
@@ -665,11 +660,9 @@ public class exam_main extends Activity implements View.OnClickListener {
 		leftCountText = (TextView) findViewById(R.id.backleft);
 
 		rightScoreText = (TextView) findViewById(R.id.backright);
-		leftCountText.setText(new StringBuilder(String.valueOf(leftCount))
-				.toString());
+		leftCountText.setText(String.valueOf(leftCount));
 
-		rightScoreText.setText(new StringBuilder(String.valueOf(rightScore))
-				.toString());
+		rightScoreText.setText(String.valueOf(rightScore));
 
 		questionTypeText = (TextView) findViewById(R.id.textview_tixing);
 		questionText = (TextView) findViewById(R.id.textview_timu);
@@ -795,7 +788,7 @@ public class exam_main extends Activity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		SyncManager.setPendingSync(userId, 4,
-				new StringBuilder().append(getCourseId()).toString(),
+				String.valueOf(getCourseId()),
 				bookDao.getBookName(getCourseId(), 0), bookDao.getXuanke(getCourseId()));
 
 		// An "e" state also resets it to "n"; an "r" state leaves it unchanged.
