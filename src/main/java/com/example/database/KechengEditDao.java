@@ -75,8 +75,7 @@ public class KechengEditDao {
 			System.out.println("没有此项，需要添加插入");
 			db.execSQL("insert into kechengedit(user,kechengid,kechengpage,clickcount) values(?,?,?,?) ",
 					new String[]{record.getKey(),record.getType()+"",record.getSequence()+"",1+""});
-			int newCount=1;
-			System.out.println("**************点击次数之后的数据："+newCount+"*************");
+			System.out.println("**************点击次数之后的数据："+1+"*************");
 
 		}			
 		cursor.close();

@@ -38,7 +38,6 @@ public class MyMessageDao {
 	public String[] getMessages(int kechengid){
 		db = dbHelper.getReadableDatabase();
 		Cursor cursor = db.rawQuery("select * from mymessage where kechengid=?",new String[]{kechengid+""});
-		StringBuffer sb = new StringBuffer();
 		// The array is sized from a separate count query, so it has room for exactly the rows
 		// counted at that moment plus the header.
 		String[] s = new String[countMessages(kechengid)+1];

@@ -97,7 +97,7 @@ public class jiangbei extends Activity {
 		yongshi_tv.setText("用时：" + time + "秒");
 		// Coins are awarded only for a score of at least 100 together with a "true" flag of
 		// exactly "1"; "f" or any other value gives 0.
-		if (Float.parseFloat(total.toString()) >= 100&&trueFlag.equals("1")) {
+		if (Float.parseFloat(total) >= 100&&trueFlag.equals("1")) {
 			jinbi_tv.setText("金币：100金币");
 		}else{
 			jinbi_tv.setText("金币：0金币");

@@ -356,7 +356,6 @@ public class PersonalCenter extends Activity{
 		}
 		
 		// 获得弹出窗口的视图
-		LayoutInflater inflater = this.getLayoutInflater();
 		View popupView = LayoutInflater.from(this).inflate(R.layout.popup_photo01, null);
 		// The popup fills the whole screen; the photo controls show it, and cancel dismisses it.
 		photoPopup = new PopupWindow(popupView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
