@@ -39,21 +39,21 @@ public class CourseClickDao {
 		System.out.println("现数据库有的数据为:"+summary);
 		return summary;
 	}
-	public void recordClick(AnswerTimer timerState) {
+	public void recordClick(AnswerTimer timer) {
 			database=dbHelper.getWritableDatabase();
 			String sql="select * from kechengclick where user=? and kechengid=?";
-			String[]args={timerState.getCourse(),String.valueOf(timerState.getPageIndex())};
+			String[]args={timer.getCourse(),String.valueOf(timer.getPageIndex())};
 			Cursor cursor=database.rawQuery(sql, args);
 			if(cursor.moveToFirst()){
 				System.out.println("查询成功*----------------------------------------------4");
 				String sql2="update kechengclick set kechengclicksum=? where user=? and kechengid=?";
 				String[]args2={(cursor.getInt(cursor.getColumnIndex("kechengclicksum"))+1)+"",
-						timerState.getCourse(),String.valueOf(timerState.getPageIndex())};
+						timer.getCourse(),String.valueOf(timer.getPageIndex())};
 				database.execSQL(sql2,args2);
 				System.out.println("更改成功*----------------------------------------------5");
 			}else{
 				String sql1="insert into kechengclick(user,kechengid,kechengclicksum) values(?,?,?)";
-				String[]args1={timerState.getCourse(),String.valueOf(timerState.getPageIndex()),"1"};
+				String[]args1={timer.getCourse(),String.valueOf(timer.getPageIndex()),"1"};
 				database.execSQL(sql1,args1);
 				System.out.println("添加成功*----------------------------------------------4");
 			}
@@ -64,21 +64,21 @@ public class CourseClickDao {
 	    	String sql="delete from kechengclick";
 	    	database.execSQL(sql);
 	    }
-	  public void recordTime(AnswerTimer timerState) {
+	  public void recordTime(AnswerTimer timer) {
 			database=dbHelper.getWritableDatabase();
 			String sql="select * from kechengclick where user=? and kechengid=?";
-			String[]args={timerState.getCourse(),String.valueOf(timerState.getPageIndex())};
+			String[]args={timer.getCourse(),String.valueOf(timer.getPageIndex())};
 			Cursor cursor=database.rawQuery(sql, args);
 			if(cursor.moveToFirst()){
 				System.out.println("查询成功*----------------------------------------------1");
 				String sql2="update kechengclick set timeinterval=? where user=? and kechengid=?";
-				String[]args2={(cursor.getInt(cursor.getColumnIndex("timeinterval"))+timerState.getElapsed())+"",
-						timerState.getCourse(),String.valueOf(timerState.getPageIndex())};
+				String[]args2={(cursor.getInt(cursor.getColumnIndex("timeinterval"))+timer.getElapsed())+"",
+						timer.getCourse(),String.valueOf(timer.getPageIndex())};
 				database.execSQL(sql2,args2);
 				System.out.println("更改成功*----------------------------------------------2");
 			}else{
 				String sql1="insert into kechengclick(user,kechengid,timeinterval) values(?,?,?)";
-				String[]args1={timerState.getCourse(),String.valueOf(timerState.getPageIndex()),String.valueOf(timerState.getElapsed())};
+				String[]args1={timer.getCourse(),String.valueOf(timer.getPageIndex()),String.valueOf(timer.getElapsed())};
 				database.execSQL(sql1,args1);
 				System.out.println("添加成功*----------------------------------------------3");
 			}
