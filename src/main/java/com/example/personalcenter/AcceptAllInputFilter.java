@@ -4,7 +4,7 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Used when a field is unlocked so it replaces the delete-only filter and accepts all input.
+ * Used when a field is unlocked so it replaces the reject-all filter and accepts all input.
  */
 class AcceptAllInputFilter implements InputFilter{
    final PersonalCenter center;

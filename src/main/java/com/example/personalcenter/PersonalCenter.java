@@ -201,7 +201,7 @@ public class PersonalCenter extends Activity{
 	 * Locks a field: the filter rejects all typed input, and the field can no longer take focus.
 	 */
 	void lockEditText(EditText editText){
-		editText.setFilters(new InputFilter[]{ new DeleteOnlyInputFilter(this)});;
+		editText.setFilters(new InputFilter[]{ new RejectAllInputFilter(this)});;
 		editText.setFocusable(false); 
 		editText.setFocusableInTouchMode(false);
 	}

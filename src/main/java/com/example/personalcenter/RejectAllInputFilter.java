@@ -7,11 +7,11 @@ import android.text.Spanned;
  * While locked, typed or pasted text is dropped, and deletions are undone by putting the removed
  * text back.
  */
-class DeleteOnlyInputFilter implements InputFilter {
+class RejectAllInputFilter implements InputFilter {
 	
    final PersonalCenter center;
 	
-   DeleteOnlyInputFilter(PersonalCenter instance) {
+   RejectAllInputFilter(PersonalCenter instance) {
        center = instance;
    }
 
