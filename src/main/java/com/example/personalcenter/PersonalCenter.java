@@ -75,7 +75,7 @@ public class PersonalCenter extends Activity{
 	private File savedPhotoFile;
 	private File photoFile;
 	final String quitKey = "quit.programs.uuuuuuu";
-	boolean locked=false;
+	boolean unlocked=false;
 	Intent cameraIntent;
 	
 	private String createPhotoFileName(){
@@ -201,7 +201,7 @@ public class PersonalCenter extends Activity{
 	 * Locks a field: the filter rejects all typed input, and the field can no longer take focus.
 	 */
 	void lockEditText(EditText editText){
-		editText.setFilters(new InputFilter[]{ new DeleteOnlyInputFilter(this)});;
+		editText.setFilters(new InputFilter[]{ new RejectAllInputFilter(this)});;
 		editText.setFocusable(false); 
 		editText.setFocusableInTouchMode(false);
 	}
@@ -279,7 +279,7 @@ public class PersonalCenter extends Activity{
 			bookImageNames = new ArrayList();
 			bookBitmaps = new ArrayList();
 			studyDataSource = new BookUpDao(this);
-			bookImageNames = studyDataSource.getBookTitles(userId);
+			bookImageNames = studyDataSource.getBookImageNames(userId);
              
 			for(int i = 0; i < bookImageNames.size(); i++){
 				Bitmap bitmap;
@@ -356,7 +356,6 @@ public class PersonalCenter extends Activity{
 		}
 		
 		// 获得弹出窗口的视图
-		LayoutInflater inflater = this.getLayoutInflater();
 		View popupView = LayoutInflater.from(this).inflate(R.layout.popup_photo01, null);
 		// The popup fills the whole screen; the photo controls show it, and cancel dismisses it.
 		photoPopup = new PopupWindow(popupView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
