@@ -7,13 +7,13 @@ class LoginCallback implements com.app.net.task.LoginCallback {
 	private final String username;
 	private final String password;
 	private final Context context;
-	private final boolean rememberMe;
+	private final boolean internal;
 
-	LoginCallback(String user, String pwd, Context context, boolean exmax) {
+	LoginCallback(String user, String pwd, Context context, boolean internal) {
 		this.username = user;
 		this.password = pwd;
 		this.context = context;
-		this.rememberMe = exmax;
+		this.internal = internal;
 	}
 
 	@Override
@@ -28,7 +28,7 @@ class LoginCallback implements com.app.net.task.LoginCallback {
 			LoginDialog.currentPassword = password.toString();
 			System.out.println("\u5f53\u524d\u767b\u5f55\u7528\u6237\u4e3a:+++++++++" + LoginDialog.currentUser);
 			Utils.showToast(context, "\u767b\u5f55\u6210\u529f");
-			LoginDialog.fetchAccountInfo(username, rememberMe);
+			LoginDialog.fetchAccountInfo(username, internal);
 			LoginDialog.dialog.dismiss();
 		} else if (result.equals("user_error")) {
 			Utils.showToast(context, "\u7528\u6237\u540d\u4e0d\u5b58\u5728");

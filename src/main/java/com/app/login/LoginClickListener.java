@@ -9,16 +9,16 @@ class LoginClickListener implements View.OnClickListener {
 	private final EditText password;
 	private final Context context;
 
-	LoginClickListener(EditText tv1, EditText tv2, Context context) {
-		this.username = tv1;
-		this.password = tv2;
+	LoginClickListener(EditText username, EditText password, Context context) {
+		this.username = username;
+		this.password = password;
 		this.context = context;
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (LoginDialog.userSession.getMoneyAddUpSummary()!=null){
-			LoginDialog.userLogger.sync((LoginDialog.userSession.getMoneyAddUpSummary()), 2);
+		if (LoginDialog.moneyAddUpDao.getMoneyAddUpSummary()!=null){
+			LoginDialog.syncClient.sync((LoginDialog.moneyAddUpDao.getMoneyAddUpSummary()), 2);
 		}
 
 		String user = username.getText().toString().toUpperCase();

@@ -53,8 +53,8 @@ public class LoginDialog {
 
 
 	public static UserDao loginStore;
-	public static MoneyAddUpDao userSession;
-	public static SyncClient userLogger;
+	public static MoneyAddUpDao moneyAddUpDao;
+	public static SyncClient syncClient;
 	static ProgressBar loginProgress = null;
 	public static boolean internalLogin = false;
 
@@ -87,8 +87,8 @@ public class LoginDialog {
 	 * @param context
 	 */
 	public static void showLoginDialog(Context context) {
-		userSession = new MoneyAddUpDao(context);
-		userLogger = new SyncClient(context);
+		moneyAddUpDao = new MoneyAddUpDao(context);
+		syncClient = new SyncClient(context);
 		scale = Learndictionary.scale;
 		fontScale = Learndictionary.fontScale;
 		loginContext = context;
@@ -167,7 +167,7 @@ public class LoginDialog {
 				.findViewById(R.id.btn_dialogRegister_cancel);
 		cancelButton.setLayoutParams(new LinearLayout.LayoutParams(
 				(int) (94 * scale), (int) (40 * scale)));
-		ImageView dialogregisterexit = (ImageView) registerView
+		ImageView registerExit = (ImageView) registerView
 				.findViewById(R.id.iv_dialogRegister_exit);
 
 		// register view: optional rows shown by the "show more" check box
@@ -276,17 +276,17 @@ public class LoginDialog {
 		registerInputs.add(qqInput);
 
 		// forget-password view
-		TextView textView6 = (TextView) forgetView
+		TextView forgetUserLabel = (TextView) forgetView
 				.findViewById(R.id.et_dialogForget_userText);
-		textView6.setTextSize(60 * fontScale);
+		forgetUserLabel.setTextSize(60 * fontScale);
 
 		final EditText forgetUserInput = (EditText) forgetView
 				.findViewById(R.id.et_dialogForget_user);
 		forgetUserInput.setTextSize(55 * fontScale);
 
-		TextView textView7 = (TextView) forgetView
+		TextView dateLabel = (TextView) forgetView
 				.findViewById(R.id.et_dialogForget_dateText);
-		textView7.setTextSize(60 * fontScale);
+		dateLabel.setTextSize(60 * fontScale);
 
 		final EditText dateInput = (EditText) forgetView
 				.findViewById(R.id.et_dialogForget_date);
@@ -304,7 +304,7 @@ public class LoginDialog {
 				.findViewById(R.id.btn_dialogForget_Cancel);
 		cancelForgetButton.setLayoutParams(new LinearLayout.LayoutParams(
 				(int) (94 * scale), (int) (40 * scale)));
-		ImageView dialogforgetexit = (ImageView) forgetView
+		ImageView forgetExit = (ImageView) forgetView
 				.findViewById(R.id.iv_dialogForget_exit);
 
 		forgetControls = new ArrayList();
@@ -330,15 +330,15 @@ public class LoginDialog {
 				context, forgetUserInput));
 
 		cancelForgetButton.setOnClickListener(new CancelForgetListener());
-		dialogregisterexit.setOnClickListener(new ExitClickListener());
+		registerExit.setOnClickListener(new ExitClickListener());
 		exit.setOnClickListener(new DismissClickListener());
-		dialogforgetexit.setOnClickListener(new CloseClickListener());
+		forgetExit.setOnClickListener(new CloseClickListener());
 
 	}
 
-	public static void fetchAccountInfo(String user, boolean exMax) {
+	public static void fetchAccountInfo(String user, boolean internal) {
 		new UserInfoTask(Utils.buildAccountParams(user.toUpperCase()),
-				new ResultCodeCallback(exMax))
+				new ResultCodeCallback(internal))
 				.execute(new String[] { "http://" + System.getProperty("account.host", "203.0.113.10") + "/webservice/account.asmx/GetAccountInfo" });
 	}
 
@@ -366,18 +366,18 @@ public class LoginDialog {
 	}
 
 	static void resetPassword(Context context, View loginView,
-			TextView forgetUserInput, String user, String birthday) {
-		new UserInfoTask(Utils.buildResetPasswordParams(user, birthday),
-				new ResetPasswordCallback(context, loginView, forgetUserInput))
+			TextView dateInput, String user, String hireDate) {
+		new UserInfoTask(Utils.buildResetPasswordParams(user, hireDate),
+				new ResetPasswordCallback(context, loginView, dateInput))
 				.execute(new String[] { "http://" + System.getProperty("account.host", "203.0.113.10") + "/webservice/account.asmx/ResetPassword" });
 	}
 
 	static void login(Context context, String user, String password,
-			boolean exMax) {
-		new LoginTask(Utils.buildLoginParams(user, password, exMax),
-				new LoginCallback(user, password, context, exMax))
+			boolean internal) {
+		new LoginTask(Utils.buildLoginParams(user, password, internal),
+				new LoginCallback(user, password, context, internal))
 				.execute(new String[] { ServerUrls.accountServletUrl });
-		internalLogin = exMax;
+		internalLogin = internal;
 	}
 
 	/**

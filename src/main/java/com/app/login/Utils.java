@@ -12,43 +12,43 @@ import org.apache.http.message.BasicNameValuePair;
 public class Utils {
 
 	/**
-	 * Joins the fields with commas; the image parameter is not part of the result. Each of the
+	 * Joins the fields with commas; the confirmation password is not part of the result. Each of the
 	 * last four fields becomes "n" when empty, so those slots are always present. A null in any of
 	 * them throws at length().
 	 */
-	public static String buildRegisterParams(String account, String content,
-			String image, String videoID, String videoUrl, String videoUrlImg,
-			String mobileType,String accountID,String accountName,
-			String accountImgURL) {
+	public static String buildRegisterParams(String user, String password,
+			String confirmPassword, String nickName, String company, String sex,
+			String idCardCode,String mobileNumber,String emailAddress,
+			String qqNumber) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		String str = account + "," + content + ","+
-		 videoID + "," + videoUrl + ","
-				+ videoUrlImg ;//视频图片
-		System.out.println("当前的mobile:,"+accountID+","+accountName+","+accountImgURL+","+mobileType);
-		System.out.println("\n"+accountID.toString()+"\n");
-		if (accountID.length()!=0){
-			str+=","+ accountID;
+		String str = user + "," + password + ","+
+		 nickName + "," + company + ","
+				+ sex ;//视频图片
+		System.out.println("当前的mobile:,"+mobileNumber+","+emailAddress+","+qqNumber+","+idCardCode);
+		System.out.println("\n"+mobileNumber.toString()+"\n");
+		if (mobileNumber.length()!=0){
+			str+=","+ mobileNumber;
 		}
 		else str+=","+"n";
-		if(accountName.length()!=0){
-			str+=","+ accountName;
+		if(emailAddress.length()!=0){
+			str+=","+ emailAddress;
 		}
 		else str+=","+"n";
-		if(accountImgURL.length()!=0){
-			str+=","+ accountImgURL;
+		if(qqNumber.length()!=0){
+			str+=","+ qqNumber;
 		}
 		else str+=","+"n";
-		if(mobileType.length()!=0)
-			str+=","+mobileType;
+		if(idCardCode.length()!=0)
+			str+=","+idCardCode;
 		else str+=","+"n";
 		return str;
 	}
 
 	/**
-	 * The tag argument does not affect the result: ("a", "b") gives "a,b".
+	 * The internal argument does not affect the result: ("a", "b") gives "a,b".
 	 */
-	public static String buildLoginParams(String first, String second, boolean tag) {
-		return first +","+ second;
+	public static String buildLoginParams(String user, String password, boolean internal) {
+		return user +","+ password;
 	}
 
 	public static List buildResetPasswordParams(String accountId,
