@@ -64,30 +64,29 @@ public class UserInfoParser {
 	}
 
 	/**
-	 * Integer events: 0 START_DOCUMENT, 1 END_DOCUMENT, 2 START_TAG. The text of the last string
-	 * element becomes result.
+	 * The text of the last string element becomes result.
 	 */
-	private UserInfo parseStringResponse(XmlPullParser paramXmlPullParser)
+	private UserInfo parseStringResponse(XmlPullParser parser)
 			throws IOException, XmlPullParserException {
-		int i = paramXmlPullParser.getEventType();
-		UserInfo localUserInfo = null;
+		int eventType = parser.getEventType();
+		UserInfo info = null;
 		while (true) {
-			if (i == 1)
-				return localUserInfo;
-			switch (i) {
+			if (eventType == XmlPullParser.END_DOCUMENT)
+				return info;
+			switch (eventType) {
 			default:
 				break;
-			case 0:
-				localUserInfo = new UserInfo();
+			case XmlPullParser.START_DOCUMENT:
+				info = new UserInfo();
 				break;
-			case 2:
-				// localUserInfo is created at event 0, so a reader already past the document start
+			case XmlPullParser.START_TAG:
+				// info is created at START_DOCUMENT, so a reader already past the document start
 				// would hit null here.
-				if (paramXmlPullParser.getName().equals("string"))
-					localUserInfo.setResult(paramXmlPullParser.nextText());
+				if (parser.getName().equals("string"))
+					info.setResult(parser.nextText());
 				break;
 			}
-			i = paramXmlPullParser.next();
+			eventType = parser.next();
 		}
 	}
 
@@ -95,7 +94,7 @@ public class UserInfoParser {
 	 * Any action other than the five listed returns null without reading the stream. Matching is
 	 * exact and case-sensitive.
 	 */
-	public UserInfo parse(InputStream paramInputStream, String action)
+	public UserInfo parse(InputStream inputStream, String action)
 			throws IOException, ClassNotFoundException,
 			IllegalAccessException, InstantiationException,
 			NoSuchMethodException, InvocationTargetException,
@@ -103,16 +102,16 @@ public class UserInfoParser {
 		XmlPullParser xmlPullParser = XmlPullParserFactory.newInstance()
 				.newPullParser();
 		// With no charset given, the platform default charset is used.
-		xmlPullParser.setInput(new InputStreamReader(paramInputStream));
-		UserInfo localUserInfo = null;
+		xmlPullParser.setInput(new InputStreamReader(inputStream));
+		UserInfo info = null;
 			if (action.equals("GetAccountInfo")) {
-				localUserInfo = parseAccountInfo(xmlPullParser);
+				info = parseAccountInfo(xmlPullParser);
 			} else if ((action.equals("Login"))
 					|| (action.equals("ModifyPassword"))
 					|| (action.equals("ResetPassword"))
 					|| (action.equals("Register"))) {
-				localUserInfo = parseStringResponse(xmlPullParser);
+				info = parseStringResponse(xmlPullParser);
 			}
-		return localUserInfo;
+		return info;
 	}
 }
