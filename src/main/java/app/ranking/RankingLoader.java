@@ -124,8 +124,7 @@ import org.json.JSONObject;
 				}
 				
 			}else{
-				// The duration 0 equals Toast.LENGTH_SHORT.
-				Toast.makeText(context,"服务器有问题,请暂时不要查看排行榜",0).show();
+				Toast.makeText(context,"服务器有问题,请暂时不要查看排行榜",Toast.LENGTH_SHORT).show();
 			}
 		}  
 			

@@ -60,8 +60,7 @@ public class Utils {
 	}
 
 	public static void showToast(Context context, String msg) {
-		// Duration 1 is the value of Toast.LENGTH_LONG.
-		Toast.makeText(context, msg, 1).show();
+		Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 	}
 
 	/**
