@@ -31,7 +31,7 @@ public class LoginTask extends AsyncTask<String, Void, String> {
 	 */
 	private static String lastResult = "fail";
 	private String response;
-	private Learndictionary le = new Learndictionary();
+	private Learndictionary learndictionary = new Learndictionary();
 	private Handler handler;
 
 	public LoginTask(String login, LoginCallback callback) {
@@ -42,7 +42,7 @@ public class LoginTask extends AsyncTask<String, Void, String> {
 	}
 
 	protected String sendLoginRequest(String... params) {
-		handler = le.getHandler();
+		handler = learndictionary.getHandler();
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(params[0]);

@@ -30,7 +30,7 @@ public class RegisterTask extends AsyncTask<String, Void, String> {
 	 */
 	private static String lastResult = "fail";
 	private String response;
-	private Learndictionary le = new Learndictionary();
+	private Learndictionary learndictionary = new Learndictionary();
 	private Handler handler;
 
 	
@@ -42,7 +42,7 @@ public class RegisterTask extends AsyncTask<String, Void, String> {
 	}
 
 	protected String sendRegisterRequest(String... params) {
-		handler = le.getHandler();
+		handler = learndictionary.getHandler();
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(params[0]);

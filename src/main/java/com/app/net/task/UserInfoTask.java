@@ -20,7 +20,7 @@ import java.util.List;
 public class UserInfoTask extends AsyncTask<String, Void, UserInfo> {
 	private UserInfoCallback callback;
 	private List params;
-	private Learndictionary le = new Learndictionary();
+	private Learndictionary learndictionary = new Learndictionary();
 	private Handler handler;
 	public UserInfoTask(List params, UserInfoCallback callback) {
 		this.params = params;
@@ -32,14 +32,14 @@ public class UserInfoTask extends AsyncTask<String, Void, UserInfo> {
 	}
 
 	protected UserInfo loadUserInfo(String... params) {
-		handler = le.getHandler();
+		handler = learndictionary.getHandler();
 		UserInfo info = null;
 		try {
 			// Any network or parse failure is swallowed below and yields a null UserInfo.
 			InputStream inputStream = HttpUtil.toInputStream(HttpUtil.executeRequest(params[0], this.params, 2));
 			
-			UserInfoParser xmlParse = new UserInfoParser();
-			info = xmlParse.parse(inputStream, Utils.getActionName(params[0]));
+			UserInfoParser parser = new UserInfoParser();
+			info = parser.parse(inputStream, Utils.getActionName(params[0]));
 			inputStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
