@@ -27,12 +27,12 @@ class MoneyHandler extends Handler{
 				System.out.println("诗2");
 				// With no body, a default of 500 gold and 0 stars is saved for the user, marked
 				// "n", unlike the "y" used for the "ng" reply.
-				CourseProgress store2 = new CourseProgress();
-		        store2.setCourseId(owner.user);
-		        store2.setAnswerCount(500);
-		        store2.setPageIndex(0);
-		        store2.setUserName("n");
-		        owner.userDb.saveUserMoney(store2);
+				CourseProgress userMoney = new CourseProgress();
+		        userMoney.setCourseId(owner.user);
+		        userMoney.setAnswerCount(500);
+		        userMoney.setPageIndex(0);
+		        userMoney.setUserName("n");
+		        owner.userDb.saveUserMoney(userMoney);
 				System.out.println("诗3");
 
 				System.out.println("诗2");

@@ -32,9 +32,9 @@ public class MoneyPostTask extends AsyncTask {
 	 * Static, so the most recently constructed task decides the name sent by all of them.
 	 */
 	public static String moneyMan;
-	public MoneyPostTask(Handler h,String MoneyMan){
+	public MoneyPostTask(Handler h,String user){
 		handler = h;
-		moneyMan=MoneyMan;
+		moneyMan=user;
 	}
 
 	protected String postRequest(String... params) {
@@ -78,17 +78,17 @@ public class MoneyPostTask extends AsyncTask {
 	}
 	
 	@SuppressWarnings("unchecked")
-	protected void sendResult(String p){
-		System.out.println("msg.obj==="+p);
+	protected void sendResult(String result){
+		System.out.println("msg.obj==="+result);
 		Message msg = handler.obtainMessage();
-		msg.obj = p;
+		msg.obj = result;
 		msg.what = 1;
 		handler.sendMessage(msg);
 	}
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return (Object)postRequest((String[])params);
+		return postRequest((String[])params);
 	}
 
 	@Override

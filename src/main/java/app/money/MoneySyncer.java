@@ -38,12 +38,12 @@ public class MoneySyncer {
 	UserMoneyDao userDb;
 	MoneyAddDao bookDb;
     String user;
-	public MoneySyncer(Context context, Handler uiHandler,String Money) {
+	public MoneySyncer(Context context, Handler uiHandler,String user) {
 		System.out.println("----------------------------------------------------------------------------------------------------------------++++22");
 		this.context = context;
 		this.uiHandler = uiHandler;
-		user=Money;
-		task = new MoneyPostTask(handler,Money);
+		this.user=user;
+		task = new MoneyPostTask(handler,user);
 		userDb = new UserMoneyDao(context);
 		bookDb = new MoneyAddDao(context);
 	}
@@ -53,7 +53,7 @@ public class MoneySyncer {
 	private static ArrayList parseRecords(String jsonStr,int flag) throws JSONException{
 		System.out.println("jsonStr333"+jsonStr);
 		System.out.println("出错是在那1");
-		ArrayList courses = new ArrayList();
+		ArrayList records = new ArrayList();
 		
 		JSONArray array = new JSONArray(jsonStr);
 		System.out.println("出错是在那2");
@@ -63,13 +63,13 @@ public class MoneySyncer {
 
 			JSONObject obj = array.getJSONObject(i);
 
-			Map course = new HashMap();
+			Map record = new HashMap();
 			
-			course.put("user", obj.getString("user"));
-			course.put("star", obj.getString("star"));
+			record.put("user", obj.getString("user"));
+			record.put("star", obj.getString("star"));
 			System.out.println("出错是在那5");
 			
-			course.put("gold", obj.getString("gold"));
+			record.put("gold", obj.getString("gold"));
 			System.out.println("出错是在那4");
 			
 			
@@ -78,38 +78,38 @@ public class MoneySyncer {
 		    // getString throws rather than returning null, so a record without "moneyadd" aborts
 		    // the parse under flag 2.
 		    if(flag==2&&obj.getString("moneyadd")!=null){
-		    	String jie=obj.getString("moneyadd");
-		    	JSONObject obj2 = new JSONObject(jie);
+		    	String moneyAddText=obj.getString("moneyadd");
+		    	JSONObject moneyAddObject = new JSONObject(moneyAddText);
 
 		    	// Flag 2 returns inside the first record, so only the first record's nested
 		    	// entries are used.
-		    	courses = new ArrayList();
-		    	String jie2=obj2.getString("moneyadd");
-		    	JSONArray array2 = new JSONArray(jie2);
-		     for (int i2 = 0; i2 < array2.length(); i2++){
+		    	records = new ArrayList();
+		    	String moneyAddArrayText=moneyAddObject.getString("moneyadd");
+		    	JSONArray moneyAddArray = new JSONArray(moneyAddArrayText);
+		     for (int j = 0; j < moneyAddArray.length(); j++){
 
-		    	JSONObject obj3 = array2.getJSONObject(i2);
+		    	JSONObject moneyAddItem = moneyAddArray.getJSONObject(j);
 
-		    	Map course2 = new HashMap();
+		    	Map moneyAdd = new HashMap();
 
-		    	course2.put("user", obj.getString("user"));
-				course2.put("bookid", obj3.getString("bookid"));
-				course2.put("attack", obj3.getString("attack"));
-				course2.put("down", obj3.getString("down"));
-				course2.put("learn", obj3.getString("learn"));
+		    	moneyAdd.put("user", obj.getString("user"));
+				moneyAdd.put("bookid", moneyAddItem.getString("bookid"));
+				moneyAdd.put("attack", moneyAddItem.getString("attack"));
+				moneyAdd.put("down", moneyAddItem.getString("down"));
+				moneyAdd.put("learn", moneyAddItem.getString("learn"));
 
-		    	courses.add(course2);
+		    	records.add(moneyAdd);
 		     }
-		     return courses; 
+		     return records; 
 		    } else {
 			System.out.println("出错是在那6");
 			
-			courses.add(course);
+			records.add(record);
 		
 		    System.out.println("出错是在那7");
 		  }
 		}if(flag==1){
-			return courses;	
+			return records;	
 		}
 		else {
 			return null;
@@ -118,43 +118,43 @@ public class MoneySyncer {
 	
 	@SuppressWarnings("unchecked")
 	public void syncAll(){
-		List lists = null;
-		List lists2=null;
+		List userRecords = null;
+		List moneyAddRecords=null;
 		Map pageInfo = new HashMap();
 		List coursesList = new ArrayList();
 		
 		System.out.println("开始了进入这里了这是第一步");
 		try{
-			 lists2 = parseRecords(jsonResponse,2); //解析jsonResponse	
+			 moneyAddRecords = parseRecords(jsonResponse,2); //解析jsonResponse	
 		}catch(JSONException e){
 			System.out.println("解析出错了1");
 			e.printStackTrace();
 		}
-		System.out.println("lists2=="+lists2);
+		System.out.println("lists2=="+moneyAddRecords);
 		try{
-			if(lists2!=null){
+			if(moneyAddRecords!=null){
 
-		 for (Map commentinfo : (List<Map>)lists2){	
+		 for (Map moneyAdd : (List<Map>)moneyAddRecords){	
 				System.out.println("开始了进入这里了这是第二步");
 
-				ProgressInfo level2 = new ProgressInfo();
+				ProgressInfo progress = new ProgressInfo();
 				
 				// One ProgressInfo is reused: down, learn and attack set values 1, 2 and 3 in
 				// turn, and each addIfAbsent sees the same object with a new index.
-				level2.setCourseId(Integer.parseInt(commentinfo.get("bookid").toString()));
-				level2.setUser(commentinfo.get("user").toString());
+				progress.setCourseId(Integer.parseInt(moneyAdd.get("bookid").toString()));
+				progress.setUser(moneyAdd.get("user").toString());
 
-				if(Integer.parseInt(commentinfo.get("down").toString())==1){
-					level2.setPageIndex(1);
-					bookDb.addIfAbsent(level2);
+				if(Integer.parseInt(moneyAdd.get("down").toString())==1){
+					progress.setPageIndex(1);
+					bookDb.addIfAbsent(progress);
 				}
-				if(Integer.parseInt(commentinfo.get("learn").toString())==1){
-					level2.setPageIndex(2);
-					bookDb.addIfAbsent(level2);
+				if(Integer.parseInt(moneyAdd.get("learn").toString())==1){
+					progress.setPageIndex(2);
+					bookDb.addIfAbsent(progress);
 				}
-				if(Integer.parseInt(commentinfo.get("attack").toString())==1){
-					level2.setPageIndex(3);
-					bookDb.addIfAbsent(level2);
+				if(Integer.parseInt(moneyAdd.get("attack").toString())==1){
+					progress.setPageIndex(3);
+					bookDb.addIfAbsent(progress);
 				}
 				
 				}
@@ -165,46 +165,46 @@ public class MoneySyncer {
 		}
 		
 		try{
-			 lists = parseRecords(jsonResponse,1); //解析jsonResponse	
+			 userRecords = parseRecords(jsonResponse,1); //解析jsonResponse	
 		}catch(Exception e){
 			System.out.println("解析出错了2");
 		}
-		System.out.println("lists=="+lists);
+		System.out.println("lists=="+userRecords);
 		
-		if(lists!=null){
+		if(userRecords!=null){
 
-		for (Map bookInfo : (List<Map>)lists){	
+		for (Map userRecord : (List<Map>)userRecords){	
 			
 			System.out.println("开始了进入这里了这是第三步");
 			Map coursePageInfo = new HashMap();		
 			
 			
 			
-			System.out.println("news.get1="+bookInfo.get("user").toString());
-			System.out.println("news.get2="+Integer.parseInt(bookInfo.get("gold").toString()));
-			System.out.println("news.get3="+Integer.parseInt(bookInfo.get("star").toString()));
+			System.out.println("news.get1="+userRecord.get("user").toString());
+			System.out.println("news.get2="+Integer.parseInt(userRecord.get("gold").toString()));
+			System.out.println("news.get3="+Integer.parseInt(userRecord.get("star").toString()));
 
 
 			
-			CourseProgress store2 = new CourseProgress();
-            store2.setCourseId(bookInfo.get("user").toString());
-            store2.setAnswerCount(Integer.parseInt(bookInfo.get("gold").toString()));
-            store2.setPageIndex(Integer.parseInt(bookInfo.get("star").toString()));
+			CourseProgress userMoney = new CourseProgress();
+            userMoney.setCourseId(userRecord.get("user").toString());
+            userMoney.setAnswerCount(Integer.parseInt(userRecord.get("gold").toString()));
+            userMoney.setPageIndex(Integer.parseInt(userRecord.get("star").toString()));
             // Stored records from the server are marked "n"; only the "ng" fallback marks "y".
-            store2.setUserName("n");
-            userDb.saveUserMoney(store2);
+            userMoney.setUserName("n");
+            userDb.saveUserMoney(userMoney);
 
 		}
 	    }
 		// A null jsonResponse throws here; the response "ng" is not valid JSON, so both parses
 		// fail and a default of 500 gold with flag "y" is stored instead.
 		if(jsonResponse.equals("ng")){
-		CourseProgress store2 = new CourseProgress();
-        store2.setCourseId(user);
-        store2.setAnswerCount(500);
-        store2.setPageIndex(0);
-        store2.setUserName("y");
-        userDb.saveUserMoney(store2);
+		CourseProgress userMoney = new CourseProgress();
+        userMoney.setCourseId(user);
+        userMoney.setAnswerCount(500);
+        userMoney.setPageIndex(0);
+        userMoney.setUserName("y");
+        userDb.saveUserMoney(userMoney);
 
 		}
 		System.out.println("好的少年们.现在开始----------------------------------------");
