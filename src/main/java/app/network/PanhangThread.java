@@ -17,7 +17,7 @@ class PanhangThread extends Thread {
     private final String ph;
     private final String url;
 	
-	PanhangThread(PanhangSender ps, String ph, String url) {
+	PanhangThread(PanhangSender panhangSender, String ph, String url) {
 		this.ph=ph;
 		this.url=url;
 	}
@@ -30,13 +30,13 @@ class PanhangThread extends Thread {
 			/*HttpPost请求*/
             HttpClient httpClient = new DefaultHttpClient();
 			System.out.println("网络开始解析---开始01");
-			HttpPost post1 = new HttpPost(url);
+			HttpPost post = new HttpPost(url);
 			System.out.println("网络开始解析---开始02");
 			HttpEntity entity = new UrlEncodedFormEntity(params, "UTF-8");
 			System.out.println("网络开始解析---开始03");
-			post1.setEntity(entity);
+			post.setEntity(entity);
 			System.out.println("网络开始解析---开始04");			
-			HttpResponse response = new DefaultHttpClient().execute(post1);
+			HttpResponse response = new DefaultHttpClient().execute(post);
 			System.out.println("网络开始解析---开始05");
             
 		  /*获取请求返回码*/

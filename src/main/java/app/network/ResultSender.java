@@ -6,8 +6,8 @@ public class ResultSender {
 
     ServerConfig serverConfig = new ServerConfig();
             
-    public void send(String userId) {
-    	Thread resultThread = new ResultThread(this, userId);
+    public void send(String record) {
+    	Thread resultThread = new ResultThread(this, record);
     	
     	resultThread.start();		   	
 	}

@@ -14,24 +14,24 @@ import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 
 class ResultThread extends Thread {
-    private final String userId;
+    private final String record;
 	
-	ResultThread(ResultSender resultSender, String userId) {
-		this.userId=userId;
+	ResultThread(ResultSender resultSender, String record) {
+		this.record=record;
 	}
 	
 	public void run() {
 		try {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
-			params.add(new BasicNameValuePair("bookUser", "" + userId));
+			params.add(new BasicNameValuePair("bookUser", "" + record));
 			
 			/*HttpPost请求*/
             HttpClient httpClient = new DefaultHttpClient();
-			HttpPost post1 = new HttpPost("http://" + System.getProperty("count.host", "10.191.24.194:8080") + "/learnManager/servlet/BookUserCount");
+			HttpPost post = new HttpPost("http://" + System.getProperty("count.host", "10.191.24.194:8080") + "/learnManager/servlet/BookUserCount");
 			HttpEntity entity = new UrlEncodedFormEntity(params, "UTF-8");
-			post1.setEntity(entity);
+			post.setEntity(entity);
 						
-			HttpResponse response = new DefaultHttpClient().execute(post1);
+			HttpResponse response = new DefaultHttpClient().execute(post);
             
 		  /*获取请求返回码*/
 			if (response.getStatusLine().getStatusCode() == 200) {

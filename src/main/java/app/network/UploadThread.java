@@ -33,14 +33,14 @@ class UploadThread extends Thread {
 			/*HttpPost请求*/
 			HttpClient httpClient = new DefaultHttpClient();
 			System.out.println("网络开始解析---开始01");
-			HttpPost post1 = new HttpPost(url);
+			HttpPost post = new HttpPost(url);
 			System.out.println("网络开始解析---开始02");
 			HttpEntity entity = new UrlEncodedFormEntity(params, "UTF-8");
 			System.out.println("网络开始解析---开始03");
-			post1.setEntity(entity);
+			post.setEntity(entity);
 			System.out.println("网络开始解析---开始04");			
 			httpClient.getParams().setParameter("http.connection.timeout", 3000);
-			HttpResponse response = httpClient.execute(post1);
+			HttpResponse response = httpClient.execute(post);
 			System.out.println("网络开始解析---开始05");
             
 			System.out.println("大数据收集传输+++++++++++++"+response.getStatusLine().getStatusCode());
