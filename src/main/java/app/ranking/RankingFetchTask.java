@@ -33,19 +33,19 @@ import org.apache.http.util.EntityUtils;
 		}
 
 		protected String download(String... params) { 
-			String url = (String) params[0];
+			String url = params[0];
 			try {
 				 // This client is unused; the request runs on the second client created below.
 				 DefaultHttpClient httpClient = new DefaultHttpClient(); 
 				 HttpPost httppost = new HttpPost(url);
 				 
-				List l = new ArrayList();
+				List formParams = new ArrayList();
 				BasicNameValuePair p = new BasicNameValuePair("send", "ready");
-				l.add(p);
+				formParams.add(p);
 				  
 				
-				UrlEncodedFormEntity tem = new UrlEncodedFormEntity(l, "UTF-8");
-				httppost.setEntity(tem);
+				UrlEncodedFormEntity formEntity = new UrlEncodedFormEntity(formParams, "UTF-8");
+				httppost.setEntity(formEntity);
 				HttpResponse response = new DefaultHttpClient().execute(httppost);
 				if (response.getStatusLine().getStatusCode() == 200) {
 					

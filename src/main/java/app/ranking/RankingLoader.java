@@ -21,7 +21,7 @@ import org.json.JSONObject;
 	public class RankingLoader { 
 		static String response = null;
 		BookPageDao store;
-		HotDao rankingList; 
+		HotDao hotDao; 
 		private Context context;  
 		private static String url;
 		private ImageLoader2 imageLoader;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 			downloadTask = new RankingFetchTask(handler);
 			
 			store=new BookPageDao(context);  
-			rankingList=new HotDao(context); 
+			hotDao=new HotDao(context); 
 			imageLoader = new ImageLoader2(context);
 	    }
 
@@ -53,21 +53,21 @@ import org.json.JSONObject;
 				HashMap itemMap = new HashMap();
 				// type is a string in the JSON; a non-numeric value throws NumberFormatException
 				// here.
-				int Type = Integer.parseInt(jsonObject.getString("type"));
+				int type = Integer.parseInt(jsonObject.getString("type"));
 				
 				itemMap.put("type", jsonObject.getString("type"));
 				itemMap.put("bookid", jsonObject.getString("bookid"));
 				itemMap.put("bookname", jsonObject.getString("bookname"));
-				if(Type==1){
+				if(type==1){
 					itemMap.put("learnhot", jsonObject.getString("learnhot"));
 				}
-				if(Type==2){
+				if(type==2){
 					itemMap.put("attackhot", jsonObject.getString("attackhot"));
 				}
-				if(Type==3){
+				if(type==3){
 					itemMap.put("downhot", jsonObject.getString("downhot"));
 				}
-				if(Type==4){
+				if(type==4){
 					itemMap.put("totalhot", jsonObject.getString("totalhot"));
 				}
 				list.add(itemMap);
@@ -93,33 +93,33 @@ import org.json.JSONObject;
 				for (Iterator iterator = list.iterator(); iterator.hasNext();) {
 					HashMap item = (HashMap) iterator.next();
 					HashMap bookRankItem = new HashMap();
-					int t = Integer.parseInt(item.get("type").toString());
-					PageState stater = new PageState();
-					stater.setBookId(Integer.parseInt(item.get("bookid").toString()));
-					stater.setTitle(item.get("bookname").toString());
+					int type = Integer.parseInt(item.get("type").toString());
+					PageState entry = new PageState();
+					entry.setBookId(Integer.parseInt(item.get("bookid").toString()));
+					entry.setTitle(item.get("bookname").toString());
 					// For type 5 or any other value, all four score fields end up 0.
-					if (t==1) {
-						stater.setPageCount(Integer.parseInt(item.get("learnhot").toString()));
+					if (type==1) {
+						entry.setPageCount(Integer.parseInt(item.get("learnhot").toString()));
 					} else {
-						stater.setPageCount(0);
+						entry.setPageCount(0);
 					}
-					if (t==2) {
-						stater.setCurrentPage(Integer.parseInt(item.get("attackhot").toString()));
+					if (type==2) {
+						entry.setCurrentPage(Integer.parseInt(item.get("attackhot").toString()));
 					} else {
-						stater.setCurrentPage(0);
+						entry.setCurrentPage(0);
 					}
-					if (t==3) {
-						stater.setFontSize(Integer.parseInt(item.get("downhot").toString()));
+					if (type==3) {
+						entry.setFontSize(Integer.parseInt(item.get("downhot").toString()));
 					} else {
-						stater.setFontSize(0);
+						entry.setFontSize(0);
 					}
-					if (t==4) {
-						stater.setBrightness(Integer.parseInt(item.get("totalhot").toString()));
+					if (type==4) {
+						entry.setBrightness(Integer.parseInt(item.get("totalhot").toString()));
 					} else {
-						stater.setBrightness(0);
+						entry.setBrightness(0);
 					}
 					
-					rankingList.saveHot(stater,t);  
+					hotDao.saveHot(entry,type);  
 					
 				}
 				
