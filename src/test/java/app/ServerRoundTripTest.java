@@ -21,7 +21,7 @@ import app.book2.BookListLoader;
 import app.book2.ImageDownloader;
 import app.book2.VideoDownloader;
 import app.network.BookMessageSender;
-import app.sync.ZidSyncer;
+import app.sync.BookMessageSyncer;
 import app.update.VersionChecker;
 
 import com.example.database.BookPageDao;
@@ -143,7 +143,7 @@ public class ServerRoundTripTest {
 		new BookMessageSender().submit("zhao,3,第二条");
 		until(() -> server.received("/myservlets/bookmessage_servlet").contains("message=zhao,3,第二条"));
 
-		new ZidSyncer(app, uiHandler, 3, "li").fetch(url("/myservlets/sendmessage_servlet"));
+		new BookMessageSyncer(app, uiHandler, 3, "li").fetch(url("/myservlets/sendmessage_servlet"));
 		until(() -> ui.size() == 1);
 		assertEquals(3, ui.get(0).what);
 		String[] all = new MessageDao(app).getMessages(3);
@@ -154,8 +154,8 @@ public class ServerRoundTripTest {
 		assertTrue(mine[1].endsWith("书很好,推荐"));
 
 		// a failed request, then a reply that is no JSON array: both say "no replies" and keep the stores
-		new ZidSyncer(app, uiHandler, 3, "li").fetch(url("/myservlets/no_such_servlet"));
-		new ZidSyncer(app, uiHandler, 3, "li").fetch(url("/myservlets/testnet_servlet"));
+		new BookMessageSyncer(app, uiHandler, 3, "li").fetch(url("/myservlets/no_such_servlet"));
+		new BookMessageSyncer(app, uiHandler, 3, "li").fetch(url("/myservlets/testnet_servlet"));
 		until(() -> ui.size() == 3);
 		assertArrayEquals(new int[] { 4, 4 }, new int[] { ui.get(1).what, ui.get(2).what });
 		assertEquals(3, new MessageDao(app).getMessages(3).length);

@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Receives the HTTP result on the thread that created ZidSyncer and forwards it to syncAll.
+ * Receives the HTTP result on the thread that created BookMessageSyncer and forwards it to syncAll.
  */
 class ResultHandler extends Handler{
-	final ZidSyncer owner;
-	ResultHandler(ZidSyncer owner){
+	final BookMessageSyncer owner;
+	ResultHandler(BookMessageSyncer owner){
 		this.owner = owner;
 	}
 	@Override

@@ -46,7 +46,7 @@ import dictionary.app.ServerConfig;
 import dictionary.app.SyncManager;
 import app.gallery.MessagePanel;
 import app.network.PanhangSender;
-import app.sync.ZidSyncer;
+import app.sync.BookMessageSyncer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class Select extends Activity {
 	float screenWidth; // 当前屏幕的宽度
 	float screenHeight; // 当前屏幕的高度
 	MessagePanel listHelper;
-	ZidSyncer zidSyncer;
+	BookMessageSyncer zidSyncer;
 	
 	MessageDao2 messageDao2 = new MessageDao2(this);
 	

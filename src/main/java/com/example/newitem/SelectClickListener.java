@@ -15,7 +15,7 @@ import android.widget.Toast;
 import app.db.BookDao;
 import app.gallery.MessagePanel;
 import app.network.BookMessageSender;
-import app.sync.ZidSyncer;
+import app.sync.BookMessageSyncer;
 import com.example.database.BookDownDao;
 import com.example.database.DbExecutor;
 import com.example.exam.exam_main;
@@ -140,7 +140,7 @@ public	SelectClickListener(Select select){
 				if (activity.networkState.checkConnection()) {
 					// Starts fetching messages for this book; the list shows a single loading row
 					// until the data arrives.
-					activity.zidSyncer = new ZidSyncer(activity, activity.handler,Select.code,activity.currentUser);
+					activity.zidSyncer = new BookMessageSyncer(activity, activity.handler,Select.code,activity.currentUser);
 					String pathh = "http://" + ServerConfig.getHost() + ":" + ServerConfig.getPort()+ "/myservlets/sendmessage_servlet";
 					activity.zidSyncer.fetch(pathh);
 					View contentView = View.inflate(activity,R.layout.selectall_message, null);					

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Downloads a JSON array of records for one course id and rebuilds two local stores from it, then
  * posts what=3 to the UI handler.
  */
-public class ZidSyncer {
+public class BookMessageSyncer {
 	private static String url;
 	static String jsonResponse = null;
 	private Context context;
@@ -35,12 +35,12 @@ public class ZidSyncer {
 	HttpPostTask task;
 	static int pageSize = 100;
 	int counter = 0;	
-	MessageDao2 noteStore;
-	MessageDao bookStore;
+	MessageDao2 myMessageDao;
+	MessageDao allMessageDao;
 	private int courseId;
 
 	private String user;
-	public ZidSyncer(Context context, Handler uiHandler,int courseId,String userName) {
+	public BookMessageSyncer(Context context, Handler uiHandler,int courseId,String userName) {
 		System.out.println("----------------------------------------------------------------------------------------------------------------++++22");
 		if(userName!=null&&true){
 			this.user=userName;
@@ -49,15 +49,15 @@ public class ZidSyncer {
 		this.uiHandler = uiHandler;
 		this.courseId = courseId;
 		task = new HttpPostTask(handler,courseId);
-		noteStore = new MessageDao2(context);
-		bookStore = new MessageDao(context);
+		myMessageDao = new MessageDao2(context);
+		allMessageDao = new MessageDao(context);
 	}
 
 	@SuppressWarnings("unchecked")
 	private static ArrayList parseRecords(String jsonStr,int flag) throws JSONException{
 		System.out.println("jsonStr333"+jsonStr);
 		System.out.println("出错是在那1");
-		ArrayList courses = new ArrayList();
+		ArrayList messages = new ArrayList();
 		
 		JSONArray array = new JSONArray(jsonStr);
 		System.out.println("出错是在那2");
@@ -67,32 +67,32 @@ public class ZidSyncer {
 
 			JSONObject obj = array.getJSONObject(i);
 
-			Map course = new HashMap();
+			Map message = new HashMap();
 			
-			course.put("ZID", obj.getString("T_id"));
-			course.put("kechengid", obj.getString("bookid"));
-			course.put("user", obj.getString("users"));
+			message.put("ZID", obj.getString("T_id"));
+			message.put("kechengid", obj.getString("bookid"));
+			message.put("user", obj.getString("users"));
 			System.out.println("出错是在那5");
 			
-			course.put("message", obj.getString("message"));
-			course.put("messagetime", obj.getString("datetimer"));
+			message.put("message", obj.getString("message"));
+			message.put("messagetime", obj.getString("datetimer"));
 			
-			courses.add(course);
+			messages.add(message);
 		
 		}
 		
-		return courses;
+		return messages;
 	}
 	
 	@SuppressWarnings("unchecked")
 	public void syncAll(){
-		List lists = null;
+		List records = null;
 		Map pageInfo = new HashMap();
 		List coursesList = new ArrayList();
 		
 		System.out.println("开始了进入这里了这是第一步");
 		try{
-			 lists = parseRecords(jsonResponse,1); //解析jsonResponse	
+			 records = parseRecords(jsonResponse,1); //解析jsonResponse	
 		}catch(Exception e){
 			System.out.println("解析出错了2");
 			// A reply that does not parse leaves both stores as they are and is reported as what=4,
@@ -100,39 +100,39 @@ public class ZidSyncer {
 			uiHandler.sendEmptyMessage(4);
 			return;
 		}
-		System.out.println("lists=="+lists);
+		System.out.println("lists=="+records);
 		
 		// Both stores are cleared before the null check, so an empty reply leaves them empty.
-		noteStore.clear();
-		bookStore.clearMessages();
+		myMessageDao.clear();
+		allMessageDao.clearMessages();
 
-		if(lists!=null){
+		if(records!=null){
 
-		for (Map bookInfo : (List<Map>)lists){	
+		for (Map record : (List<Map>)records){	
 			System.out.println("开始了进入这里了这是第三步");
 			Map coursePageInfo = new HashMap();		
-			SessionInfo info = new SessionInfo();
-			// Only records whose "user" matches the constructor's userName go into noteStore; with
-			// a null userName none do, while bookStore gets every record.
-			if(user!=null&&user.equals((bookInfo.get("user").toString()))){
+			SessionInfo myMessage = new SessionInfo();
+			// Only records whose "user" matches the constructor's userName go into myMessageDao; with
+			// a null userName none do, while allMessageDao gets every record.
+			if(user!=null&&user.equals((record.get("user").toString()))){
 				
-            info.setUserName(bookInfo.get("user").toString());
+            myMessage.setUserName(record.get("user").toString());
 		    // "kechengid" and, below, "ZID" must be integer strings; a NumberFormatException here
 		    // escapes syncAll and the what=3 message is never sent.
-		    info.setPageCount(Integer.parseInt(bookInfo.get("kechengid").toString()));
-		    info.setCourseName(bookInfo.get("message").toString());	
-		    info.setToken(bookInfo.get("messagetime").toString());
-		    noteStore.insertMessage(info);
+		    myMessage.setPageCount(Integer.parseInt(record.get("kechengid").toString()));
+		    myMessage.setCourseName(record.get("message").toString());	
+		    myMessage.setToken(record.get("messagetime").toString());
+		    myMessageDao.insertMessage(myMessage);
 
 			}
 		    
-			CourseItem store = new CourseItem();
-            store.setScore(Integer.parseInt(bookInfo.get("ZID").toString()));
-            store.setTitle(bookInfo.get("user").toString());
-            store.setDuration(Integer.parseInt(bookInfo.get("kechengid").toString()));
-            store.setStartTime(bookInfo.get("message").toString());
-            store.setEndTime(bookInfo.get("messagetime").toString());
-            bookStore.addMessage(store);
+			CourseItem message = new CourseItem();
+            message.setScore(Integer.parseInt(record.get("ZID").toString()));
+            message.setTitle(record.get("user").toString());
+            message.setDuration(Integer.parseInt(record.get("kechengid").toString()));
+            message.setStartTime(record.get("message").toString());
+            message.setEndTime(record.get("messagetime").toString());
+            allMessageDao.addMessage(message);
            
 
 
@@ -147,7 +147,7 @@ public class ZidSyncer {
 	
 	public void fetch(String url){	
 		// url is static, so it is shared by every instance.
-		ZidSyncer.url = url;
+		BookMessageSyncer.url = url;
 		// An AsyncTask runs only once, so a second fetch on the same instance throws
 		// IllegalStateException.
 		task.execute(new String[] { url });
