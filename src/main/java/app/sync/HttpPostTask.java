@@ -77,17 +77,17 @@ public class HttpPostTask extends AsyncTask {
 	}
 	
 	@SuppressWarnings("unchecked")
-	protected void sendResult(String p){
-		System.out.println("msg.obj==="+p);
+	protected void sendResult(String result){
+		System.out.println("msg.obj==="+result);
 		Message msg = handler.obtainMessage();
-		msg.obj = p;
+		msg.obj = result;
 		msg.what = 1;
 		handler.sendMessage(msg);
 	}
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return (Object)postRequest((String[])params);
+		return postRequest((String[])params);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ import dictionary.app.ServerConfig;
 		static String jsonResponse = null;
 		static int defaultVersion=100;
 		VersionDao localVersion; 
-		private ServerConfig dataStore = new ServerConfig();
+		private ServerConfig config = new ServerConfig();
 		private Context context;
 		private int appVersion;
 		private Handler uiHandler;

@@ -27,11 +27,11 @@ import java.net.URLConnection;
 		}
 
 		protected String download(String... params) { 
-			String url = (String) params[0];
+			String url = params[0];
 			result = null;
 			try{
-				URL imgUrl = new URL(url);
-				URLConnection urlConnection = imgUrl.openConnection();
+				URL versionUrl = new URL(url);
+				URLConnection urlConnection = versionUrl.openConnection();
 				urlConnection.setDoInput(true);
 				// setDoOutput(true) makes HttpURLConnection send POST even though no body is
 				// written.
