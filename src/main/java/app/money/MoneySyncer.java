@@ -120,8 +120,6 @@ public class MoneySyncer {
 	public void syncAll(){
 		List userRecords = null;
 		List moneyAddRecords=null;
-		Map pageInfo = new HashMap();
-		List coursesList = new ArrayList();
 		
 		System.out.println("开始了进入这里了这是第一步");
 		try{
@@ -176,7 +174,6 @@ public class MoneySyncer {
 		for (Map userRecord : (List<Map>)userRecords){	
 			
 			System.out.println("开始了进入这里了这是第三步");
-			Map coursePageInfo = new HashMap();		
 			
 			
 			

@@ -42,7 +42,7 @@ class PanhangThread extends Thread {
 		  /*获取请求返回码*/
 			if (response.getStatusLine().getStatusCode() == 200) {
 				System.out.println("网络开始解析---开始07");
-				Object ob = EntityUtils.toString(response.getEntity(), "UTF-8");	
+				EntityUtils.toString(response.getEntity(), "UTF-8");	
 			}					
 		} catch (Exception e) {			
 			System.out.println("李四挂了");

@@ -35,7 +35,7 @@ class ResultThread extends Thread {
             
 		  /*获取请求返回码*/
 			if (response.getStatusLine().getStatusCode() == 200) {
-				Object ob = EntityUtils.toString(response.getEntity(), "UTF-8");	
+				EntityUtils.toString(response.getEntity(), "UTF-8");	
 			}					
 		} catch (Exception e) {			
 			

@@ -92,7 +92,6 @@ import org.json.JSONObject;
 			if (list != null) { 
 				for (Iterator iterator = list.iterator(); iterator.hasNext();) {
 					HashMap item = (HashMap) iterator.next();
-					HashMap bookRankItem = new HashMap();
 					int type = Integer.parseInt(item.get("type").toString());
 					PageState entry = new PageState();
 					entry.setBookId(Integer.parseInt(item.get("bookid").toString()));

@@ -42,7 +42,7 @@ public class BookMessageSyncer {
 	private String user;
 	public BookMessageSyncer(Context context, Handler uiHandler,int courseId,String userName) {
 		System.out.println("----------------------------------------------------------------------------------------------------------------++++22");
-		if(userName!=null&&true){
+		if(userName!=null){
 			this.user=userName;
 		}
 		this.context = context;
@@ -87,8 +87,6 @@ public class BookMessageSyncer {
 	@SuppressWarnings("unchecked")
 	public void syncAll(){
 		List records = null;
-		Map pageInfo = new HashMap();
-		List coursesList = new ArrayList();
 		
 		System.out.println("开始了进入这里了这是第一步");
 		try{
@@ -110,7 +108,6 @@ public class BookMessageSyncer {
 
 		for (Map record : (List<Map>)records){	
 			System.out.println("开始了进入这里了这是第三步");
-			Map coursePageInfo = new HashMap();		
 			SessionInfo myMessage = new SessionInfo();
 			// Only records whose "user" matches the constructor's userName go into myMessageDao; with
 			// a null userName none do, while allMessageDao gets every record.

@@ -79,7 +79,6 @@ import dictionary.app.ServerConfig;
 			
 			// map is never null here, so this check always passes.
 			if (map != null) {	
-				HashMap hash = new HashMap();
 				if(localVersion.getVersion()<Integer.parseInt(map.get("version").toString())){
 				System.out.println("hdl1已发送成功11111");
 				Message msg = uiHandler.obtainMessage(); 

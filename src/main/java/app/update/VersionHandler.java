@@ -20,9 +20,7 @@ import android.os.Message;
 					System.out.println("诗1");
 					VersionChecker.jsonResponse = m.obj.toString();
 					owner.checkVersion();
-				} else {
-					Object obj = m.obj;
-	    		}
+				}
 		}
 		}
 	}
