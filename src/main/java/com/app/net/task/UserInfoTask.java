@@ -19,11 +19,11 @@ import java.util.List;
  */
 public class UserInfoTask extends AsyncTask<String, Void, UserInfo> {
 	private UserInfoCallback callback;
-	private List params;
+	private List formParams;
 	private Learndictionary learndictionary = new Learndictionary();
 	private Handler handler;
-	public UserInfoTask(List params, UserInfoCallback callback) {
-		this.params = params;
+	public UserInfoTask(List formParams, UserInfoCallback callback) {
+		this.formParams = formParams;
 		this.callback = callback;
 		// Assigns the field to itself, so handler stays null until loadUserInfo reads it from
 		// Learndictionary.
@@ -36,7 +36,7 @@ public class UserInfoTask extends AsyncTask<String, Void, UserInfo> {
 		UserInfo info = null;
 		try {
 			// Any network or parse failure is swallowed below and yields a null UserInfo.
-			InputStream inputStream = HttpUtil.toInputStream(HttpUtil.executeRequest(params[0], this.params, 2));
+			InputStream inputStream = HttpUtil.toInputStream(HttpUtil.executeRequest(params[0], formParams, 2));
 			
 			UserInfoParser parser = new UserInfoParser();
 			info = parser.parse(inputStream, Utils.getActionName(params[0]));
