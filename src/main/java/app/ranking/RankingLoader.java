@@ -21,7 +21,7 @@ import org.json.JSONObject;
 	public class RankingLoader { 
 		static String response = null;
 		BookPageDao store;
-		HotDao rankingList; 
+		HotDao hotDao; 
 		private Context context;  
 		private static String url;
 		private ImageLoader2 imageLoader;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 			downloadTask = new RankingFetchTask(handler);
 			
 			store=new BookPageDao(context);  
-			rankingList=new HotDao(context); 
+			hotDao=new HotDao(context); 
 			imageLoader = new ImageLoader2(context);
 	    }
 
@@ -53,21 +53,21 @@ import org.json.JSONObject;
 				HashMap itemMap = new HashMap();
 				// type is a string in the JSON; a non-numeric value throws NumberFormatException
 				// here.
-				int Type = Integer.parseInt(jsonObject.getString("type"));
+				int type = Integer.parseInt(jsonObject.getString("type"));
 				
 				itemMap.put("type", jsonObject.getString("type"));
 				itemMap.put("bookid", jsonObject.getString("bookid"));
 				itemMap.put("bookname", jsonObject.getString("bookname"));
-				if(Type==1){
+				if(type==1){
 					itemMap.put("learnhot", jsonObject.getString("learnhot"));
 				}
-				if(Type==2){
+				if(type==2){
 					itemMap.put("attackhot", jsonObject.getString("attackhot"));
 				}
-				if(Type==3){
+				if(type==3){
 					itemMap.put("downhot", jsonObject.getString("downhot"));
 				}
-				if(Type==4){
+				if(type==4){
 					itemMap.put("totalhot", jsonObject.getString("totalhot"));
 				}
 				list.add(itemMap);
@@ -92,40 +92,38 @@ import org.json.JSONObject;
 			if (list != null) { 
 				for (Iterator iterator = list.iterator(); iterator.hasNext();) {
 					HashMap item = (HashMap) iterator.next();
-					HashMap bookRankItem = new HashMap();
-					int t = Integer.parseInt(item.get("type").toString());
-					RankingEntry stater = new RankingEntry();
-					stater.setBookId(Integer.parseInt(item.get("bookid").toString()));
-					stater.setTitle(item.get("bookname").toString());
+					int type = Integer.parseInt(item.get("type").toString());
+					RankingEntry entry = new RankingEntry();
+					entry.setBookId(Integer.parseInt(item.get("bookid").toString()));
+					entry.setTitle(item.get("bookname").toString());
 					// For type 5 or any other value, all four score fields end up 0.
-					if (t==1) {
-						stater.setLearnHot(Integer.parseInt(item.get("learnhot").toString()));
+					if (type==1) {
+						entry.setLearnHot(Integer.parseInt(item.get("learnhot").toString()));
 					} else {
-						stater.setLearnHot(0);
+						entry.setLearnHot(0);
 					}
-					if (t==2) {
-						stater.setAttackHot(Integer.parseInt(item.get("attackhot").toString()));
+					if (type==2) {
+						entry.setAttackHot(Integer.parseInt(item.get("attackhot").toString()));
 					} else {
-						stater.setAttackHot(0);
+						entry.setAttackHot(0);
 					}
-					if (t==3) {
-						stater.setDownHot(Integer.parseInt(item.get("downhot").toString()));
+					if (type==3) {
+						entry.setDownHot(Integer.parseInt(item.get("downhot").toString()));
 					} else {
-						stater.setDownHot(0);
+						entry.setDownHot(0);
 					}
-					if (t==4) {
-						stater.setRecommend(Integer.parseInt(item.get("totalhot").toString()));
+					if (type==4) {
+						entry.setRecommend(Integer.parseInt(item.get("totalhot").toString()));
 					} else {
-						stater.setRecommend(0);
+						entry.setRecommend(0);
 					}
 					
-					rankingList.saveHot(stater,t);  
+					hotDao.saveHot(entry,type);  
 					
 				}
 				
 			}else{
-				// The duration 0 equals Toast.LENGTH_SHORT.
-				Toast.makeText(context,"服务器有问题,请暂时不要查看排行榜",0).show();
+				Toast.makeText(context,"服务器有问题,请暂时不要查看排行榜",Toast.LENGTH_SHORT).show();
 			}
 		}  
 			

@@ -21,7 +21,7 @@ import dictionary.app.ServerConfig;
 		static String jsonResponse = null;
 		static int defaultVersion=100;
 		VersionDao localVersion; 
-		private ServerConfig dataStore = new ServerConfig();
+		private ServerConfig config = new ServerConfig();
 		private Context context;
 		private int appVersion;
 		private Handler uiHandler;
@@ -79,7 +79,6 @@ import dictionary.app.ServerConfig;
 			
 			// map is never null here, so this check always passes.
 			if (map != null) {	
-				HashMap hash = new HashMap();
 				if(localVersion.getVersion()<Integer.parseInt(map.get("version").toString())){
 				System.out.println("hdl1已发送成功11111");
 				Message msg = uiHandler.obtainMessage(); 
