@@ -19,8 +19,7 @@ public class PlayClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		ImageButton button = (ImageButton) videoPagerAdapter.book
 				.findViewById(R.id.players1);
-		// 8 is View.GONE.
-		button.setVisibility(8);
+		button.setVisibility(View.GONE);
 		button.invalidate();
 		videoPagerAdapter.book.initControls();
 		// mediaPlayer is used here before the null check below, so that check never guards the

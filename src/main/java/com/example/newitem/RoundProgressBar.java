@@ -146,22 +146,22 @@ public class RoundProgressBar extends View {
 				JazzyViewPagerAttrs.JazzyViewPager);
 
 		// 获取自定义属性和默认值
-		circleColor = mTypedArray.getColor(1,
+		circleColor = mTypedArray.getColor(JazzyViewPagerAttrs.JazzyViewPager_roundColor,
 				Color.RED);
 		circleProgressColor = mTypedArray.getColor(
-				2, Color.GREEN);
-		textColor = mTypedArray.getColor(4,
+				JazzyViewPagerAttrs.JazzyViewPager_roundProgressColor, Color.GREEN);
+		textColor = mTypedArray.getColor(JazzyViewPagerAttrs.JazzyViewPager_textColor,
 				Color.GREEN);
-		textSize = mTypedArray.getDimension(5,
+		textSize = mTypedArray.getDimension(JazzyViewPagerAttrs.JazzyViewPager_textSize,
 				15);
 		// These overwrite any width or text size from XML; a 1280 px high screen gives a ring
 		// width of about 8.5 and text size of about 36.6.
 		roundWidth = hs/150;
 		textSize = hs/35;
 		System.out.println("textsize="+textSize+"roundwidth="+roundWidth);
-		max = mTypedArray.getInteger(6, 100);
-		textEnabled = mTypedArray.getBoolean(7, true);
-		style = mTypedArray.getInt(0, 0);
+		max = mTypedArray.getInteger(JazzyViewPagerAttrs.JazzyViewPager_max, 100);
+		textEnabled = mTypedArray.getBoolean(JazzyViewPagerAttrs.JazzyViewPager_textIsDisplayable, true);
+		style = mTypedArray.getInt(JazzyViewPagerAttrs.JazzyViewPager_style1, 0);
 		
 		System.out.println("textSize=="+textSize);
 		System.out.println("roundWidth"+roundWidth);

@@ -175,7 +175,7 @@ public	SelectClickListener(Select select){
 					activity.extraButton1.setOnClickListener(new SelectClickListener(activity));
 					activity.extraButton2.setOnClickListener(new SelectClickListener(activity));
 				} else {
-					Toast.makeText(activity, "网络连接失败", 0).show();
+					Toast.makeText(activity, "网络连接失败", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case R.id.selectimb2:				

@@ -1,5 +1,6 @@
 package com.example.newitem;
 
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.widget.PopupWindow;
 
@@ -23,7 +24,7 @@ class TimedSubmitListener implements PopupWindow.OnDismissListener
 
 	public void onDismiss()
 	{
-		book.noteButton.setBackgroundColor(0);
+		book.noteButton.setBackgroundColor(Color.TRANSPARENT);
 		book.noteIdle = true;
 		String conString = book.noteEdit.getText().toString();
 		// Uses elapsedRealtime, not wall time, so startTime has to come from the same clock for

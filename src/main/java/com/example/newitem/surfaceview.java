@@ -51,11 +51,11 @@ public class surfaceview extends Activity implements SurfaceHolder.Callback {
 	public void onConfigurationChanged(Configuration newConfig) {
 
 		super.onConfigurationChanged(newConfig);
-		// Both portrait (1) and landscape (2) request landscape, so the activity is always locked
+		// Both portrait and landscape request landscape, so the activity is always locked
 		// landscape.
-		if (this.getResources().getConfiguration().orientation == 2) {
+		if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		} else if (this.getResources().getConfiguration().orientation == 1) {
+		} else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
 	}
