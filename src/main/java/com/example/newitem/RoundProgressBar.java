@@ -179,7 +179,7 @@ public class RoundProgressBar extends View {
 		int centre = getWidth() / 2; // 获取圆心的x坐标
 		// The radius comes from the screen height while the centre comes from the view width, so
 		// the view must be at least 2*radius wide for the ring to fit.
-		int radius = (int) (int)hs/32; // 圆环的半径
+		int radius = (int)hs/32; // 圆环的半径
 		paint.setColor(circleColor); // 设置圆环的颜色
 		paint.setStyle(Paint.Style.STROKE); // 设置空心
 		paint.setStrokeWidth(roundWidth); // 设置圆环的宽度

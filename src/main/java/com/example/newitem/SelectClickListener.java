@@ -147,7 +147,7 @@ public	SelectClickListener(Select select){
 					activity.container2 = (LinearLayout) contentView. findViewById(R.id.contactLayout02);
 					// Sizes are scaled from a 480 by 555 base, so a scaleRatio of 1.5 gives 720 by
 					// 832 pixels.
-					android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams((int) (480 * activity.scaleRatio),(int) (555 * activity.scaleRatio));	
+					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (480 * activity.scaleRatio),(int) (555 * activity.scaleRatio));	
 					activity.container2.setLayoutParams(params);
 					
 					activity.extraButton1 = (ImageButton) contentView. findViewById(R.id.selectallimb1);
@@ -244,7 +244,7 @@ public	SelectClickListener(Select select){
 				activity.popupDialog.dismiss();
 				View contentView2 = View.inflate(activity,R.layout.select_message, null);								
 				activity.container1 = (LinearLayout) contentView2. findViewById(R.id.contactLayout01);
-				android.widget.LinearLayout.LayoutParams params2 = new android.widget.LinearLayout.LayoutParams((int) (480 * activity.scaleRatio),(int) (555 * activity.scaleRatio));
+				LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams((int) (480 * activity.scaleRatio),(int) (555 * activity.scaleRatio));
 				activity.container1.setLayoutParams(params2);
 				activity.actionButton = (Button) contentView2	.findViewById(R.id.contact_back);				
 				activity.searchInput = (EditText) contentView2.findViewById(R.id.show_advice);				

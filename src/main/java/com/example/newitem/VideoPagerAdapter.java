@@ -192,7 +192,7 @@ class VideoPagerAdapter extends PagerAdapter {
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		// Remembers the last destroyed position for other code to read.
 		lastPosition = position;
-		container.removeView((android.view.View) object);
+		container.removeView((View) object);
 	}
 	@Override
     public boolean isViewFromObject(View view, Object object) {
