@@ -39,7 +39,7 @@ public class RoundProgressBar extends View {
 	/**
 	 * These statics are shared by all instances and are overwritten each time one is built.
 	 */
-	public static float ws;
+	public static float screenWidth;
 	Learndictionary page = new Learndictionary();
 	
 	public int getCricleColor() {
@@ -102,7 +102,7 @@ public class RoundProgressBar extends View {
 		return progress;
 	}
 
-	public static float hs;
+	public static float screenHeight;
 	/**
 	 * 设置进度，此为线程安全控件，由于考虑多线的问题，需要同步 刷新界面调用postInvalidate()能在非UI线程刷新
 	 * 
@@ -136,8 +136,8 @@ public class RoundProgressBar extends View {
 	public RoundProgressBar(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		// Screen size must be read before roundWidth and textSize are derived from it below.
-		ws = Learndictionary.getScreenWidth();
-		hs = Learndictionary.getScreenHeight();
+		screenWidth = Learndictionary.getScreenWidth();
+		screenHeight = Learndictionary.getScreenHeight();
 		paint = new Paint();
 
 		// The attributes are read by position in the JazzyViewPager styleable array, so the
@@ -156,8 +156,8 @@ public class RoundProgressBar extends View {
 				15);
 		// These overwrite any width or text size from XML; a 1280 px high screen gives a ring
 		// width of about 8.5 and text size of about 36.6.
-		roundWidth = hs/150;
-		textSize = hs/35;
+		roundWidth = screenHeight/150;
+		textSize = screenHeight/35;
 		System.out.println("textsize="+textSize+"roundwidth="+roundWidth);
 		max = mTypedArray.getInteger(JazzyViewPagerAttrs.JazzyViewPager_max, 100);
 		textEnabled = mTypedArray.getBoolean(JazzyViewPagerAttrs.JazzyViewPager_textIsDisplayable, true);
@@ -179,7 +179,7 @@ public class RoundProgressBar extends View {
 		int centre = getWidth() / 2; // 获取圆心的x坐标
 		// The radius comes from the screen height while the centre comes from the view width, so
 		// the view must be at least 2*radius wide for the ring to fit.
-		int radius = (int)hs/32; // 圆环的半径
+		int radius = (int)screenHeight/32; // 圆环的半径
 		paint.setColor(circleColor); // 设置圆环的颜色
 		paint.setStyle(Paint.Style.STROKE); // 设置空心
 		paint.setStrokeWidth(roundWidth); // 设置圆环的宽度

@@ -86,30 +86,30 @@ public	SelectClickListener(Select select){
 				}
 				break;
 			case R.id.selectattack:				
-				// i stays 0 when neither table has a row marked "y", so the question lookup below
+				// courseId stays 0 when neither table has a row marked "y", so the question lookup below
 				// then uses course id 0.
-				int i = 0;
+				int courseId = 0;
 				int flag = 0;
-				BookDao dao = new BookDao(activity);
-				BookDownDao daoo = new BookDownDao(activity);
+				BookDao bookDao = new BookDao(activity);
+				BookDownDao bookDownDao = new BookDownDao(activity);
 				// both lookups return 1000 when nothing matches
-				if (daoo.getIdByIsLook("y") != 1000) {
-					i = daoo.getIdByIsLook("y");
+				if (bookDownDao.getIdByIsLook("y") != 1000) {
+					courseId = bookDownDao.getIdByIsLook("y");
 					flag = 1;
 				} else {
-					if (dao.findIdByIslook("y") != 1000) {
-						i = dao.findIdByIslook("y");
+					if (bookDao.findIdByIslook("y") != 1000) {
+						courseId = bookDao.findIdByIslook("y");
 						flag = 0;
 					}
 				}
-				System.out.println("i========================" + i);
+				System.out.println("i========================" + courseId);
 				DbExecutor dbExecutor = new DbExecutor(activity,
 						"studydb", 1);
 				// The exam opens only if the question bank holds rows for this course id and a
 				// user is logged in.
 				if (dbExecutor
 						.exists("select * from tiku where id_kecheng=?",
-								new String[] { String.valueOf(i) })) {
+								new String[] { String.valueOf(courseId) })) {
 					System.out.println("当前用户名为:+++++++++++++++++++"+activity.currentUser);
 					if (activity.currentUser != null) {
 						System.out.println("进入了这一条+++++++++++++++++++++++++++++");
@@ -141,8 +141,8 @@ public	SelectClickListener(Select select){
 					// Starts fetching messages for this book; the list shows a single loading row
 					// until the data arrives.
 					activity.zidSyncer = new ZidSyncer(activity, activity.handler,Select.code,activity.currentUser);
-					String pathh = "http://" + ServerConfig.getHost() + ":" + ServerConfig.getPort()+ "/myservlets/sendmessage_servlet";
-					activity.zidSyncer.fetch(pathh);
+					String url = "http://" + ServerConfig.getHost() + ":" + ServerConfig.getPort()+ "/myservlets/sendmessage_servlet";
+					activity.zidSyncer.fetch(url);
 					View contentView = View.inflate(activity,R.layout.selectall_message, null);					
 					activity.container2 = (LinearLayout) contentView. findViewById(R.id.contactLayout02);
 					// Sizes are scaled from a 480 by 555 base, so a scaleRatio of 1.5 gives 720 by

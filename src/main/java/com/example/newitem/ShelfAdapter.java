@@ -60,27 +60,27 @@ public class ShelfAdapter extends BaseAdapter
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		// A fresh row is inflated every call; convertView is never reused.
-		View View = inflater.inflate(R.layout.shelf_list_item, null);
+		View row = inflater.inflate(R.layout.shelf_list_item, null);
 
-		ImageView button1 = (ImageView) View.findViewById(R.id.button_1);
-		ImageView button2 = (ImageView) View.findViewById(R.id.button_2);
-		ImageView button3 = (ImageView) View.findViewById(R.id.button_3);
+		ImageView button1 = (ImageView) row.findViewById(R.id.button_1);
+		ImageView button2 = (ImageView) row.findViewById(R.id.button_2);
+		ImageView button3 = (ImageView) row.findViewById(R.id.button_3);
 
-		ImageView shlefimg1 = (ImageView) View.findViewById(R.id.shelfimg1);
-		ImageView shlefimg2 = (ImageView) View.findViewById(R.id.shelfimg2);
-		ImageView shlefimg3 = (ImageView) View.findViewById(R.id.shelfimg3);
+		ImageView shelfImg1 = (ImageView) row.findViewById(R.id.shelfimg1);
+		ImageView shelfImg2 = (ImageView) row.findViewById(R.id.shelfimg2);
+		ImageView shelfImg3 = (ImageView) row.findViewById(R.id.shelfimg3);
 
 		// All sizes are fractions of screen height, so rows scale with the device.
-		shlefimg1.getLayoutParams().height = (int) (Learndictionary.screenHeight / 35.0F);
-		shlefimg1.getLayoutParams().width = (int) (Learndictionary.screenHeight / 18.0F);
+		shelfImg1.getLayoutParams().height = (int) (Learndictionary.screenHeight / 35.0F);
+		shelfImg1.getLayoutParams().width = (int) (Learndictionary.screenHeight / 18.0F);
 
-		shlefimg2.getLayoutParams().height = (int) (Learndictionary.screenHeight / 35.0F);
-		shlefimg2.getLayoutParams().width = (int) (Learndictionary.screenHeight / 18.0F);
+		shelfImg2.getLayoutParams().height = (int) (Learndictionary.screenHeight / 35.0F);
+		shelfImg2.getLayoutParams().width = (int) (Learndictionary.screenHeight / 18.0F);
 
-		shlefimg3.getLayoutParams().height = (int) (Learndictionary.screenHeight / 35.0F);
-		shlefimg3.getLayoutParams().width = (int) (Learndictionary.screenHeight / 18.0F);
+		shelfImg3.getLayoutParams().height = (int) (Learndictionary.screenHeight / 35.0F);
+		shelfImg3.getLayoutParams().width = (int) (Learndictionary.screenHeight / 18.0F);
 
-		TextView hinttext = (TextView) View.findViewById(R.id.hinttext);
+		TextView hinttext = (TextView) row.findViewById(R.id.hinttext);
 		hinttext.setPadding(0, 0, 0, (int) (Learndictionary.screenHeight / 25.0F));
 
 		button1.getLayoutParams().height = (int) (Learndictionary.screenHeight / 6.5);
@@ -110,7 +110,7 @@ public class ShelfAdapter extends BaseAdapter
 		} else
 		{
 			button1.setVisibility(View.GONE);
-			shlefimg1.setVisibility(View.GONE);
+			shelfImg1.setVisibility(View.GONE);
 		}
 
 		if ((position * 3) < this.owner.bookDownDao.countBooks() - 1)
@@ -130,7 +130,7 @@ public class ShelfAdapter extends BaseAdapter
 		} else
 		{
 			button2.setVisibility(View.GONE);
-			shlefimg2.setVisibility(View.GONE);
+			shelfImg2.setVisibility(View.GONE);
 		}
 
 		if ((position * 3) < this.owner.bookDownDao.countBooks() - 2)
@@ -146,7 +146,7 @@ public class ShelfAdapter extends BaseAdapter
 		} else
 		{
 			button3.setVisibility(View.GONE);
-			shlefimg3.setVisibility(View.GONE);
+			shelfImg3.setVisibility(View.GONE);
 		}
 
 		// All three buttons get the row position, not the book index; the listeners work out the
@@ -165,6 +165,6 @@ public class ShelfAdapter extends BaseAdapter
 		button3.setOnLongClickListener(new ChoiceLongClickListener(
 				this.owner, position));
 
-		return View;
+		return row;
 	}
 }

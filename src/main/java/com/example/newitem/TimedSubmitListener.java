@@ -26,19 +26,19 @@ class TimedSubmitListener implements PopupWindow.OnDismissListener
 	{
 		book.noteButton.setBackgroundColor(Color.TRANSPARENT);
 		book.noteIdle = true;
-		String conString = book.noteEdit.getText().toString();
+		String noteText = book.noteEdit.getText().toString();
 		// Uses elapsedRealtime, not wall time, so startTime has to come from the same clock for
 		// the difference to mean anything.
 		Date date = new Date(SystemClock.elapsedRealtime());
 		// Stored in seconds; for example 125000 ms becomes 125.
 		book.endTime = date.getTime() / 1000;// 结束时间（秒）
 		long time = (book.endTime - book.startTime);// 用时
-		int wordnnumber = conString.length();
+		int wordCount = noteText.length();
 		book.noteRecord = new NoteRecord(book.userId, book.BookId, book.savedPage);
 		book.noteDao = new KechengNoteDao(book);
 
 		book.noteRecord.setDuration(time);
-		book.noteRecord.setWordCount(wordnnumber);
+		book.noteRecord.setWordCount(wordCount);
 
 		book.noteDao.addTotalTime(book.noteRecord);// 更新用时
 		book.noteDao.saveContentNum(book.noteRecord);// 储存笔记内容数目

@@ -157,10 +157,10 @@ class ToolbarClickListener implements View.OnClickListener {
 					book.editing = true;
 					book.noteIdle = true;
 					book.pageNumber = Book.savedPage;
-					final File object = new File("/mnt/sdcard/hawin"
+					final File drawingFile = new File("/mnt/sdcard/hawin"
 							+ "/" + "test" + book.userId + book.bookName
 							+ "-" + book.pageNumber + ".png");
-					if (object.exists()) {
+					if (drawingFile.exists()) {
 						book.applyTheme(book.eraserButton, book.editButton, book.noteButton);
 						book.dialog3.show();
 						book.dialog3.setCancelable(false);
@@ -180,7 +180,7 @@ class ToolbarClickListener implements View.OnClickListener {
 
 						confirmButton
 								.setOnClickListener(new EraseFileListener(
-										ToolbarClickListener.this, object));
+										ToolbarClickListener.this, drawingFile));
 						cancelButton.setOnClickListener(new IdleCancelListener(
 								ToolbarClickListener.this));
 					} else {

@@ -18,18 +18,18 @@ import android.widget.Toast;
 import com.example.foxconniqdemo.R;
 
 /**
- * Pager adapter that builds one page per entry of videoNames, each with a background and, only
+ * Pager adapter that builds one page per entry of pageUrls, each with a background and, only
  * where book.pageIndexes lists the page, a video surface and controls.
  */
 class VideoPagerAdapter extends PagerAdapter {
 
 	final Book book;
-	String[] videoNames;
+	String[] pageUrls;
 	int lastPosition;
 
-	public VideoPagerAdapter(Book book, String[] videoNames) {
+	public VideoPagerAdapter(Book book, String[] pageUrls) {
 		this.book = book;
-		this.videoNames = videoNames;
+		this.pageUrls = pageUrls;
 	}
 
 	@Override
@@ -40,12 +40,12 @@ class VideoPagerAdapter extends PagerAdapter {
 		message.what = 500;
 		book.handler.sendMessage(message);
 
-		if (videoNames != null) {
+		if (pageUrls != null) {
 			// && binds tighter than ||, so pendingStateS == 1 alone shows the book layout whatever
 			// savedPage and pendingStateU are.
-			if ((Book.savedPage == videoNames.length || Book.savedPage == 0)
+			if ((Book.savedPage == pageUrls.length || Book.savedPage == 0)
 					&& Book.pendingStateU == 0
-					&& Book.savedPage != videoNames.length - 2
+					&& Book.savedPage != pageUrls.length - 2
 					&& Book.savedPage != 1
 					|| Book.pendingStateS == 1) {
 
@@ -60,8 +60,8 @@ class VideoPagerAdapter extends PagerAdapter {
 
 			}
 		}
-		// Outside the null check, so a null videoNames throws here.
-		return videoNames.length;
+		// Outside the null check, so a null pageUrls throws here.
+		return pageUrls.length;
 	}
 
 	@SuppressWarnings("deprecation")
@@ -132,14 +132,14 @@ class VideoPagerAdapter extends PagerAdapter {
 		}
 		textView.setPadding(30, 30, 30, 30);
 
-		// Pages come from plist2 (a book read online) when it is set, otherwise from videoNames, so
-		// plist2 must have at least as many entries as videoNames.
+		// Pages come from plist2 (a book read online) when it is set, otherwise from pageUrls, so
+		// plist2 must have at least as many entries as pageUrls.
 		if (book.plist2 != null) {
 			System.out.println("uristring+++++++" + Book.basePath);
 			book.imageLoader.showImage(textView, book.plist2[position], 0,
 					Book.basePath);
 		} else {
-			book.setPageBackground(textView, videoNames[position]);
+			book.setPageBackground(textView, pageUrls[position]);
 		}
 
 		// Records the pager's current item as a 1-based number, which may differ from position
@@ -148,12 +148,12 @@ class VideoPagerAdapter extends PagerAdapter {
 		System.out.println("position==" + position);
 
 		// 此页是否有视频
-		int videoCount = -1;
+		int videoPage = -1;
 		if (book.pageIndexes != null) {
 			// The bound is pageNames.length, so pageIndexes must be at least that long.
 			for (int i = 0; i < book.pageNames.length; i++) {
 				if (position == book.pageIndexes[i] - 1) {
-					videoCount = book.pageIndexes[i];
+					videoPage = book.pageIndexes[i];
 					break;
 				}
 			}
@@ -175,7 +175,7 @@ class VideoPagerAdapter extends PagerAdapter {
 
 		// Pages without a video lose the surface and its control frame, leaving only the
 		// background text view.
-		if (videoCount == -1) {
+		if (videoPage == -1) {
 			book.pageView.removeView(surfaceView);
 			book.pageView.removeView(frameLayout);
 		}

@@ -73,11 +73,11 @@ public class surfaceview extends Activity implements SurfaceHolder.Callback {
 		playButton = (ImageButton) findViewById(R.id.imagebutton31);
 		surfaceView = (SurfaceView) findViewById(R.id.surfaceviews1);
 		mediaPlayer = new MediaPlayer();
-		SurfaceHolder hodler = surfaceView.getHolder();
+		SurfaceHolder holder = surfaceView.getHolder();
 		surfaceView.setLabelFor(R.drawable.ic_launcher);
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-		hodler.addCallback(this);
-		hodler.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+		holder.addCallback(this);
+		holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 
 		surfaceView.setOnClickListener(new SurfaceCloseListener(this));
 		playButton.setOnClickListener(new SurfaceExitListener(this));
