@@ -64,25 +64,25 @@ public class Select extends Activity {
 	TextView select;
 	TextView selectText;
 	TextView label1;
-	ListView optionsList;
+	ListView tabList;
 	ImageButton messageButton;
-	String[] pageNames;
+	String[] messages;
 	ImageButton learn;
 	ImageButton trueButton;
 	ImageButton falseButton;
 	ImageButton attack;
-	public static UserDao storage;
-	private UserMoneyDao preferences;
-	private MoneyAddDao prefsHelper;
+	public static UserDao userDao;
+	private UserMoneyDao userMoneyDao;
+	private MoneyAddDao moneyAddDao;
 	String currentUser;
 
-	private int playscore;
+	private int gold;
 	private int star;
-	ImageView mImageView;
+	ImageView coverImage;
 	public static float scaleFactor;
 	List<HashMap> historyList;
 	
-	PopupWindow popupMenu;
+	PopupWindow messagePopup;
 	TextView label2;
 	TextView label3;
 	RelativeLayout rl_1;
@@ -93,7 +93,7 @@ public class Select extends Activity {
 	RelativeLayout rl_3;
 	float screenWidth; // 当前屏幕的宽度
 	float screenHeight; // 当前屏幕的高度
-	MessagePanel listHelper;
+	MessagePanel messagePanel;
 	ZidSyncer zidSyncer;
 	
 	MessageDao2 messageDao2 = new MessageDao2(this);
@@ -102,8 +102,8 @@ public class Select extends Activity {
 	ImageButton imageButton2;
 	ImageButton imageButton3;
 	ImageButton imageButton4;
-	ImageButton extraButton1;
-	ImageButton extraButton2;
+	ImageButton allMessagesButton;
+	ImageButton myMessagesButton;
 	LinearLayout container1;
 	LinearLayout container2;
 	
@@ -112,25 +112,25 @@ public class Select extends Activity {
 	
 	ServerConfig serverConfig = new ServerConfig();
 	
-	NetworkChecker networkState = new NetworkChecker();
+	NetworkChecker networkChecker = new NetworkChecker();
 	private ControlsDao controlsDao = new ControlsDao(this);
-	BookDao databaseBook = new BookDao(this);
-	PanhangSender cacheHelper = new PanhangSender();
+	BookDao bookDao = new BookDao(this);
+	PanhangSender panhangSender = new PanhangSender();
 	private BookDownloader bookDownloader;
 	
 	float density;
-	Button actionButton;
-	EditText searchInput;
-	ImageButton searchButton;
-	Button confirmButton;
-	ListView listView;
-	ImageButton moreButton;
+	Button messageBackButton;
+	EditText messageInput;
+	ImageButton sendButton;
+	Button listBackButton;
+	ListView messageList;
+	ImageButton writeButton;
 	ArrayAdapter listAdapter;
 	
-	BaseAdapter baseAdapter;
-	BookDownDao bookDown = new BookDownDao(this);
+	BaseAdapter scoreAdapter;
+	BookDownDao bookDownDao = new BookDownDao(this);
 	List listItems;
-	String firstPageText;
+	String summaryText;
 	AlertDialog dialog;
 	
 	
@@ -141,7 +141,7 @@ public class Select extends Activity {
 	Handler handler = new SelectHandler(this);
 	String dirn;
 	
-	PopupWindow popupDialog;
+	PopupWindow messageListPopup;
 	DictionaryDialogController dictionaryDialogController;
 	
 	/**
@@ -268,14 +268,14 @@ public class Select extends Activity {
 		backright = (TextView) this.findViewById(R.id.backright);
 		select = (TextView) this.findViewById(R.id.selecttext);
 		selectText = (TextView) this.findViewById(R.id.selecttext3);
-		optionsList = (ListView) this.findViewById(R.id.selecttext2);
+		tabList = (ListView) this.findViewById(R.id.selecttext2);
 		learn = (ImageButton) this.findViewById(R.id.selectlearn);
 		attack = (ImageButton) this.findViewById(R.id.selectattack);
 
 		trueButton = (ImageButton)this.findViewById(R.id.backtrue);
 		falseButton = (ImageButton)this.findViewById(R.id.backfalse);
 		messageButton = (ImageButton)this.findViewById(R.id.selectmessage);
-		mImageView = (ImageView) this.findViewById(R.id.imagebook1);
+		coverImage = (ImageView) this.findViewById(R.id.imagebook1);
 		
 		imageButton1 = (ImageButton)this.findViewById(R.id.selectimb1);
 		imageButton2 = (ImageButton)this.findViewById(R.id.selectimb2);
@@ -289,85 +289,85 @@ public class Select extends Activity {
 		
 		getIntent();
 
-		storage = new UserDao(this);
-		preferences = new UserMoneyDao(this);
-		prefsHelper = new MoneyAddDao(this);
+		userDao = new UserDao(this);
+		userMoneyDao = new UserMoneyDao(this);
+		moneyAddDao = new MoneyAddDao(this);
 
 		// A user marked current with "y" takes priority; otherwise the stored default user is
 		// used.
-		if(preferences.getUserByCurrent("y") != null){
-			currentUser = preferences.getUserByCurrent("y");
+		if(userMoneyDao.getUserByCurrent("y") != null){
+			currentUser = userMoneyDao.getUserByCurrent("y");
 			System.out.println("当前的用户是:" + currentUser);
 			
-    		playscore = preferences.getGold(currentUser);
-			star = preferences.getStar(currentUser);
+    		gold = userMoneyDao.getGold(currentUser);
+			star = userMoneyDao.getStar(currentUser);
 		}else if(currentUser == null){
-			currentUser = storage.getUser();
+			currentUser = userDao.getUser();
 			System.out.println("当前的用户是:" + currentUser);
-    		playscore = preferences.getGold(currentUser);
-			star = preferences.getStar(currentUser);
+    		gold = userMoneyDao.getGold(currentUser);
+			star = userMoneyDao.getStar(currentUser);
 		}
 
 		backleft.setText(star + "");
-		backright.setText(playscore + "");
+		backright.setText(gold + "");
 
-				System.out.println("++++++++++++++++++++++++当前的id为:"+bookDown.getIdByIsLook("y"));
+				System.out.println("++++++++++++++++++++++++当前的id为:"+bookDownDao.getIdByIsLook("y"));
 				// 1000 means no book is marked as being viewed; a downloaded book comes first,
 				// then the book table, then the "onlyread" extra.
-				if(bookDown.getIdByIsLook("y") != 1000){
+				if(bookDownDao.getIdByIsLook("y") != 1000){
 					onlyRead = 0;
-					code = bookDown.getIdByIsLook("y");
-				}else if(databaseBook.findIdByIslook("y") != 1000){
+					code = bookDownDao.getIdByIsLook("y");
+				}else if(bookDao.findIdByIslook("y") != 1000){
 					onlyRead = 1;
-					code = databaseBook.findIdByIslook("y");
+					code = bookDao.findIdByIslook("y");
 				}else{
 					onlyRead = 1;
 					// Throws if the "onlyread" extra is missing or not numeric.
 					code = Integer.parseInt(getIntent().getStringExtra("onlyread"));
-					databaseBook.updateIslook(code, "y");
+					bookDao.updateIslook(code, "y");
 				}
 				System.out.println("code==" + code);
 				if(currentUser == null){
-					courseTimer_Select.initCourseContext(storage.getUser(), code, 1);
+					courseTimer_Select.initCourseContext(userDao.getUser(), code, 1);
 				}else{
 					courseTimer_Select.initCourseContext(currentUser, code, 1);
 				}
-				book_name = bookDown.getBookName(code, 0);
-				System.out.println("code====" + code + "\tbud.showfirst(" + databaseBook.getFirstPage(code));
+				book_name = bookDownDao.getBookName(code, 0);
+				System.out.println("code====" + code + "\tbud.showfirst(" + bookDao.getFirstPage(code));
 		
-				String s1 = ServerConfig.storageDir + "/foxlearn/foxbookimg/" +databaseBook.getFirstPage(code);
+				String s1 = ServerConfig.storageDir + "/foxlearn/foxbookimg/" +bookDao.getFirstPage(code);
 				System.out.println("显示的这张图片的code的id为:"+code);
 				System.out.println("sss2222222=====" + s1.toString());
-				loadPreview(mImageView, s1);
+				loadPreview(coverImage, s1);
 		
-		select.setText(changeToEx(String.valueOf(databaseBook.getBookName(code, 0))));
+		select.setText(changeToEx(String.valueOf(bookDao.getBookName(code, 0))));
 		
 		listItems = new ArrayList();
 		BookPageDao bookPageDao_Select = new BookPageDao(this);
 		// These locals hide the fields of the same name for the rest of onCreate.
-		BookDao databaseBook = new BookDao(this);
-		BookDownDao bookDown = new BookDownDao(this);
-		if(bookDown.getIdByIsLook("y") != 1000){
-			firstPageText = bookPageDao_Select.getBookResume(bookDown.getIdByIsLook("y"));
+		BookDao bookDao = new BookDao(this);
+		BookDownDao bookDownDao = new BookDownDao(this);
+		if(bookDownDao.getIdByIsLook("y") != 1000){
+			summaryText = bookPageDao_Select.getBookResume(bookDownDao.getIdByIsLook("y"));
 			// A null or "no" summary is shown as a single space.
-			if(firstPageText == null||firstPageText.equals("no")){
-				firstPageText = " ";
+			if(summaryText == null||summaryText.equals("no")){
+				summaryText = " ";
 			}
-			System.out.println("此时：" + firstPageText);
-			listItems.add(firstPageText);
-			System.out.println("str1====================" + firstPageText);
-			optionsList.setVisibility(View.GONE);
+			System.out.println("此时：" + summaryText);
+			listItems.add(summaryText);
+			System.out.println("str1====================" + summaryText);
+			tabList.setVisibility(View.GONE);
 			selectText.setVisibility(View.VISIBLE);
-			selectText.setText(firstPageText);
+			selectText.setText(summaryText);
 			selectText.setTextSize(screenHeight/40.0f/density);
-		}else if(databaseBook.findIdByIslook("y") != 1000){
-			databaseBook.findIdByIslook("y");
-			bookDownloader = new BookDownloader(this, databaseBook.findIdByIslook("y"),
+		}else if(bookDao.findIdByIslook("y") != 1000){
+			bookDao.findIdByIslook("y");
+			bookDownloader = new BookDownloader(this, bookDao.findIdByIslook("y"),
 					handler, 2);
 			String urlReq = "http://" + ServerConfig.getHost() + ":"
 					+ ServerConfig.getPort() + "/myservlets/bookpage_servlet";
 			bookDownloader.fetchBookList(urlReq);
-			bookListLoader = new BookListLoader(Select.this, handler, databaseBook.findIdByIslook("y"));
+			bookListLoader = new BookListLoader(Select.this, handler, bookDao.findIdByIslook("y"));
 			String url = "http://" + ServerConfig.getHost() + ":"
 					+ ServerConfig.getPort() + "/myservlets/bookpage_servlet";
 			bookListLoader.requestBooks(url);
@@ -412,7 +412,7 @@ public class Select extends Activity {
 
 	@Override
 	protected void onResume() {
-		SyncManager.setPendingSync(currentUser, 2, String.valueOf(code), databaseBook.getBookName(code, 0), databaseBook.getXuanke(code));
+		SyncManager.setPendingSync(currentUser, 2, String.valueOf(code), bookDao.getBookName(code, 0), bookDao.getXuanke(code));
 		// Attack state "r" comes from the result screen's back button: a new exam is opened, the
 		// state is reset to "n" so it fires only once, and this screen closes.
 		if("r".equals(controlsDao.getAttackState())){

@@ -37,7 +37,7 @@ public	SelectClickListener(Select select){
 	public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.contact_back:			
-				activity.popupMenu.dismiss();
+				activity.messagePopup.dismiss();
 				break;
 			case R.id.backtrue:				
 				activity.dictionaryDialogController.notifyHandler();
@@ -46,12 +46,12 @@ public	SelectClickListener(Select select){
 				activity.dictionaryDialogController.showDialog();
 				break;
 			case R.id.show_advice:				
-				activity.searchInput.setFocusable(true);
-				activity.searchInput.setFocusableInTouchMode(true);
-				activity.searchInput.requestFocus();
+				activity.messageInput.setFocusable(true);
+				activity.messageInput.setFocusableInTouchMode(true);
+				activity.messageInput.requestFocus();
 				break;
 			case R.id.submitMessage:				
-				String text = activity.searchInput.getText().toString();
+				String text = activity.messageInput.getText().toString();
 				// The message sent is the user, the book code and the text joined by commas, so a
 				// comma typed into the text becomes extra fields for the receiver.
 				if (!text.equals("") && text.length() >= 1) {
@@ -59,10 +59,10 @@ public	SelectClickListener(Select select){
 					if (activity.currentUser != null) {					
 						new BookMessageSender().submit(activity.currentUser + ","+ Select.code+ "," + text);
 					} else {
-						new BookMessageSender().submit(Select.storage.getUser()+ "," + Select.code+ "," + text);
+						new BookMessageSender().submit(Select.userDao.getUser()+ "," + Select.code+ "," + text);
 					}
 					Toast.makeText(activity, "谢谢亲的留言！", 3000).show();
-					activity.popupMenu.dismiss();
+					activity.messagePopup.dismiss();
 				} else {
 					Toast.makeText(activity, "亲！您的留言还没有添加任何内容啊！", 1000).show();
 				}
@@ -70,7 +70,7 @@ public	SelectClickListener(Select select){
 			case R.id.selectlearn:				
 				// Offline use is allowed only when onlyRead is 0; any other mode needs a connection
 				// before the book opens.
-				if (!activity.networkState.checkConnection() && Select.onlyRead != 0) {
+				if (!activity.networkChecker.checkConnection() && Select.onlyRead != 0) {
 					activity.showCancelDialog();
 				} else {
 					Intent intent = new Intent(activity, Book.class);
@@ -80,7 +80,7 @@ public	SelectClickListener(Select select){
 					// finishes, so nothing from this screen stays held.
 					activity.releaseResources();
 					activity.startActivityForResult(intent,101);
-					activity.cacheHelper.send(activity.currentUser
+					activity.panhangSender.send(activity.currentUser
 							+ "," + Select.code + "," + "learn");	
 					activity.finish();
 				}
@@ -116,7 +116,7 @@ public	SelectClickListener(Select select){
 						activity.releaseResources();
 						activity.startActivity(new Intent(activity,
 								exam_main.class));
-						activity.cacheHelper.send(activity.currentUser
+						activity.panhangSender.send(activity.currentUser
 								+ "," + Select.code + "," + "attack");
 						activity.finish();
 					} else {
@@ -137,7 +137,7 @@ public	SelectClickListener(Select select){
 				}
 				break;
 			case R.id.selectmessage:
-				if (activity.networkState.checkConnection()) {
+				if (activity.networkChecker.checkConnection()) {
 					// Starts fetching messages for this book; the list shows a single loading row
 					// until the data arrives.
 					activity.zidSyncer = new ZidSyncer(activity, activity.handler,Select.code,activity.currentUser);
@@ -150,30 +150,30 @@ public	SelectClickListener(Select select){
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (480 * activity.scaleRatio),(int) (555 * activity.scaleRatio));	
 					activity.container2.setLayoutParams(params);
 					
-					activity.extraButton1 = (ImageButton) contentView. findViewById(R.id.selectallimb1);
-					activity.extraButton2 = (ImageButton) contentView. findViewById(R.id.selectallimb2);
-					activity.confirmButton = (Button) contentView. findViewById(R.id.contact_back_all);
-					activity.listView = (ListView) contentView	.findViewById(R.id.show_advice_all);
-					activity.listView .setPadding(0, (int) activity.screenHeight / 70,0, (int) activity.screenHeight / 70);	
+					activity.allMessagesButton = (ImageButton) contentView. findViewById(R.id.selectallimb1);
+					activity.myMessagesButton = (ImageButton) contentView. findViewById(R.id.selectallimb2);
+					activity.listBackButton = (Button) contentView. findViewById(R.id.contact_back_all);
+					activity.messageList = (ListView) contentView	.findViewById(R.id.show_advice_all);
+					activity.messageList .setPadding(0, (int) activity.screenHeight / 70,0, (int) activity.screenHeight / 70);	
 				
 					String[] emptyNames = new String[] { "装载中..."};
-					activity.listHelper = new MessagePanel(activity, emptyNames,activity.screenHeight, activity.density);
-					activity.listView.setAdapter(activity.listHelper.adapter);										
-					activity.moreButton = (ImageButton) contentView	.findViewById(R.id.submitMessage_all);
+					activity.messagePanel = new MessagePanel(activity, emptyNames,activity.screenHeight, activity.density);
+					activity.messageList.setAdapter(activity.messagePanel.adapter);										
+					activity.writeButton = (ImageButton) contentView	.findViewById(R.id.submitMessage_all);
 
-					activity.extraButton1.setBackground(activity.getResources().getDrawable(R.drawable.selectall_01));
-					activity.extraButton2.setBackground(activity.getResources().getDrawable(R.drawable.selectall_04));
+					activity.allMessagesButton.setBackground(activity.getResources().getDrawable(R.drawable.selectall_01));
+					activity.myMessagesButton.setBackground(activity.getResources().getDrawable(R.drawable.selectall_04));
 					// The popup covers the whole screen and is focusable, so it takes input until
 					// it is dismissed.
-					activity.popupDialog = new PopupWindow(contentView,(int) activity.screenWidth, (int)activity.screenHeight, true);
-					activity.popupDialog.setAnimationStyle(R.style.mypopupwindow_anim_style);
-					activity.popupDialog.showAtLocation(activity.totalLayout,Gravity.CENTER, 0, 0);								
+					activity.messageListPopup = new PopupWindow(contentView,(int) activity.screenWidth, (int)activity.screenHeight, true);
+					activity.messageListPopup.setAnimationStyle(R.style.mypopupwindow_anim_style);
+					activity.messageListPopup.showAtLocation(activity.totalLayout,Gravity.CENTER, 0, 0);								
 					// Each button in the popup gets its own listener so its clicks come back to
 					// this same switch.
-					activity.confirmButton.setOnClickListener(new SelectClickListener(activity));
-					activity.moreButton	.setOnClickListener(new SelectClickListener(activity));
-					activity.extraButton1.setOnClickListener(new SelectClickListener(activity));
-					activity.extraButton2.setOnClickListener(new SelectClickListener(activity));
+					activity.listBackButton.setOnClickListener(new SelectClickListener(activity));
+					activity.writeButton	.setOnClickListener(new SelectClickListener(activity));
+					activity.allMessagesButton.setOnClickListener(new SelectClickListener(activity));
+					activity.myMessagesButton.setOnClickListener(new SelectClickListener(activity));
 				} else {
 					Toast.makeText(activity, "网络连接失败", Toast.LENGTH_SHORT).show();
 				}
@@ -184,78 +184,78 @@ public	SelectClickListener(Select select){
 				activity.imageButton3.setBackground(activity.getResources().getDrawable(R.drawable.haoyouing));
 				activity.imageButton4.setBackground(activity.getResources().getDrawable(R.drawable.beikeing));				
 				activity.historyList = activity.queryScores();			
-				// With no history the adapter is cleared, but the line after it sets baseAdapter
+				// With no history the adapter is cleared, but the line after it sets scoreAdapter
 				// again, which may be an older adapter or null.
 				if (activity.historyList.size() > 0) {
-					activity.baseAdapter = new ScoreListAdapter(this);
+					activity.scoreAdapter = new ScoreListAdapter(this);
 				}
 				else {
-					activity.optionsList.setAdapter(null);
+					activity.tabList.setAdapter(null);
 				}
-				activity.optionsList.setAdapter(activity.baseAdapter);
+				activity.tabList.setAdapter(activity.scoreAdapter);
 				activity.selectText.setVisibility(View.GONE);
-				activity.optionsList.setVisibility(View.VISIBLE);
+				activity.tabList.setVisibility(View.VISIBLE);
 				break;
 			case R.id.selectimb3:				
 				activity.imageButton1.setBackground(activity.getResources().getDrawable(R.drawable.introduceing));
 				activity.imageButton2.setBackground(activity.getResources().getDrawable(R.drawable.histroying));
 				activity.imageButton3.setBackground(activity.getResources().getDrawable(R.drawable.haoyou));
 				activity.imageButton4.setBackground(activity.getResources().getDrawable(R.drawable.beikeing));
-				activity.optionsList.setAdapter(null);
+				activity.tabList.setAdapter(null);
 				activity.selectText.setVisibility(View.GONE);
-				activity.optionsList.setVisibility(View.VISIBLE);
+				activity.tabList.setVisibility(View.VISIBLE);
 				break;
 			case R.id.selectimb4:				
 				activity.imageButton1.setBackground(activity.getResources().getDrawable(R.drawable.introduceing));
 				activity.imageButton2.setBackground(activity.getResources().getDrawable(R.drawable.histroying));
 				activity.imageButton3.setBackground(activity.getResources().getDrawable(R.drawable.haoyouing));
 				activity.imageButton4.setBackground(activity.getResources().getDrawable(R.drawable.beike));
-				activity.optionsList.setAdapter(null);
+				activity.tabList.setAdapter(null);
 				activity.selectText.setVisibility(View.GONE);
-				activity.optionsList.setVisibility(View.VISIBLE);
+				activity.tabList.setVisibility(View.VISIBLE);
 				break;
 			case R.id.contact_back_all:				
-				activity.popupDialog.dismiss();
+				activity.messageListPopup.dismiss();
 				break;
 			case R.id.selectallimb1:				
 				// The first tab loads names from messageDao and the second from messageDao2; each
 				// swaps the tab images to mark itself selected.
-				activity.pageNames = activity.messageDao.getMessages(Select.code);
-				activity.listHelper = new MessagePanel(activity,activity.pageNames, activity.screenHeight, activity.density);	
-				activity.listView.setAdapter(activity.listHelper.adapter);				
-				activity.extraButton1.setBackground(activity.getResources().getDrawable(R.drawable.selectall_01));
-				activity.extraButton2.setBackground(activity.getResources().getDrawable(R.drawable.selectall_04));
+				activity.messages = activity.messageDao.getMessages(Select.code);
+				activity.messagePanel = new MessagePanel(activity,activity.messages, activity.screenHeight, activity.density);	
+				activity.messageList.setAdapter(activity.messagePanel.adapter);				
+				activity.allMessagesButton.setBackground(activity.getResources().getDrawable(R.drawable.selectall_01));
+				activity.myMessagesButton.setBackground(activity.getResources().getDrawable(R.drawable.selectall_04));
 				break;
 			case R.id.selectallimb2:				
-				activity.pageNames = activity.messageDao2.getMessages(Select.code);
-				activity.listHelper = new MessagePanel(activity,activity.pageNames,activity.screenHeight, activity.density);	
-				activity.listView.setAdapter(activity.listHelper.adapter);
-				activity.extraButton1.setBackground(activity.getResources().getDrawable(R.drawable.selectall_02));
-				activity.extraButton2.setBackground(activity.getResources().getDrawable(R.drawable.selectall_03));
+				activity.messages = activity.messageDao2.getMessages(Select.code);
+				activity.messagePanel = new MessagePanel(activity,activity.messages,activity.screenHeight, activity.density);	
+				activity.messageList.setAdapter(activity.messagePanel.adapter);
+				activity.allMessagesButton.setBackground(activity.getResources().getDrawable(R.drawable.selectall_02));
+				activity.myMessagesButton.setBackground(activity.getResources().getDrawable(R.drawable.selectall_03));
 				break;
 			case R.id.show_advice_all:
-				activity.listView.setFocusable(true);
-				activity.listView.setFocusableInTouchMode(true);
-				activity.listView.requestFocus();
+				activity.messageList.setFocusable(true);
+				activity.messageList.setFocusableInTouchMode(true);
+				activity.messageList.requestFocus();
 				break;
 			case R.id.submitMessage_all:				
 				// The list popup is dismissed before the message entry popup opens, so only one of
 				// the two shows at a time.
-				activity.popupDialog.dismiss();
+				activity.messageListPopup.dismiss();
 				View contentView2 = View.inflate(activity,R.layout.select_message, null);								
 				activity.container1 = (LinearLayout) contentView2. findViewById(R.id.contactLayout01);
 				LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams((int) (480 * activity.scaleRatio),(int) (555 * activity.scaleRatio));
 				activity.container1.setLayoutParams(params2);
-				activity.actionButton = (Button) contentView2	.findViewById(R.id.contact_back);				
-				activity.searchInput = (EditText) contentView2.findViewById(R.id.show_advice);				
-				activity.searchButton = (ImageButton) contentView2. findViewById(R.id.submitMessage);
-				activity.searchInput.setTextSize(40*Select.scaleFactor);				
-				activity.popupMenu = new PopupWindow(contentView2,(int) activity.screenWidth, (int)activity.screenHeight, true);
-				activity.popupMenu.setAnimationStyle(R.style.mypopupwindow_anim_style);
-				activity.popupMenu.showAtLocation(activity.totalLayout,Gravity.CENTER, 0, 0);
-				activity.actionButton.setOnClickListener(new SelectClickListener(activity));
-				activity.searchInput.setOnClickListener(new SelectClickListener(activity));
-				activity.searchButton.setOnClickListener(new SelectClickListener(activity));
+				activity.messageBackButton = (Button) contentView2	.findViewById(R.id.contact_back);				
+				activity.messageInput = (EditText) contentView2.findViewById(R.id.show_advice);				
+				activity.sendButton = (ImageButton) contentView2. findViewById(R.id.submitMessage);
+				activity.messageInput.setTextSize(40*Select.scaleFactor);				
+				activity.messagePopup = new PopupWindow(contentView2,(int) activity.screenWidth, (int)activity.screenHeight, true);
+				activity.messagePopup.setAnimationStyle(R.style.mypopupwindow_anim_style);
+				activity.messagePopup.showAtLocation(activity.totalLayout,Gravity.CENTER, 0, 0);
+				activity.messageBackButton.setOnClickListener(new SelectClickListener(activity));
+				activity.messageInput.setOnClickListener(new SelectClickListener(activity));
+				activity.sendButton.setOnClickListener(new SelectClickListener(activity));
 				break;
 			}
 		}

@@ -10,7 +10,7 @@ import app.gallery.MessagePanel;
 import com.example.foxconniqdemo.R;
 
 /**
- * Handles messages for the Select screen, keyed by what: 2 dialogue text, 3 questions, 4 no
+ * Handles messages for the Select screen, keyed by what: 2 the book summary, 3 its messages, 4 no
  * replies, 7 and 8 leave the screen.
  */
 class SelectHandler extends Handler
@@ -27,35 +27,35 @@ class SelectHandler extends Handler
 		if (msg.what == 2)// 得到对话
 		{
 			// msg.obj must not be null, because toString is called before the null check.
-			owner.firstPageText = msg.obj.toString();
-			System.out.println("reString==========" + owner.firstPageText);
-			if ((owner.firstPageText == null) || (owner.firstPageText.equals("no")))
+			owner.summaryText = msg.obj.toString();
+			System.out.println("reString==========" + owner.summaryText);
+			if ((owner.summaryText == null) || (owner.summaryText.equals("no")))
 			{
-				// "no" or a null name is shown as a single space.
-				owner.firstPageText = " ";
+				// "no" or a null summary is shown as a single space.
+				owner.summaryText = " ";
 			}
 
-			System.out.println("restring=======================" + owner.firstPageText);
-			owner.listItems.add(owner.firstPageText);
-			owner.selectText.setText(owner.firstPageText);
+			System.out.println("restring=======================" + owner.summaryText);
+			owner.listItems.add(owner.summaryText);
+			owner.selectText.setText(owner.summaryText);
 			// The adapter is rebuilt over the whole listItems each time, so every message adds one
 			// row.
 			owner.listAdapter = new ArrayAdapter(owner, R.layout.select_listview,owner.listItems);
-			owner.optionsList.setAdapter(owner.listAdapter);
+			owner.tabList.setAdapter(owner.listAdapter);
 		}
 		if (msg.what == 3)// 获得问题
 		{
-			owner.pageNames = owner.messageDao.getMessages(owner.code);
-			owner.listHelper = new MessagePanel(owner, owner.pageNames, owner.screenHeight,owner.density);
-			owner.listView.setAdapter(owner.listHelper.adapter);
+			owner.messages = owner.messageDao.getMessages(owner.code);
+			owner.messagePanel = new MessagePanel(owner, owner.messages, owner.screenHeight,owner.density);
+			owner.messageList.setAdapter(owner.messagePanel.adapter);
 
 		}
 		if (msg.what == 4)
 		{
-			owner.pageNames = new String[1];// 这里是一个string数组
-			owner.pageNames[0] = "暂无回复";
-			owner.listHelper = new MessagePanel(owner, owner.pageNames, owner.screenHeight,owner.density);
-			owner.listView.setAdapter(owner.listHelper.adapter);
+			owner.messages = new String[1];// 这里是一个string数组
+			owner.messages[0] = "暂无回复";
+			owner.messagePanel = new MessagePanel(owner, owner.messages, owner.screenHeight,owner.density);
+			owner.messageList.setAdapter(owner.messagePanel.adapter);
 		}
 		if (msg.what == 7)
 		{

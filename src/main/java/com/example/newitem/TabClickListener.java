@@ -33,20 +33,20 @@ class TabClickListener implements View.OnClickListener
 
 		owner.selectText.setVisibility(View.VISIBLE);
 		owner.selectText.bringToFront();
-		owner.optionsList.setVisibility(View.GONE);
+		owner.tabList.setVisibility(View.GONE);
 		BookDao bookDao = new BookDao(owner);
 		BookDownDao bookDownDao = new BookDownDao(owner);
 		// 1000 is compared as a sentinel return value; the second call's result is not used.
 		if (bookDownDao.getIdByIsLook("y") != 1000)
 		{
 			bookDownDao.getIdByIsLook("y");
-			owner.optionsList.setAdapter(owner.listAdapter);
+			owner.tabList.setAdapter(owner.listAdapter);
 
 		}
 		else if (bookDao.findIdByIslook("y") != 1000)
 		{
 			bookDao.findIdByIslook("y");
-			owner.optionsList.setAdapter(owner.listAdapter);
+			owner.tabList.setAdapter(owner.listAdapter);
 		}
 	}
 }

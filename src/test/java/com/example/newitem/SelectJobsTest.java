@@ -98,7 +98,7 @@ public class SelectJobsTest {
 		exam_main exam = Robolectric.buildActivity(exam_main.class).setup().get();
 		exam.saveScore(80f, "2分钟");
 		select.imageButton2.performClick();
-		assertEquals(1, select.optionsList.getAdapter().getCount());
+		assertEquals(1, select.tabList.getAdapter().getCount());
 		assertEquals(android.view.View.GONE, select.selectText.getVisibility());
 		select.imageButton1.performClick();
 		assertEquals(android.view.View.VISIBLE, select.selectText.getVisibility());
@@ -109,7 +109,7 @@ public class SelectJobsTest {
 		books.updateIslook(2, "y");
 		Select select = Robolectric.buildActivity(Select.class, new Intent(app, Select.class).putExtra("onlyread", "2")).setup().get();
 		until(() -> select.selectText.getText().toString().startsWith("品质管理"));
-		assertEquals(android.view.View.GONE, select.optionsList.getVisibility()); // the summary shows once
+		assertEquals(android.view.View.GONE, select.tabList.getVisibility()); // the summary shows once
 		until(() -> new DbExecutor(app, "studydb", 1).exists("select * from tiku where id_kecheng=?", new String[] { "2" }));
 
 		select.learn.performClick();
@@ -147,24 +147,24 @@ public class SelectJobsTest {
 		until(() -> server.received("/myservlets/bookmessage_servlet").contains("message=li,1,第一条"));
 		Select select = openDownloaded(app, 1);
 		select.messageButton.performClick();
-		until(() -> select.listView.getAdapter().getCount() > 1);
-		int all = select.listView.getAdapter().getCount(), sent = server.received("/myservlets/bookmessage_servlet").size();
+		until(() -> select.messageList.getAdapter().getCount() > 1);
+		int all = select.messageList.getAdapter().getCount(), sent = server.received("/myservlets/bookmessage_servlet").size();
 
-		select.moreButton.performClick();
-		select.searchButton.performClick();
+		select.writeButton.performClick();
+		select.sendButton.performClick();
 		assertEquals("亲！您的留言还没有添加任何内容啊！", ShadowToast.getTextOfLatestToast());
 		assertEquals(sent, server.received("/myservlets/bookmessage_servlet").size());
-		select.searchInput.setText("写得很好");
-		select.searchButton.performClick();
+		select.messageInput.setText("写得很好");
+		select.sendButton.performClick();
 		until(() -> server.received("/myservlets/bookmessage_servlet").contains("message=tom,1,写得很好"));
 
 		select.messageButton.performClick();
-		until(() -> select.listView.getAdapter().getCount() == all + 1);
-		select.extraButton2.performClick();
-		for (int i = 1; i < select.pageNames.length; i++)
-			assertTrue(select.pageNames[i].startsWith("tom"));
-		assertTrue(select.pageNames[select.pageNames.length - 1].endsWith("写得很好"));
-		select.extraButton1.performClick();
-		assertEquals(all + 1, select.listView.getAdapter().getCount());
+		until(() -> select.messageList.getAdapter().getCount() == all + 1);
+		select.myMessagesButton.performClick();
+		for (int i = 1; i < select.messages.length; i++)
+			assertTrue(select.messages[i].startsWith("tom"));
+		assertTrue(select.messages[select.messages.length - 1].endsWith("写得很好"));
+		select.allMessagesButton.performClick();
+		assertEquals(all + 1, select.messageList.getAdapter().getCount());
 	}
 }
