@@ -282,7 +282,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 
 	Handler mBookMessageThread = new BookMessageHandler(this);
 
-	Handler progressHandler = new ProgressHandler2(this);
+	Handler progressHandler = new PlaybackProgressHandler(this);
 
 	Handler handler = new BookMessageHandler2(this);
 	private Bitmap bitmap = null;

@@ -127,7 +127,7 @@ public class BookItemClickListener2 implements AdapterView.OnItemClickListener
 				ImageButton cancelButton2 = (ImageButton) dialog2
 						.findViewById(R.id.btn_cancel2);
 				// This button opens the book for reading without downloading it.
-				cancelButton2.setOnClickListener(new OpenSelectListener2(
+				cancelButton2.setOnClickListener(new ReadOnlineListener(
 						this, position));
 
 			} else
@@ -142,7 +142,7 @@ public class BookItemClickListener2 implements AdapterView.OnItemClickListener
 
 				ImageButton okButton5 = (ImageButton) dialog5
 						.findViewById(R.id.btn_ok5);
-				okButton5.setOnClickListener(new SelectDialog5OkListener(
+				okButton5.setOnClickListener(new OpenDownloadedListener(
 						this, position));
 				ImageButton cancelButton5 = (ImageButton) dialog5
 						.findViewById(R.id.btn_cancel5);

@@ -96,7 +96,7 @@ class VideoPagerAdapter extends PagerAdapter {
 				.findViewById(R.id.players1);
 		// 将按钮点到最前方
 		book.toolButton.bringToFront();
-		book.toolButton.setOnClickListener(new PlayClickListener2(this));
+		book.toolButton.setOnClickListener(new PagePlayClickListener(this));
 		surfaceView.setOnClickListener(new SurfaceClickListener(this));
 		// Sizes scale with the screen, e.g. a 1080 px wide screen gives a seek bar 635 px wide and
 		// linear3 900 px wide.

@@ -3,10 +3,10 @@ package com.example.newitem;
 import android.os.Handler;
 import android.os.Message;
 
-class ProgressHandler2  extends Handler {
+class PlaybackProgressHandler  extends Handler {
 	final Book book;
 	
-	ProgressHandler2(Book book) {
+	PlaybackProgressHandler(Book book) {
 		this.book=book;
 	}
 

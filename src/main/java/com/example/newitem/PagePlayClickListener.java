@@ -8,10 +8,10 @@ import com.example.foxconniqdemo.R;
 /**
  * Play button handler: hides the button, sets up controls, then toggles play and pause.
  */
-public class PlayClickListener2 implements View.OnClickListener {
+public class PagePlayClickListener implements View.OnClickListener {
 	final VideoPagerAdapter videoPagerAdapter;
 
-	public PlayClickListener2(VideoPagerAdapter videoPagerAdapter) {
+	public PagePlayClickListener(VideoPagerAdapter videoPagerAdapter) {
 		this.videoPagerAdapter = videoPagerAdapter;
 	}
 

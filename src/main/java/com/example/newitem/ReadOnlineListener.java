@@ -8,12 +8,12 @@ import com.app.login.LoginDialog;
  /**
   * Opens the Select screen in read-only mode for the tapped book, without downloading it.
   */
- class OpenSelectListener2 implements View.OnClickListener
+ class ReadOnlineListener implements View.OnClickListener
 {
 	final BookItemClickListener2 owner;
 	private final int position;
 
-	OpenSelectListener2(BookItemClickListener2 listener,
+	ReadOnlineListener(BookItemClickListener2 listener,
 			int position)
 	{
 		this.owner = listener;

@@ -6,12 +6,12 @@ import android.view.View;
  /**
   * Opens a book already present in local storage: marks it looked at, then switches to Select.
   */
- class SelectDialog5OkListener implements View.OnClickListener
+ class OpenDownloadedListener implements View.OnClickListener
 {
 	final BookItemClickListener2 owner;
 	private final int position;
 
-	SelectDialog5OkListener(BookItemClickListener2 listener,
+	OpenDownloadedListener(BookItemClickListener2 listener,
 			int position)
 	{
 		this.owner = listener;
