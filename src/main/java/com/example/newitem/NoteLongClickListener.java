@@ -24,17 +24,17 @@ class NoteLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		switch (v.getId()) {	
 		case R.id.notebook:
-			LayoutInflater factory3 = book.getLayoutInflater();
-			final View textEntryView3 = factory3.inflate(R.layout.dialog_tool03, null);
-			book.toolLayout = (LinearLayout) textEntryView3.findViewById(R.id.toolLinear_dn);
+			LayoutInflater inflater = book.getLayoutInflater();
+			final View dialogView = inflater.inflate(R.layout.dialog_tool03, null);
+			book.toolLayout = (LinearLayout) dialogView.findViewById(R.id.toolLinear_dn);
 			// Size scales with book.sizeScale, e.g. a scale of 2.0 gives 990 by 430 pixels.
 			book.toolLayout.setLayoutParams(new RelativeLayout.LayoutParams((int) (495 * book.sizeScale),(int) (215 * book.sizeScale)));
-			Button confirmButton = (Button) textEntryView3.findViewById(R.id.tool_confirm_dn);
-			Button cancelButton = (Button) textEntryView3.findViewById(R.id.tool_cancel_dn);
+			Button confirmButton = (Button) dialogView.findViewById(R.id.tool_confirm_dn);
+			Button cancelButton = (Button) dialogView.findViewById(R.id.tool_cancel_dn);
 			// The dialog is shown before its content is set, so the window exists when
 			// setContentView replaces it.
 			book.dialog4.show();
-			book.dialog4.getWindow().setContentView(textEntryView3);
+			book.dialog4.getWindow().setContentView(dialogView);
 			confirmButton.setOnClickListener(new NoteDeleteListener(this));// 创建非阻塞事件
 			cancelButton.setOnClickListener(new NoteCancelListener(this));// 创建非阻塞事件
 			break;

@@ -22,11 +22,11 @@ class PlaybackProgressHandler  extends Handler {
 			int progress = book.mediaPlayer.getCurrentPosition();
 			int duration = book.mediaPlayer.getDuration();
 
-			int MAX = book.seekbar.getMax();
+			int max = book.seekbar.getMax();
 			if (duration != 0) {
 				// Scales the position to the bar range: at 30000 of 120000 ms with a max of 100,
 				// the bar shows 25.
-				book.seekbar.setProgress((MAX * progress) / (duration));
+				book.seekbar.setProgress((max * progress) / (duration));
 			}
 		}
 

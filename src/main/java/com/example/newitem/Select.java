@@ -147,12 +147,12 @@ public class Select extends Activity {
 	/**
 	 * Missing or unreadable files leave the image view as it was.
 	 */
-	private void loadPreview(ImageView imageView, String imageId) {
-		System.out.println("filepath2===" + imageId);
-		if (imageId != null) {
-			if (new File(imageId).exists()) {
+	private void loadPreview(ImageView imageView, String imagePath) {
+		System.out.println("filepath2===" + imagePath);
+		if (imagePath != null) {
+			if (new File(imagePath).exists()) {
 				System.out.println("这文件存在但就是不显示出来");
-				imageView.setImageBitmap(BitmapFactory.decodeFile(imageId));
+				imageView.setImageBitmap(BitmapFactory.decodeFile(imagePath));
 			} else {
 				System.out.println("这文件不存在"); 
 			}
@@ -184,7 +184,7 @@ public class Select extends Activity {
 		Cursor cursor = dbHelper.query(
 				"select * from score where name='jack'and book_name=? order by game_time desc", 
 				new String[]{book_name});
-		List list1 = new ArrayList();
+		List scores = new ArrayList();
 		// 初始化Map
 		HashMap map = new HashMap();
 		// moveToFirst reads row one and moveToNext continues from row two, so every row is added
@@ -197,7 +197,7 @@ public class Select extends Activity {
 					+ "    ");
 			map.put("game_time", cursor.getString(cursor
 					.getColumnIndex("game_time")) + "    ");
-			list1.add(map);
+			scores.add(map);
 		} // if
 		while (cursor.moveToNext()) {
 			// map初始化
@@ -208,10 +208,10 @@ public class Select extends Activity {
 					+ "    ");
 			map.put("game_time", cursor.getString(cursor
 					.getColumnIndex("game_time")) + "    ");
-			list1.add(map);
+			scores.add(map);
 		} // while
 		cursor.close();
-		return list1;
+		return scores;
 	}// 成绩查询
 
 	protected void releaseResources() {
@@ -335,10 +335,10 @@ public class Select extends Activity {
 				book_name = bookDownDao.getBookName(code, 0);
 				System.out.println("code====" + code + "\tbud.showfirst(" + bookDao.getFirstPage(code));
 		
-				String s1 = ServerConfig.storageDir + "/foxlearn/foxbookimg/" +bookDao.getFirstPage(code);
+				String coverPath = ServerConfig.storageDir + "/foxlearn/foxbookimg/" +bookDao.getFirstPage(code);
 				System.out.println("显示的这张图片的code的id为:"+code);
-				System.out.println("sss2222222=====" + s1.toString());
-				loadPreview(coverImage, s1);
+				System.out.println("sss2222222=====" + coverPath.toString());
+				loadPreview(coverImage, coverPath);
 		
 		select.setText(changeToEx(String.valueOf(bookDao.getBookName(code, 0))));
 		

@@ -156,8 +156,8 @@ public	SelectClickListener(Select select){
 					activity.messageList = (ListView) contentView	.findViewById(R.id.show_advice_all);
 					activity.messageList .setPadding(0, (int) activity.screenHeight / 70,0, (int) activity.screenHeight / 70);	
 				
-					String[] emptyNames = new String[] { "装载中..."};
-					activity.messagePanel = new MessagePanel(activity, emptyNames,activity.screenHeight, activity.density);
+					String[] loadingRow = new String[] { "装载中..."};
+					activity.messagePanel = new MessagePanel(activity, loadingRow,activity.screenHeight, activity.density);
 					activity.messageList.setAdapter(activity.messagePanel.adapter);										
 					activity.writeButton = (ImageButton) contentView	.findViewById(R.id.submitMessage_all);
 

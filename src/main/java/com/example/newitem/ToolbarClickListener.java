@@ -75,20 +75,20 @@ class ToolbarClickListener implements View.OnClickListener {
 				// Unsaved strokes prompt a save dialog whose buttons finish the exit; editing is
 				// set to true before either is pressed.
 				if (book.drawView.hasContent()) { // 画笔画过
-					View titleView = book.getLayoutInflater().inflate(
+					View dialogView = book.getLayoutInflater().inflate(
 							R.layout.dialog_tool04, null);
-					book.spLayout = (LinearLayout) titleView
+					book.spLayout = (LinearLayout) dialogView
 							.findViewById(R.id.toolLinear_sp);
 					book.spLayout
 							.setLayoutParams(new RelativeLayout.LayoutParams((int) (517 * book.density),
 									(int) (214 * book.density)));
-					Button confirmButton = (Button) titleView
+					Button confirmButton = (Button) dialogView
 							.findViewById(R.id.tool_confirm_sp);
-					Button cancelButton = (Button) titleView
+					Button cancelButton = (Button) dialogView
 							.findViewById(R.id.tool_cancel_sp);
 
 					book.dialog1.show();
-					book.dialog1.getWindow().setContentView(titleView);
+					book.dialog1.getWindow().setContentView(dialogView);
 
 					confirmButton.setOnClickListener(new SaveConfirmListener(
 							ToolbarClickListener.this));
@@ -122,20 +122,20 @@ class ToolbarClickListener implements View.OnClickListener {
 					book.applyTheme(book.eraserButton, book.editButton, book.noteButton);
 					book.dialog3.show();
 					book.dialog3.setCancelable(false);
-					View titleView = book.getLayoutInflater().inflate(
+					View dialogView = book.getLayoutInflater().inflate(
 							R.layout.dialog_tool01, null);
-					book.deLayout = (LinearLayout) titleView
+					book.deLayout = (LinearLayout) dialogView
 							.findViewById(R.id.toolLinear_de);
 					book.deLayout
 							.setLayoutParams(new RelativeLayout.LayoutParams((int) (517 * book.density),
 									(int) (214 * book.density)));
 
-					Button confirmButton = (Button) titleView
+					Button confirmButton = (Button) dialogView
 							.findViewById(R.id.tool_confirm_de);
-					Button cancelButton = (Button) titleView
+					Button cancelButton = (Button) dialogView
 							.findViewById(R.id.tool_cancel_de);
 
-					book.dialog3.getWindow().setContentView(titleView);
+					book.dialog3.getWindow().setContentView(dialogView);
 
 					confirmButton.setOnClickListener(new EraseConfirmListener(
 							ToolbarClickListener.this));
@@ -164,19 +164,19 @@ class ToolbarClickListener implements View.OnClickListener {
 						book.applyTheme(book.eraserButton, book.editButton, book.noteButton);
 						book.dialog3.show();
 						book.dialog3.setCancelable(false);
-						View titleView1 = book.getLayoutInflater().inflate(
+						View dialogView = book.getLayoutInflater().inflate(
 								R.layout.dialog_tool01, null);
-						book.deLayout = (LinearLayout) titleView1
+						book.deLayout = (LinearLayout) dialogView
 								.findViewById(R.id.toolLinear_de);
 						book.deLayout.setLayoutParams(new RelativeLayout.LayoutParams((int) (517 * book.density),
 								(int) (214 * book.density)));
 
-						Button confirmButton = (Button) titleView1
+						Button confirmButton = (Button) dialogView
 								.findViewById(R.id.tool_confirm_de);
-						Button cancelButton = (Button) titleView1
+						Button cancelButton = (Button) dialogView
 								.findViewById(R.id.tool_cancel_de);
 
-						book.dialog3.getWindow().setContentView(titleView1);
+						book.dialog3.getWindow().setContentView(dialogView);
 
 						confirmButton
 								.setOnClickListener(new EraseFileListener(
@@ -208,21 +208,21 @@ class ToolbarClickListener implements View.OnClickListener {
 				// Opening notes during drawing with unsaved strokes asks to save first; the
 				// listeners then show the popup.
 				if (!book.editing && book.drawView.hasContent()) { // 画笔画过
-					View titleView = book.getLayoutInflater().inflate(
+					View dialogView = book.getLayoutInflater().inflate(
 							R.layout.dialog_tool04, null);
-					book.spLayout = (LinearLayout) titleView
+					book.spLayout = (LinearLayout) dialogView
 							.findViewById(R.id.toolLinear_sp);
 					book.spLayout
 							.setLayoutParams(new RelativeLayout.LayoutParams((int) (517 * book.density),
 									(int) (214 * book.density)));
-					Button confirmButton = (Button) titleView
+					Button confirmButton = (Button) dialogView
 							.findViewById(R.id.tool_confirm_sp);
-					Button cancelButton = (Button) titleView
+					Button cancelButton = (Button) dialogView
 							.findViewById(R.id.tool_cancel_sp);
 
 					book.dialog1.show();
 					book.dialog1.setCancelable(false);
-					book.dialog1.getWindow().setContentView(titleView);
+					book.dialog1.getWindow().setContentView(dialogView);
 
 					confirmButton
 							.setOnClickListener(new EditSaveListener(ToolbarClickListener.this));
