@@ -20,7 +20,7 @@ class TabClickListener implements View.OnClickListener
 		this.owner = select;
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
 		owner.imageButton1.setBackground(owner.getResources().getDrawable(
 				R.drawable.introduce));
