@@ -51,11 +51,11 @@ public class surfaceview extends Activity implements SurfaceHolder.Callback {
 	public void onConfigurationChanged(Configuration newConfig) {
 
 		super.onConfigurationChanged(newConfig);
-		// Both portrait (1) and landscape (2) request landscape, so the activity is always locked
+		// Both portrait and landscape request landscape, so the activity is always locked
 		// landscape.
-		if (this.getResources().getConfiguration().orientation == 2) {
+		if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		} else if (this.getResources().getConfiguration().orientation == 1) {
+		} else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
 	}
@@ -73,11 +73,11 @@ public class surfaceview extends Activity implements SurfaceHolder.Callback {
 		playButton = (ImageButton) findViewById(R.id.imagebutton31);
 		surfaceView = (SurfaceView) findViewById(R.id.surfaceviews1);
 		mediaPlayer = new MediaPlayer();
-		SurfaceHolder hodler = surfaceView.getHolder();
+		SurfaceHolder holder = surfaceView.getHolder();
 		surfaceView.setLabelFor(R.drawable.ic_launcher);
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-		hodler.addCallback(this);
-		hodler.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+		holder.addCallback(this);
+		holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 
 		surfaceView.setOnClickListener(new SurfaceCloseListener(this));
 		playButton.setOnClickListener(new SurfaceExitListener(this));

@@ -3,10 +3,10 @@ package com.example.newitem;
 import android.os.Handler;
 import android.os.Message;
 
-class ProgressHandler2  extends Handler {
+class PlaybackProgressHandler  extends Handler {
 	final Book book;
 	
-	ProgressHandler2(Book book) {
+	PlaybackProgressHandler(Book book) {
 		this.book=book;
 	}
 
@@ -22,11 +22,11 @@ class ProgressHandler2  extends Handler {
 			int progress = book.mediaPlayer.getCurrentPosition();
 			int duration = book.mediaPlayer.getDuration();
 
-			int MAX = book.seekbar.getMax();
+			int max = book.seekbar.getMax();
 			if (duration != 0) {
 				// Scales the position to the bar range: at 30000 of 120000 ms with a max of 100,
 				// the bar shows 25.
-				book.seekbar.setProgress((MAX * progress) / (duration));
+				book.seekbar.setProgress((max * progress) / (duration));
 			}
 		}
 

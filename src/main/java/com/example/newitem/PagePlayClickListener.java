@@ -8,10 +8,10 @@ import com.example.foxconniqdemo.R;
 /**
  * Play button handler: hides the button, sets up controls, then toggles play and pause.
  */
-public class PlayClickListener2 implements View.OnClickListener {
+public class PagePlayClickListener implements View.OnClickListener {
 	final VideoPagerAdapter videoPagerAdapter;
 
-	public PlayClickListener2(VideoPagerAdapter videoPagerAdapter) {
+	public PagePlayClickListener(VideoPagerAdapter videoPagerAdapter) {
 		this.videoPagerAdapter = videoPagerAdapter;
 	}
 
@@ -19,8 +19,7 @@ public class PlayClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		ImageButton button = (ImageButton) videoPagerAdapter.book
 				.findViewById(R.id.players1);
-		// 8 is View.GONE.
-		button.setVisibility(8);
+		button.setVisibility(View.GONE);
 		button.invalidate();
 		videoPagerAdapter.book.initControls();
 		// mediaPlayer is used here before the null check below, so that check never guards the
