@@ -12,7 +12,7 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import com.cynoza.view.ViewPropertyCompat;
+import com.nineoldandroids.view.ViewHelper;
 import com.example.attrs.JazzyViewPagerAttrs;
 import com.example.newitem.Book;
 
@@ -84,62 +84,62 @@ public class JazzyViewPager extends ViewPager {
 		}
 		float w = v.getWidth();
 		float h = v.getHeight();
-		ViewPropertyCompat.setPivotX(v, w / 2);
-		ViewPropertyCompat.setPivotY(v, h / 2);
-		ViewPropertyCompat.setRotation(v, 0);
-		ViewPropertyCompat.setRotationY(v, 0);
-		ViewPropertyCompat.setScaleX(v, 1);
-		ViewPropertyCompat.setScaleY(v, 1);
-		ViewPropertyCompat.setTranslationX(v, 0);
+		ViewHelper.setPivotX(v, w / 2);
+		ViewHelper.setPivotY(v, h / 2);
+		ViewHelper.setRotation(v, 0);
+		ViewHelper.setRotationY(v, 0);
+		ViewHelper.setScaleX(v, 1);
+		ViewHelper.setScaleY(v, 1);
+		ViewHelper.setTranslationX(v, 0);
 		v.setVisibility(View.VISIBLE);
 		switch (effect) {
 		case Tablet:
-			ViewPropertyCompat.setRotationY(v, -side * 30 * p);
+			ViewHelper.setRotationY(v, -side * 30 * p);
 			break;
 		case CubeIn:
-			ViewPropertyCompat.setPivotX(v, side < 0 ? 0 : w);
-			ViewPropertyCompat.setRotationY(v, side * 90 * p);
+			ViewHelper.setPivotX(v, side < 0 ? 0 : w);
+			ViewHelper.setRotationY(v, side * 90 * p);
 			break;
 		case CubeOut:
-			ViewPropertyCompat.setPivotX(v, side < 0 ? w : 0);
-			ViewPropertyCompat.setRotationY(v, -side * 90 * p);
+			ViewHelper.setPivotX(v, side < 0 ? w : 0);
+			ViewHelper.setRotationY(v, -side * 90 * p);
 			break;
 		case Flip:
 			// 两页都留在原处翻转，过半后只显示背面的那一页
-			ViewPropertyCompat.setTranslationX(v, -side * p * w);
-			ViewPropertyCompat.setRotationY(v, side * 180 * p);
+			ViewHelper.setTranslationX(v, -side * p * w);
+			ViewHelper.setRotationY(v, side * 180 * p);
 			v.setVisibility(p < 0.5f ? View.VISIBLE : View.INVISIBLE);
 			break;
 		case Stack:
 			// 左页留在原处，右页从上面盖过来
 			if (side < 0) {
-				ViewPropertyCompat.setTranslationX(v, p * w);
+				ViewHelper.setTranslationX(v, p * w);
 			}
 			break;
 		case ZoomIn:
-			ViewPropertyCompat.setScaleX(v, 1 - p / 2);
-			ViewPropertyCompat.setScaleY(v, 1 - p / 2);
+			ViewHelper.setScaleX(v, 1 - p / 2);
+			ViewHelper.setScaleY(v, 1 - p / 2);
 			break;
 		case ZoomOut:
-			ViewPropertyCompat.setScaleX(v, 1 + p / 2);
-			ViewPropertyCompat.setScaleY(v, 1 + p / 2);
+			ViewHelper.setScaleX(v, 1 + p / 2);
+			ViewHelper.setScaleY(v, 1 + p / 2);
 			break;
 		case RotateUp:
-			ViewPropertyCompat.setPivotY(v, 0);
-			ViewPropertyCompat.setRotation(v, side * 30 * p);
+			ViewHelper.setPivotY(v, 0);
+			ViewHelper.setRotation(v, side * 30 * p);
 			break;
 		case RotateDown:
-			ViewPropertyCompat.setPivotY(v, h);
-			ViewPropertyCompat.setRotation(v, -side * 30 * p);
+			ViewHelper.setPivotY(v, h);
+			ViewHelper.setRotation(v, -side * 30 * p);
 			break;
 		case Accordion:
-			ViewPropertyCompat.setPivotX(v, side < 0 ? w : 0);
-			ViewPropertyCompat.setScaleX(v, 1 - p);
+			ViewHelper.setPivotX(v, side < 0 ? w : 0);
+			ViewHelper.setScaleX(v, 1 - p);
 			break;
 		default:
 			break;
 		}
-		ViewPropertyCompat.setAlpha(v, fadeEnabled ? 1 - p : 1);
+		ViewHelper.setAlpha(v, fadeEnabled ? 1 - p : 1);
 	}
 
 	@Override
