@@ -26,34 +26,34 @@ public class CourseTimer {
 	
 	// ---------- 持有者 ----------
 	private static StudyRecord studyRecord = new StudyRecord(); // 学习轮廓信息保持者
-	private static AnswerTimer sessionHolder = new AnswerTimer(); // 科目总表保持者
+	private static AnswerTimer courseClickHolder = new AnswerTimer(); // 科目总表保持者
 	private static CourseState courseStateHolder = new CourseState(); // 学习进度保持者
 	private static CourseRecord answerHolder = new CourseRecord(); // 答题情况保持者
 	private static ProgressInfo pageHolder = new ProgressInfo(); // 学习进度保持者（子）
-	private static TimerState resultHolder = new TimerState(); // 使用时长上传保持者
+	private static TimerState useTimeHolder = new TimerState(); // 使用时长上传保持者
 	private static AnswerProgress answerProgressHolder = new AnswerProgress(); // 学习日志保持者
 	private static AnswerLog answerLogHolder = new AnswerLog(); // 答题时间保持者
 
 	// ---------- 数据库访问对象 ----------
-	private static ChildrenClickDao commonStore;
-	private static CourseClickDao userStore;
-	private static WaitTimeDao courseStore;
-	private static TikuCountDao questionStore;
-	private static KechengEditDao paperStore;
-	private static KechengNoteDao examStore;
-	private static KechengPjDao reportStore;
-	private static UseTimeDao2 uploader;
-	private static UseTimeDao logStore;
-	private static TikuTimeDao answerStore;
+	private static ChildrenClickDao childrenClickDao;
+	private static CourseClickDao courseClickDao;
+	private static WaitTimeDao waitTimeDao;
+	private static TikuCountDao tikuCountDao;
+	private static KechengEditDao kechengEditDao;
+	private static KechengNoteDao kechengNoteDao;
+	private static KechengPjDao kechengPjDao;
+	private static UseTimeDao2 useTimeDao2;
+	private static UseTimeDao useTimeDao;
+	private static TikuTimeDao tikuTimeDao;
 
 	// ---------- 内部状态字段 ----------
-	private static String lastPageKey = null;
+	private static String answerStartTime = null;
 	private static String lastPageTime = null;
 
 	private static String currentUser;
 	private static int currentCourseId;
 
-	private static String currentCourseKey;
+	private static String currentCourseStartTime;
 
 	private static String currentStartTime = null;
 	private static String lastAnswerTime = null;
@@ -98,10 +98,10 @@ public class CourseTimer {
 		if(TimerState.getStartUser()!=null)
 		{
 			// The start time was read before the end time was set, and the record is built from
-			// the static TimerState values, not from resultHolder's own fields.
+			// the static TimerState values, not from useTimeHolder's own fields.
 			TimerState.setElapsed(elapsedSeconds(startTimeStr, TimerState.getEndTime()));
 			System.out.println("他们的值2为:"+TimerState.getEndTime()+","+TimerState.getElapsed());
-			uploader.insertRecord(resultHolder);
+			useTimeDao2.insertRecord(useTimeHolder);
 		}
 		
 	
@@ -142,9 +142,9 @@ public class CourseTimer {
 			// stored.
 			if (lastPageTime != null && answerProgressHolder.getCourseName() != null
 				&& answerProgressHolder.getElapsed() >= 0) {
-				logStore.recordUsage(answerProgressHolder);
+				useTimeDao.recordUsage(answerProgressHolder);
 			}
-			Log.e("数据库", logStore.getUsageSummary());
+			Log.e("数据库", useTimeDao.getUsageSummary());
 			
 			// The holder is shared across calls, so its fields are reset here and nothing carries
 			// over into the next page.
@@ -158,21 +158,21 @@ public class CourseTimer {
 	}
 
 	/**
-	 * duration is the 1-based question number used to index answerArray, so it must lie between 1
-	 * and answerArray.length or the lookup throws. A pageCount of 1 ends the run.
+	 * questionNumber is the 1-based question number used to index questionIds, so it must lie between 1
+	 * and questionIds.length or the lookup throws. A lastQuestion of 1 ends the run.
 	 */
-	public void submitAnswer(int duration, int pageCount, int[] answerArray) {
-		answerLogHolder.setUserName(lastPageKey);
-		if (courseName != null) {
-			answerLogHolder.setCourseName(courseName);
+	public void submitAnswer(int questionNumber, int lastQuestion, int[] questionIds) {
+		answerLogHolder.setUserName(answerStartTime);
+		if (answerUser != null) {
+			answerLogHolder.setCourseName(answerUser);
 		} else {
-			answerLogHolder.setCourseName(userIdProvider.getUser());
+			answerLogHolder.setCourseName(userDao.getUser());
 		}
-		answerLogHolder.setPageIndex(this.pageCount);
-		answerLogHolder.setAnswerCount(answerArray[duration - 1]);
-		// Question 1 is timed from lastPageKey, the start time set in startCourseTracking. Later
+		answerLogHolder.setPageIndex(this.answerCourseId);
+		answerLogHolder.setAnswerCount(questionIds[questionNumber - 1]);
+		// Question 1 is timed from answerStartTime, the start time set in startCourseTracking. Later
 		// questions are timed from the previous answer time.
-		if (duration != 1) {
+		if (questionNumber != 1) {
 			answerLogHolder.setElapsed(elapsedSeconds(lastAnswerTime, currentTimeString()));
 		} else {
 			// 第一题从开始记录的时间算起
@@ -181,23 +181,23 @@ public class CourseTimer {
 
 		lastAnswerTime = currentTimeString();
 		// On the last question the per-run state is cleared, so a later submitAnswer falls back to
-		// userIdProvider for the course name and records page index 0.
-		if (pageCount == 1) {
+		// userDao for the course name and records page index 0.
+		if (lastQuestion == 1) {
 			lastAnswerTime = null;
 			courseStartTime = null;
-			courseName = null;
-			this.pageCount = 0;
+			answerUser = null;
+			this.answerCourseId = 0;
 		}
 
 		if (answerLogHolder.getCourseName() == null) {
-			answerLogHolder.setCourseName(userIdProvider.getUser());
+			answerLogHolder.setCourseName(userDao.getUser());
 		}
-		System.out.println("当前正在答题:" + "\n它们的kechengid为:+" + answerLogHolder.getPageIndex() + "\t第" + duration + "题共花费:"
+		System.out.println("当前正在答题:" + "\n它们的kechengid为:+" + answerLogHolder.getPageIndex() + "\t第" + questionNumber + "题共花费:"
 				+ answerLogHolder.getElapsed() + "秒的时间");
 		// A page index of 0, meaning tracking was not started or was already finished, skips the
 		// insert.
 		if (answerLogHolder.getPageIndex() != 0) {
-			answerStore.insertRecord(answerLogHolder);
+			tikuTimeDao.insertRecord(answerLogHolder);
 		}
 		// A fresh holder is created so the stored record is not changed by the next answer.
 		answerLogHolder = null;
@@ -212,16 +212,16 @@ public class CourseTimer {
 		System.out.println("他们的值为:"+TimerState.getStartUser()+","+TimerState.getStartTime());
     }
 
-	public void beginStudyRecord(String titleStr, int pageTotal) {
-		studyRecord.setTitle(titleStr);
-		studyRecord.setPageCount(pageTotal);
+	public void beginStudyRecord(String user, int tab) {
+		studyRecord.setTitle(user);
+		studyRecord.setPageCount(tab);
 		studyRecord.setStartTime(currentTimeString());
 	}
 
 	public void initCourseContext(String userName, int courseId, int classesId) {
-		// Guest names, including the "游客s" form, are replaced with the user from userIdProvider.
+		// Guest names, including the "游客s" form, are replaced with the user from userDao.
 		if (userName == null||userName.equals("游客")||userName.equals("游客s")) {
-			userName = userIdProvider.getUser();
+			userName = userDao.getUser();
 		}
 		System.out.println("222222222222222222222222222222");
 		// 开始记录
@@ -237,7 +237,7 @@ public class CourseTimer {
 		courseStateHolder.setStartTime(currentTimeString()); // 这里开始有时间啦
 		// This start time is kept so finishCourseSession can rebuild the state if the holder was
 		// reset in between.
-		currentCourseKey = courseStateHolder.getStartTime();
+		currentCourseStartTime = courseStateHolder.getStartTime();
 		System.out.println("开始给它赋值3-------------------------------------------------------:");
 		System.out.println("user=" + userName+",kechengid:"+courseId + ",classes=" + classesId + "kcw=" + courseStateHolder.getStartTime());
 	}
@@ -253,7 +253,7 @@ public class CourseTimer {
 				
 				System.out.println("时间够了---------------------------------------------------------------------------------------------");
 				if (studyRecord.getTitle() != null) {
-					commonStore.addClick(studyRecord);
+					childrenClickDao.addClick(studyRecord);
 				}
 				studyRecord.setPageCount(0);
 				studyRecord.setEndTime(null);
@@ -277,35 +277,35 @@ public class CourseTimer {
 		}
 	}
 
-	private static String lastCourseTitle;
-	int lastIndex;
-	private int pageCount;
-	private static String lastEndTime;
+	private static String lastUser;
+	int lastCourseId;
+	private int answerCourseId;
+	private static String lastStartTime;
 
 	/**
 	 * The last* fields copy this run's values so finishAnswerRecord can refill answerHolder if its
 	 * fields are missing.
 	 */
-	public void startCourseTracking(String titleStr, int totalPages) {
-		lastCourseTitle=null;
-		 lastIndex=0;
-		 lastEndTime=null;
+	public void startCourseTracking(String user, int courseId) {
+		lastUser=null;
+		 lastCourseId=0;
+		 lastStartTime=null;
 		 // Only a non-null placeholder. Question 1 does not read it, and later questions overwrite
 		 // it.
 		 lastAnswerTime="1";
 		
-		answerHolder.setCourseId(titleStr);
-		answerHolder.setPageCount(totalPages);
+		answerHolder.setCourseId(user);
+		answerHolder.setPageCount(courseId);
 		answerHolder.setUserId(currentTimeString());
-		lastPageKey = answerHolder.getUserId();
-		courseName = titleStr;
-		pageCount = totalPages;
+		answerStartTime = answerHolder.getUserId();
+		answerUser = user;
+		answerCourseId = courseId;
 		courseStartTime = answerHolder.getUserId();
-		lastCourseTitle = titleStr;
-		lastIndex = totalPages;
-		lastEndTime = answerHolder.getUserId();
+		lastUser = user;
+		lastCourseId = courseId;
+		lastStartTime = answerHolder.getUserId();
 		System.out.println("开始给它赋值2-------------------------------------------------------:");
-		System.out.println("user=" + titleStr+",kechengid="+totalPages);
+		System.out.println("user=" + user+",kechengid="+courseId);
 	}
 
 	public void finishCourseSession() {
@@ -317,59 +317,59 @@ public class CourseTimer {
 			courseStateHolder.setUser(currentUser);
 			courseStateHolder.setPageIndex(currentCourseId);
 			courseStateHolder.setCourseId(currentClassId);
-			courseStateHolder.setStartTime(currentCourseKey);
+			courseStateHolder.setStartTime(currentCourseStartTime);
 		}
-		courseStore.insertRecord(courseStateHolder);
-		System.out.println("kcwd.find():" + courseStore.getWaitSummary());
-		sessionHolder.setCourse(courseStateHolder.getUser());
-		sessionHolder.setPageIndex(courseStateHolder.getPageIndex());
+		waitTimeDao.insertRecord(courseStateHolder);
+		System.out.println("kcwd.find():" + waitTimeDao.getWaitSummary());
+		courseClickHolder.setCourse(courseStateHolder.getUser());
+		courseClickHolder.setPageIndex(courseStateHolder.getPageIndex());
 		// Only a courseId of 1, which holds the class id, logs a click. The time is logged in
 		// every case.
 		if (courseStateHolder.getCourseId() == 1) {
-			userStore.recordClick(sessionHolder);
+			courseClickDao.recordClick(courseClickHolder);
 		}
 
 		System.out.println("进入到报错的开端了:\n user:" + courseStateHolder.getUser()
 				+ "\nkechengid:" + courseStateHolder.getPageIndex() + "\nstarttime");
 		System.out.println("错在这了:" + courseStateHolder.getStartTime() + "------------****************++++++++++");
-		sessionHolder.setElapsed(elapsedSeconds(courseStateHolder.getStartTime(), courseStateHolder.getClasses()));
+		courseClickHolder.setElapsed(elapsedSeconds(courseStateHolder.getStartTime(), courseStateHolder.getClasses()));
 
-		userStore.recordTime(sessionHolder);
-		userStore.getSummary();
+		courseClickDao.recordTime(courseClickHolder);
+		courseClickDao.getSummary();
 		// The holders are replaced so the records already passed to the stores are not changed
 		// later. lastPageTime is cleared so the next course's first page is timed from its own
 		// start.
-		sessionHolder = null;
+		courseClickHolder = null;
 		courseStateHolder = null;
-		sessionHolder = new AnswerTimer();
+		courseClickHolder = new AnswerTimer();
 		courseStateHolder = new CourseState();
 		lastPageTime=null;
 	}
 
-	public void finishAnswerRecord(String title, int errors) {
+	public void finishAnswerRecord(String errorSubjects, int score) {
 		answerHolder.setToken(currentTimeString());
 		// Seconds from the start time set in startCourseTracking to now, even though the setter's
 		// name says millis.
-		answerHolder.setDurationMillis(elapsedSeconds(answerHolder.getUserId() != null ? answerHolder.getUserId() : lastEndTime, answerHolder.getToken()));
-		answerHolder.setCourseName(title);
-		answerHolder.setErrorCount(errors);
+		answerHolder.setDurationMillis(elapsedSeconds(answerHolder.getUserId() != null ? answerHolder.getUserId() : lastStartTime, answerHolder.getToken()));
+		answerHolder.setCourseName(errorSubjects);
+		answerHolder.setErrorCount(score);
 	
 		if (answerHolder.getCourseId() == null) {
-			answerHolder.setCourseId(lastCourseTitle);
+			answerHolder.setCourseId(lastUser);
 		}
 		if (answerHolder.getUserId() == null) {
-			answerHolder.setUserId(lastEndTime);
+			answerHolder.setUserId(lastStartTime);
 		}
 		if (answerHolder.getPageCount() == 0) {
-			answerHolder.setPageCount(lastIndex);
+			answerHolder.setPageCount(lastCourseId);
 		}
 		// An error count of exactly 100 stores the record with a null course name.
 		if (answerHolder.getErrorCount()==100) {
 			answerHolder.setCourseName(null);
 		}
 		
-		questionStore.insertRecord(answerHolder);
-		questionStore.getTikuSummary();
+		tikuCountDao.insertRecord(answerHolder);
+		tikuCountDao.getTikuSummary();
 		answerHolder = null;
 		answerHolder = new CourseRecord();
 	}
@@ -381,33 +381,33 @@ public class CourseTimer {
 
 		System.out.println("网络连接05后运行到这时来了-*****++++++******++++++******++++++******++++++******");
 
-		commonStore.clearClicks();
-		userStore.clearAll();
-		courseStore.clear();
-		questionStore.clear();
-		examStore.clear();
-		paperStore.clearEdits();
-		uploader.clearAll();
-		answerStore.clearAll();
-		logStore.clear();
-		reportStore.clear();
+		childrenClickDao.clearClicks();
+		courseClickDao.clearAll();
+		waitTimeDao.clear();
+		tikuCountDao.clear();
+		kechengNoteDao.clear();
+		kechengEditDao.clearEdits();
+		useTimeDao2.clearAll();
+		tikuTimeDao.clearAll();
+		useTimeDao.clear();
+		kechengPjDao.clear();
 	}
 
 	public String buildSummaryText() {
 		StringBuilder sb = new StringBuilder();
 		 sb = new StringBuilder();
-		sb.append(commonStore.getClickSummary());
-		sb.append(userStore.getSummary());
-		sb.append(courseStore.getWaitSummary());
-		sb.append(questionStore.getTikuSummary());
-		sb.append(examStore.getClickSummary());
-		sb.append(paperStore.getEditSummary());
-		sb.append(uploader.getSummary());
+		sb.append(childrenClickDao.getClickSummary());
+		sb.append(courseClickDao.getSummary());
+		sb.append(waitTimeDao.getWaitSummary());
+		sb.append(tikuCountDao.getTikuSummary());
+		sb.append(kechengNoteDao.getClickSummary());
+		sb.append(kechengEditDao.getEditSummary());
+		sb.append(useTimeDao2.getSummary());
 		System.out.println("sb(1)===" + sb.toString());
 		System.out.println("sb.length" + sb.length());
-		sb.append(answerStore.getSummary());
-		sb.append(logStore.getUsageSummary());
-		sb.append(reportStore.getPjSummary());
+		sb.append(tikuTimeDao.getSummary());
+		sb.append(useTimeDao.getUsageSummary());
+		sb.append(kechengPjDao.getPjSummary());
 		String summary= sb.toString();
 		return summary;
 	}
@@ -418,23 +418,23 @@ public class CourseTimer {
 	 */
 	public CourseTimer(Context context) {
 		this.context = context;  
-		commonStore=new ChildrenClickDao(context);
-		userStore=new CourseClickDao(context);
-		courseStore=new WaitTimeDao(context);
-		questionStore=new TikuCountDao(context);
-		paperStore=new KechengEditDao(context);
-		examStore=new KechengNoteDao(context);
-		reportStore=new KechengPjDao(context);
-		uploader=new UseTimeDao2(context);
-		logStore=new UseTimeDao(context);
-		answerStore=new TikuTimeDao(context);
-		userIdProvider=new UserDao(context);
+		childrenClickDao=new ChildrenClickDao(context);
+		courseClickDao=new CourseClickDao(context);
+		waitTimeDao=new WaitTimeDao(context);
+		tikuCountDao=new TikuCountDao(context);
+		kechengEditDao=new KechengEditDao(context);
+		kechengNoteDao=new KechengNoteDao(context);
+		kechengPjDao=new KechengPjDao(context);
+		useTimeDao2=new UseTimeDao2(context);
+		useTimeDao=new UseTimeDao(context);
+		tikuTimeDao=new TikuTimeDao(context);
+		userDao=new UserDao(context);
 		
 	}
 
-	public com.example.database.UserDao userIdProvider;
+	public UserDao userDao;
 
-	private static String courseName;
+	private static String answerUser;
 	private static String courseStartTime;
 
 	public Context context;
