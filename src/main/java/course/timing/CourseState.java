@@ -1,30 +1,30 @@
 package course.timing;
 
 /**
- * CourseTimer stores the course id in pageIndex, the class id in courseId, and the end time in
- * classes.
+ * One visit to a course as kept for kechengwaittime: user, course id, class id (1 select, 2 book,
+ * 3 exam), start and end time.
  */
 public class CourseState {
-	private int  courseId;
+	private int  classesId;
     private  String user;
-    private  int pageIndex;
+    private  int courseId;
     private  String startTime;
-    private  String classes;
-	public int getCourseId() {
-		return courseId;
+    private  String endTime;
+	public int getClassesId() {
+		return classesId;
 	}
-	public void setCourseId(int classesId) {
-		this.courseId=classesId;
+	public void setClassesId(int classesId) {
+		this.classesId=classesId;
 	}
 	public void setUser(String userName) {
 		this.user=userName;
 		
 	}
-	public int getPageIndex() {
-		return pageIndex;
+	public int getCourseId() {
+		return courseId;
 	}
-	public void setPageIndex(int courseId) {
-		this.pageIndex=courseId;
+	public void setCourseId(int courseId) {
+		this.courseId=courseId;
 	}
 	
 	public void setStartTime(String currentTimeString) {
@@ -34,14 +34,14 @@ public class CourseState {
 	 public  String getUser() {
 	        return user;
 	    }
-	 public void setClasses(String string) {
-		 this.classes=string;
+	 public void setEndTime(String endTime) {
+		 this.endTime=endTime;
 	}
 	    public  String getStartTime() {
 	        return startTime;
 	    }
-	    public  String getClasses() {
-	        return classes;
+	    public  String getEndTime() {
+	        return endTime;
 	    }
 
 }

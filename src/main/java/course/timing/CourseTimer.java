@@ -121,7 +121,7 @@ public class CourseTimer {
 			answerProgressHolder.setUserName(String.valueOf(courseStateHolder.getStartTime())+"s");
 			answerProgressHolder.setCourseName(courseStateHolder.getUser());
 			answerProgressHolder.setAnswerCount(pg);
-			answerProgressHolder.setPageIndex(courseStateHolder.getPageIndex()); // 开始记录吧
+			answerProgressHolder.setPageIndex(courseStateHolder.getCourseId()); // 开始记录吧
 			currentStartTime = currentTimeString();
 			// The first logged page is timed from the course start set in initCourseContext. Each
 			// later page is timed from the previous page's log time.
@@ -229,10 +229,8 @@ public class CourseTimer {
 		currentUser = userName;
 		currentCourseId = courseId;
 		currentClassId = classesId;
-		// The course id goes into pageIndex and the class id into courseId. Reads elsewhere depend
-		// on this swapped mapping.
-		courseStateHolder.setPageIndex(courseId);
-		courseStateHolder.setCourseId(classesId);
+		courseStateHolder.setCourseId(courseId);
+		courseStateHolder.setClassesId(classesId);
 		// 获取开始时间
 		courseStateHolder.setStartTime(currentTimeString()); // 这里开始有时间啦
 		// This start time is kept so finishCourseSession can rebuild the state if the holder was
@@ -311,28 +309,28 @@ public class CourseTimer {
 	public void finishCourseSession() {
 		System.out.println("111111111111111111111111111111111111111111111111111111111111");
 		// 结束时间:
-		courseStateHolder.setClasses(currentTimeString());
+		courseStateHolder.setEndTime(currentTimeString());
 		// If the holder was reset, it is filled from the values kept by initCourseContext.
 		if (courseStateHolder.getUser() == null) {
 			courseStateHolder.setUser(currentUser);
-			courseStateHolder.setPageIndex(currentCourseId);
-			courseStateHolder.setCourseId(currentClassId);
+			courseStateHolder.setCourseId(currentCourseId);
+			courseStateHolder.setClassesId(currentClassId);
 			courseStateHolder.setStartTime(currentCourseStartTime);
 		}
 		waitTimeDao.insertRecord(courseStateHolder);
 		System.out.println("kcwd.find():" + waitTimeDao.getWaitSummary());
 		courseClickHolder.setCourse(courseStateHolder.getUser());
-		courseClickHolder.setPageIndex(courseStateHolder.getPageIndex());
-		// Only a courseId of 1, which holds the class id, logs a click. The time is logged in
+		courseClickHolder.setPageIndex(courseStateHolder.getCourseId());
+		// Only class id 1 logs a click. The time is logged in
 		// every case.
-		if (courseStateHolder.getCourseId() == 1) {
+		if (courseStateHolder.getClassesId() == 1) {
 			courseClickDao.recordClick(courseClickHolder);
 		}
 
 		System.out.println("进入到报错的开端了:\n user:" + courseStateHolder.getUser()
-				+ "\nkechengid:" + courseStateHolder.getPageIndex() + "\nstarttime");
+				+ "\nkechengid:" + courseStateHolder.getCourseId() + "\nstarttime");
 		System.out.println("错在这了:" + courseStateHolder.getStartTime() + "------------****************++++++++++");
-		courseClickHolder.setElapsed(elapsedSeconds(courseStateHolder.getStartTime(), courseStateHolder.getClasses()));
+		courseClickHolder.setElapsed(elapsedSeconds(courseStateHolder.getStartTime(), courseStateHolder.getEndTime()));
 
 		courseClickDao.recordTime(courseClickHolder);
 		courseClickDao.getSummary();

@@ -54,9 +54,9 @@ public class WaitTimeDao {
 		db = dbHelper.getWritableDatabase();
 		db.execSQL(
 				"insert into kechengwaittime(user,kechengid,classes,timestart,timeend) values(?,?,?,?,?)",
-				new Object[] { record.getUser(), record.getPageIndex(),
-						record.getCourseId(), record.getStartTime(),
-						record.getClasses() });
+				new Object[] { record.getUser(), record.getCourseId(),
+						record.getClassesId(), record.getStartTime(),
+						record.getEndTime() });
 		this.getWaitSummary();
 	}
 	/**
