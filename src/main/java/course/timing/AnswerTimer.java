@@ -1,27 +1,27 @@
 package course.timing;
 
 /**
- * pageIndex and elapsed are public and can also change without the setters. elapsed is null until
+ * courseId and elapsed are public and can also change without the setters. elapsed is null until
  * set.
  */
 public class AnswerTimer {
-	 public int pageIndex;
+	 public int courseId;
 	   public Long elapsed;
-	String course;
-    public int getPageIndex() {
-		return pageIndex;
+	String user;
+    public int getCourseId() {
+		return courseId;
 	}
-    public void setPageIndex(int pageIndex2) {
-		this.pageIndex=pageIndex2;
+    public void setCourseId(int courseId) {
+		this.courseId=courseId;
 	}
-    public void setElapsed(Long long1) {
-		this.elapsed=long1;
+    public void setElapsed(Long elapsed) {
+		this.elapsed=elapsed;
 	}
-    public void setCourse(String user) {
-		this.course=user;
+    public void setUser(String user) {
+		this.user=user;
 	}
-    public String getCourse() {
-		return course;
+    public String getUser() {
+		return user;
 	}
     public Long getElapsed() {
 		return elapsed;

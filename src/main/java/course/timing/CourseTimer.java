@@ -319,8 +319,8 @@ public class CourseTimer {
 		}
 		waitTimeDao.insertRecord(courseStateHolder);
 		System.out.println("kcwd.find():" + waitTimeDao.getWaitSummary());
-		courseClickHolder.setCourse(courseStateHolder.getUser());
-		courseClickHolder.setPageIndex(courseStateHolder.getCourseId());
+		courseClickHolder.setUser(courseStateHolder.getUser());
+		courseClickHolder.setCourseId(courseStateHolder.getCourseId());
 		// Only class id 1 logs a click. The time is logged in
 		// every case.
 		if (courseStateHolder.getClassesId() == 1) {

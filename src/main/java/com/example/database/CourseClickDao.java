@@ -42,18 +42,18 @@ public class CourseClickDao {
 	public void recordClick(AnswerTimer timerState) {
 			database=dbHelper.getWritableDatabase();
 			String sql="select * from kechengclick where user=? and kechengid=?";
-			String[]args={timerState.getCourse(),String.valueOf(timerState.getPageIndex())};
+			String[]args={timerState.getUser(),String.valueOf(timerState.getCourseId())};
 			Cursor cursor=database.rawQuery(sql, args);
 			if(cursor.moveToFirst()){
 				System.out.println("查询成功*----------------------------------------------4");
 				String sql2="update kechengclick set kechengclicksum=? where user=? and kechengid=?";
 				String[]args2={(cursor.getInt(cursor.getColumnIndex("kechengclicksum"))+1)+"",
-						timerState.getCourse(),String.valueOf(timerState.getPageIndex())};
+						timerState.getUser(),String.valueOf(timerState.getCourseId())};
 				database.execSQL(sql2,args2);
 				System.out.println("更改成功*----------------------------------------------5");
 			}else{
 				String sql1="insert into kechengclick(user,kechengid,kechengclicksum) values(?,?,?)";
-				String[]args1={timerState.getCourse(),String.valueOf(timerState.getPageIndex()),"1"};
+				String[]args1={timerState.getUser(),String.valueOf(timerState.getCourseId()),"1"};
 				database.execSQL(sql1,args1);
 				System.out.println("添加成功*----------------------------------------------4");
 			}
@@ -67,18 +67,18 @@ public class CourseClickDao {
 	  public void recordTime(AnswerTimer timerState) {
 			database=dbHelper.getWritableDatabase();
 			String sql="select * from kechengclick where user=? and kechengid=?";
-			String[]args={timerState.getCourse(),String.valueOf(timerState.getPageIndex())};
+			String[]args={timerState.getUser(),String.valueOf(timerState.getCourseId())};
 			Cursor cursor=database.rawQuery(sql, args);
 			if(cursor.moveToFirst()){
 				System.out.println("查询成功*----------------------------------------------1");
 				String sql2="update kechengclick set timeinterval=? where user=? and kechengid=?";
 				String[]args2={(cursor.getInt(cursor.getColumnIndex("timeinterval"))+timerState.getElapsed())+"",
-						timerState.getCourse(),String.valueOf(timerState.getPageIndex())};
+						timerState.getUser(),String.valueOf(timerState.getCourseId())};
 				database.execSQL(sql2,args2);
 				System.out.println("更改成功*----------------------------------------------2");
 			}else{
 				String sql1="insert into kechengclick(user,kechengid,timeinterval) values(?,?,?)";
-				String[]args1={timerState.getCourse(),String.valueOf(timerState.getPageIndex()),String.valueOf(timerState.getElapsed())};
+				String[]args1={timerState.getUser(),String.valueOf(timerState.getCourseId()),String.valueOf(timerState.getElapsed())};
 				database.execSQL(sql1,args1);
 				System.out.println("添加成功*----------------------------------------------3");
 			}
