@@ -1,59 +1,59 @@
 package course.timing;
 
 /**
- * In CourseTimer, userId holds the start time, token the end time, courseId the title and
- * durationMillis elapsed seconds. The names do not match the contents.
+ * One exam run as kept for kechengtikucount: user, course id, start and end time, seconds taken,
+ * wrongly answered subjects and score.
  */
 public class CourseRecord {
 	
-	    String userId;
-	    String courseId;
-	    String token;
-	    int pageCount;
-        String  courseName;
-	    int errorCount;
-	    long durationMillis;
-		public String getCourseId() {
+	    String startTime;
+	    String user;
+	    String endTime;
+	    int courseId;
+        String  errorSubjects;
+	    int score;
+	    long durationSeconds;
+		public String getUser() {
+			return user;
+		}
+		public void setCourseId(int courseId) {
+			this.courseId=courseId;
+		}
+		public void setDurationSeconds(long durationSeconds) {
+			this.durationSeconds=durationSeconds;
+		}
+		public void setUser(String user) {
+			this.user=user;
+		}
+		public String getErrorSubjects() {
+			return errorSubjects;
+		}
+		public void setErrorSubjects(String errorSubjects) {
+			this.errorSubjects=errorSubjects;
+		}
+		public void setScore(int score) {
+			this.score=score;
+		}
+		public String getStartTime() {
+			return startTime;
+		}
+		public void setStartTime(String startTime) {
+			this.startTime=startTime;
+		}
+		public String getEndTime() {
+			return endTime;
+		}
+		public void setEndTime(String endTime) {
+			this.endTime=endTime;
+		}
+		public int getCourseId() {
 			return courseId;
 		}
-		public void setPageCount(int pageCount) {
-			this.pageCount=pageCount;
+		public long getDurationSeconds() {
+			return durationSeconds;
 		}
-		public void setDurationMillis(long durationMillis) {
-			this.durationMillis=durationMillis;
-		}
-		public void setCourseId(String titleStr) {
-			this.courseId=titleStr;
-		}
-		public String getCourseName() {
-			return courseName;
-		}
-		public void setCourseName(String courseName) {
-			this.courseName=courseName;
-		}
-		public void setErrorCount(int errors) {
-			this.errorCount=errors;
-		}
-		public String getUserId() {
-			return userId;
-		}
-		public void setUserId(String dateTime) {
-			userId=dateTime;
-		}
-		public String getToken() {
-			return token;
-		}
-		public void setToken(String dateTime2) {
-			token=dateTime2;
-		}
-		public int getPageCount() {
-			return pageCount;
-		}
-		public long getDurationMillis() {
-			return durationMillis;
-		}
-		public int getErrorCount() {
-			return errorCount;
+		public int getScore() {
+			return score;
 		}
 
 }

@@ -292,16 +292,16 @@ public class CourseTimer {
 		 // it.
 		 lastAnswerTime="1";
 		
-		answerHolder.setCourseId(user);
-		answerHolder.setPageCount(courseId);
-		answerHolder.setUserId(currentTimeString());
-		answerStartTime = answerHolder.getUserId();
+		answerHolder.setUser(user);
+		answerHolder.setCourseId(courseId);
+		answerHolder.setStartTime(currentTimeString());
+		answerStartTime = answerHolder.getStartTime();
 		answerUser = user;
 		answerCourseId = courseId;
-		courseStartTime = answerHolder.getUserId();
+		courseStartTime = answerHolder.getStartTime();
 		lastUser = user;
 		lastCourseId = courseId;
-		lastStartTime = answerHolder.getUserId();
+		lastStartTime = answerHolder.getStartTime();
 		System.out.println("开始给它赋值2-------------------------------------------------------:");
 		System.out.println("user=" + user+",kechengid="+courseId);
 	}
@@ -345,25 +345,24 @@ public class CourseTimer {
 	}
 
 	public void finishAnswerRecord(String errorSubjects, int score) {
-		answerHolder.setToken(currentTimeString());
-		// Seconds from the start time set in startCourseTracking to now, even though the setter's
-		// name says millis.
-		answerHolder.setDurationMillis(elapsedSeconds(answerHolder.getUserId() != null ? answerHolder.getUserId() : lastStartTime, answerHolder.getToken()));
-		answerHolder.setCourseName(errorSubjects);
-		answerHolder.setErrorCount(score);
+		answerHolder.setEndTime(currentTimeString());
+		// Seconds from the start time set in startCourseTracking to now.
+		answerHolder.setDurationSeconds(elapsedSeconds(answerHolder.getStartTime() != null ? answerHolder.getStartTime() : lastStartTime, answerHolder.getEndTime()));
+		answerHolder.setErrorSubjects(errorSubjects);
+		answerHolder.setScore(score);
 	
-		if (answerHolder.getCourseId() == null) {
-			answerHolder.setCourseId(lastUser);
+		if (answerHolder.getUser() == null) {
+			answerHolder.setUser(lastUser);
 		}
-		if (answerHolder.getUserId() == null) {
-			answerHolder.setUserId(lastStartTime);
+		if (answerHolder.getStartTime() == null) {
+			answerHolder.setStartTime(lastStartTime);
 		}
-		if (answerHolder.getPageCount() == 0) {
-			answerHolder.setPageCount(lastCourseId);
+		if (answerHolder.getCourseId() == 0) {
+			answerHolder.setCourseId(lastCourseId);
 		}
-		// An error count of exactly 100 stores the record with a null course name.
-		if (answerHolder.getErrorCount()==100) {
-			answerHolder.setCourseName(null);
+		// A score of exactly 100 stores the record with null error subjects.
+		if (answerHolder.getScore()==100) {
+			answerHolder.setErrorSubjects(null);
 		}
 		
 		tikuCountDao.insertRecord(answerHolder);

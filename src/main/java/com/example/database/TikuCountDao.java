@@ -55,7 +55,7 @@ public class TikuCountDao {
 	public void insertRecord(CourseRecord record){
 		db=dbHelper.getWritableDatabase();
 		db.execSQL("insert into kechengtikucount(user,kechengid,timestart,timeend,timeinterval,errorsubject,score) values(?,?,?,?,?,?,?)",
-		new Object[]{record.getCourseId(),record.getPageCount(),record.getUserId(),record.getToken(),record.getDurationMillis(),record.getCourseName(),record.getErrorCount()});
+		new Object[]{record.getUser(),record.getCourseId(),record.getStartTime(),record.getEndTime(),record.getDurationSeconds(),record.getErrorSubjects(),record.getScore()});
 		
 	}
 
