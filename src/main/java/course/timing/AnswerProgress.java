@@ -1,44 +1,44 @@
 package course.timing;
 
 /**
- * In CourseTimer.recordPageView, userName holds the course start time with "s" added, courseName
- * holds the user, and answerCount holds the page number.
+ * Time spent on one page as kept for kechengusetime. In CourseTimer.recordPageView, udid holds the
+ * course start time with "s" added.
  */
 public class AnswerProgress {
-	 private  String userName;     // 用户名（或时间戳）
-	    private  String courseName;   // 课程名
-	    private  int pageIndex;          // 页码
-	    private  int answerCount;        // 答案
+	 private  String udid;     // 时间戳
+	    private  String user;   // 用户名
+	    private  int courseId;          // 课程ID
+	    private  int page;        // 页码
 	    /**
 	     * A boxed Long, so it is null between uses. Callers must check for null before unboxing.
 	     */
 	    private  Long elapsed;   // 每页耗时（秒）
-	public String getUserName() {
-		return userName;
+	public String getUdid() {
+		return udid;
 	}
-	public void setPageIndex(int pageIndex) {
-		this.pageIndex=pageIndex;
+	public void setCourseId(int courseId) {
+		this.courseId=courseId;
 	}
-	public void setElapsed(Long long2) {
-		elapsed=long2;
+	public void setElapsed(Long elapsed) {
+		this.elapsed=elapsed;
 	}
-	public void setUserName(String currentStartTime) {
-		userName=currentStartTime;
+	public void setUdid(String udid) {
+		this.udid=udid;
 	}
-	public String getCourseName() {
-		return courseName;
+	public String getUser() {
+		return user;
 	}
-	public void setCourseName(String user) {
-		this.courseName=user;
+	public void setUser(String user) {
+		this.user=user;
 	}
-	public void setAnswerCount(int pg) {
-		this.answerCount=pg;
+	public void setPage(int page) {
+		this.page=page;
 	}
-	public int getPageIndex() {
-		return pageIndex;
+	public int getCourseId() {
+		return courseId;
 	}
-	public int getAnswerCount() {
-		return answerCount;
+	public int getPage() {
+		return page;
 	}
 	public Long getElapsed() {
 		return elapsed;

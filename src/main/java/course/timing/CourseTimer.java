@@ -118,10 +118,10 @@ public class CourseTimer {
 	public void recordPageView(int resumeIndex) {
 		int pg = resumeIndex + 1;
 		if (pg != 1 && lastPageTime != null || pg == 1) {
-			answerProgressHolder.setUserName(String.valueOf(courseStateHolder.getStartTime())+"s");
-			answerProgressHolder.setCourseName(courseStateHolder.getUser());
-			answerProgressHolder.setAnswerCount(pg);
-			answerProgressHolder.setPageIndex(courseStateHolder.getCourseId()); // 开始记录吧
+			answerProgressHolder.setUdid(String.valueOf(courseStateHolder.getStartTime())+"s");
+			answerProgressHolder.setUser(courseStateHolder.getUser());
+			answerProgressHolder.setPage(pg);
+			answerProgressHolder.setCourseId(courseStateHolder.getCourseId()); // 开始记录吧
 			currentStartTime = currentTimeString();
 			// The first logged page is timed from the course start set in initCourseContext. Each
 			// later page is timed from the previous page's log time.
@@ -140,7 +140,7 @@ public class CourseTimer {
 			lastPageTime = currentStartTime;
 			// A negative elapsed value, which happens when the clock goes backwards, is not
 			// stored.
-			if (lastPageTime != null && answerProgressHolder.getCourseName() != null
+			if (lastPageTime != null && answerProgressHolder.getUser() != null
 				&& answerProgressHolder.getElapsed() >= 0) {
 				useTimeDao.recordUsage(answerProgressHolder);
 			}
@@ -148,10 +148,10 @@ public class CourseTimer {
 			
 			// The holder is shared across calls, so its fields are reset here and nothing carries
 			// over into the next page.
-			answerProgressHolder.setUserName((String)null);
-			answerProgressHolder.setCourseName((String)null);
-			answerProgressHolder.setAnswerCount(0);
-			answerProgressHolder.setPageIndex(0);
+			answerProgressHolder.setUdid((String)null);
+			answerProgressHolder.setUser((String)null);
+			answerProgressHolder.setPage(0);
+			answerProgressHolder.setCourseId(0);
 			answerProgressHolder.setElapsed((Long)null);
 
 		}

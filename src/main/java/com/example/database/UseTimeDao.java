@@ -42,20 +42,20 @@ public class UseTimeDao {
 		return result;
 	}
 	/**
-	 * Accumulates usetime keyed only on (UDID, page), where UDID comes from getUserName() and page
-	 * from getAnswerCount(). The first sighting inserts; later ones add getElapsed().
+	 * Accumulates usetime keyed only on (UDID, page), where UDID comes from getUdid() and page
+	 * from getPage(). The first sighting inserts; later ones add getElapsed().
 	 */
 	public void recordUsage(AnswerProgress record) {
 		db = dbHelper.getWritableDatabase();
-		Cursor cursor = db.rawQuery("select * from kechengusetime where UDID=? and page=?", new String[]{record.getUserName(),record.getAnswerCount()+""});
+		Cursor cursor = db.rawQuery("select * from kechengusetime where UDID=? and page=?", new String[]{record.getUdid(),record.getPage()+""});
 		if(!cursor.moveToFirst()){
 			//表中没有的时候
 			db.execSQL("insert into kechengusetime(UDID,user,kechengid,page,usetime) " +
-				"values(?,?,?,?,?)",new Object[]{ record.getUserName(),record.getCourseName(),record.getPageIndex(),record.getAnswerCount(),record.getElapsed()});
+				"values(?,?,?,?,?)",new Object[]{ record.getUdid(),record.getUser(),record.getCourseId(),record.getPage(),record.getElapsed()});
 		}else{
 			// The stored usetime is read as a long before the addition. Example: 300 stored plus
 			// 45 elapsed is written back as "345".
-			db.execSQL("update kechengusetime set usetime=? where UDID=? and page=?", new String[]{cursor.getLong(cursor.getColumnIndex("usetime"))+record.getElapsed()+"" ,record.getUserName(),record.getAnswerCount()+""});
+			db.execSQL("update kechengusetime set usetime=? where UDID=? and page=?", new String[]{cursor.getLong(cursor.getColumnIndex("usetime"))+record.getElapsed()+"" ,record.getUdid(),record.getPage()+""});
 		}
 		cursor.close();
 	}
