@@ -1,45 +1,45 @@
 package course.timing;
 
 /**
- * In CourseTimer.submitAnswer, userName holds the run start time, and answerCount holds the chosen
- * answer taken from answerArray.
+ * Time spent on one question as kept for tikutime. In CourseTimer.submitAnswer, udid holds the run
+ * start time, and questionId is taken from questionIds.
  */
 public class AnswerLog {
-	 private  String userName;     // 用户名（或时间戳）
-	    private  String courseName;   // 课程名
-	    private  int pageIndex;          // 页码
-	    private  int answerCount;        // 答案
+	 private  String udid;     // 时间戳
+	    private  String user;   // 用户名
+	    private  int courseId;          // 课程ID
+	    private  int questionId;        // 题目编号
 	    /**
 	     * Null until it is set. CourseTimer prints it before storing it.
 	     */
 	    private  Long elapsed;   // 每题耗时（秒）
-	public String getUserName() {
-		return userName;
+	public String getUdid() {
+		return udid;
 	}
-	public void setElapsed(Long l) {
-		elapsed=l;
+	public void setElapsed(Long elapsed) {
+		this.elapsed=elapsed;
 	}
-	public void setUserName(String currentStartTime) {
-		userName=currentStartTime;
+	public void setUdid(String udid) {
+		this.udid=udid;
 	}
-	public void setPageIndex(int pg) {
+	public void setCourseId(int courseId) {
 		
-		pageIndex=pg;
+		this.courseId=courseId;
 	}
-	public String getCourseName() {
-		return courseName;
+	public String getUser() {
+		return user;
 	}
-	public void setCourseName(String user) {
-		this.courseName=user;
+	public void setUser(String user) {
+		this.user=user;
 	}
-	public void setAnswerCount(int pg) {
-		this.answerCount=pg;
+	public void setQuestionId(int questionId) {
+		this.questionId=questionId;
 	}
-	public int getPageIndex() {
-		return pageIndex;
+	public int getCourseId() {
+		return courseId;
 	}
-	public int getAnswerCount() {
-		return answerCount;
+	public int getQuestionId() {
+		return questionId;
 	}
 	public Long getElapsed() {
 		return elapsed;

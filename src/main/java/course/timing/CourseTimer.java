@@ -162,26 +162,26 @@ public class CourseTimer {
 	 * and questionIds.length or the lookup throws. A lastQuestion of 1 ends the run.
 	 */
 	public void submitAnswer(int questionNumber, int lastQuestion, int[] questionIds) {
-		answerLogHolder.setUserName(answerStartTime);
+		answerLogHolder.setUdid(answerStartTime);
 		if (answerUser != null) {
-			answerLogHolder.setCourseName(answerUser);
+			answerLogHolder.setUser(answerUser);
 		} else {
-			answerLogHolder.setCourseName(userDao.getUser());
+			answerLogHolder.setUser(userDao.getUser());
 		}
-		answerLogHolder.setPageIndex(this.answerCourseId);
-		answerLogHolder.setAnswerCount(questionIds[questionNumber - 1]);
+		answerLogHolder.setCourseId(this.answerCourseId);
+		answerLogHolder.setQuestionId(questionIds[questionNumber - 1]);
 		// Question 1 is timed from answerStartTime, the start time set in startCourseTracking. Later
 		// questions are timed from the previous answer time.
 		if (questionNumber != 1) {
 			answerLogHolder.setElapsed(elapsedSeconds(lastAnswerTime, currentTimeString()));
 		} else {
 			// 第一题从开始记录的时间算起
-			answerLogHolder.setElapsed(elapsedSeconds(answerLogHolder.getUserName(), currentTimeString()));
+			answerLogHolder.setElapsed(elapsedSeconds(answerLogHolder.getUdid(), currentTimeString()));
 		}
 
 		lastAnswerTime = currentTimeString();
 		// On the last question the per-run state is cleared, so a later submitAnswer falls back to
-		// userDao for the course name and records page index 0.
+		// userDao for the user and records course id 0.
 		if (lastQuestion == 1) {
 			lastAnswerTime = null;
 			courseStartTime = null;
@@ -189,14 +189,14 @@ public class CourseTimer {
 			this.answerCourseId = 0;
 		}
 
-		if (answerLogHolder.getCourseName() == null) {
-			answerLogHolder.setCourseName(userDao.getUser());
+		if (answerLogHolder.getUser() == null) {
+			answerLogHolder.setUser(userDao.getUser());
 		}
-		System.out.println("当前正在答题:" + "\n它们的kechengid为:+" + answerLogHolder.getPageIndex() + "\t第" + questionNumber + "题共花费:"
+		System.out.println("当前正在答题:" + "\n它们的kechengid为:+" + answerLogHolder.getCourseId() + "\t第" + questionNumber + "题共花费:"
 				+ answerLogHolder.getElapsed() + "秒的时间");
-		// A page index of 0, meaning tracking was not started or was already finished, skips the
+		// A course id of 0, meaning tracking was not started or was already finished, skips the
 		// insert.
-		if (answerLogHolder.getPageIndex() != 0) {
+		if (answerLogHolder.getCourseId() != 0) {
 			tikuTimeDao.insertRecord(answerLogHolder);
 		}
 		// A fresh holder is created so the stored record is not changed by the next answer.

@@ -37,8 +37,8 @@ public class TikuTimeDao {
  	}
 	 public void insertRecord(AnswerLog answerLog){
 	        database=dbHelper.getWritableDatabase();
-	        Object[] value={answerLog.getUserName(),answerLog.getCourseName(),answerLog.getPageIndex(),
-	       		 answerLog.getAnswerCount(),answerLog.getElapsed()
+	        Object[] value={answerLog.getUdid(),answerLog.getUser(),answerLog.getCourseId(),
+	       		 answerLog.getQuestionId(),answerLog.getElapsed()
 	        };
 	        String sql="insert into tikutime(UDID,user,kechengid,titlecode,usetime) values(?,?,?,?,?)";
 	        database.execSQL(sql,value);
