@@ -213,8 +213,8 @@ public class CourseTimer {
     }
 
 	public void beginStudyRecord(String user, int tab) {
-		studyRecord.setTitle(user);
-		studyRecord.setPageCount(tab);
+		studyRecord.setUser(user);
+		studyRecord.setTab(tab);
 		studyRecord.setStartTime(currentTimeString());
 	}
 
@@ -241,7 +241,7 @@ public class CourseTimer {
 	}
 
 	/**
-	 * A record is stored only when more than 2 seconds passed and a title is set. Every path
+	 * A record is stored only when more than 2 seconds passed and a user is set. Every path
 	 * resets the record, so each begin call pairs with one finish call.
 	 */
 	public void finishStudyRecord() {
@@ -250,27 +250,27 @@ public class CourseTimer {
 			if (elapsedSeconds(studyRecord.getStartTime(), studyRecord.getEndTime()) > 2) {
 				
 				System.out.println("时间够了---------------------------------------------------------------------------------------------");
-				if (studyRecord.getTitle() != null) {
+				if (studyRecord.getUser() != null) {
 					childrenClickDao.addClick(studyRecord);
 				}
-				studyRecord.setPageCount(0);
+				studyRecord.setTab(0);
 				studyRecord.setEndTime(null);
 				studyRecord.setStartTime(null);
-				studyRecord.setTitle(null);
+				studyRecord.setUser(null);
 			
 			} else {
-				studyRecord.setPageCount(0);
+				studyRecord.setTab(0);
 				studyRecord.setEndTime(null);
 				studyRecord.setStartTime(null);
-				studyRecord.setTitle(null);
+				studyRecord.setUser(null);
 				System.out.println("时间不够---------------------------------------------------------------------------------------------");
 				
 			}
 		} else {
-			studyRecord.setPageCount(0);
+			studyRecord.setTab(0);
 			studyRecord.setEndTime(null);
 			studyRecord.setStartTime(null);
-			studyRecord.setTitle(null);
+			studyRecord.setUser(null);
 			
 		}
 	}

@@ -5,21 +5,21 @@ package course.timing;
  * method resets all four fields.
  */
 public class StudyRecord {
-	private String title;
+	private String user;
     private String startTime;
     private String endTime;
-    private int pageCount;
+    private int tab;
 
     // Getter 方法
-    public int getPageCount() {
-        return pageCount;
+    public int getTab() {
+        return tab;
     }
     
     public void setStartTime(String startTime) {
 		this.startTime = startTime;
 	}
-    public void setPageCount(int pageCount) {
-        this.pageCount = pageCount;
+    public void setTab(int tab) {
+        this.tab = tab;
     }
     public String getStartTime() {
         return startTime;
@@ -31,10 +31,10 @@ public class StudyRecord {
     	return endTime;
     }
     
-    public void setTitle(String title) {
-		this.title=title;
+    public void setUser(String user) {
+		this.user=user;
 	}
-    public String getTitle() {
-		return title;
+    public String getUser() {
+		return user;
 	}
 }

@@ -52,7 +52,7 @@ public class ChildrenClickDao
 	public void addClick(StudyRecord record){
 		db=helper.getWritableDatabase();
 		db.execSQL("insert into Childrenclick(user,classes,timestart,timeend) values(?,?,?,?)",
-				new Object[]{record.getTitle(),record.getPageCount(),record.getStartTime(),
+				new Object[]{record.getUser(),record.getTab(),record.getStartTime(),
 				record.getEndTime()});
 		// The summary is built only for its console output; the return value is dropped.
 		getClickSummary();
