@@ -1,42 +1,42 @@
 package course.timing;
 
 /**
- * key, type and sequence are fixed at construction. Only elapsedMillis can change later.
+ * user, courseId and page are fixed at construction. Only totalTime (seconds) can change later.
  */
 public class TimedEntry
 {
-	    private String key;
-	    private int type;
-	    private int sequence;          // 顺序号
-	    private long elapsedMillis;
+	    private String user;
+	    private int courseId;
+	    private int page;          // 页码
+	    private long totalTime;
 
 	    public TimedEntry() {
 	    }
 
-	    public TimedEntry(String key, int type, int sequence) {
-	        this.key = key;
-	        this.type = type;
-	        this.sequence = sequence;
+	    public TimedEntry(String user, int courseId, int page) {
+	        this.user = user;
+	        this.courseId = courseId;
+	        this.page = page;
 	    }
 
-	    public int getSequence() {
-	        return sequence;
+	    public int getPage() {
+	        return page;
 	    }
 
-	    public void setElapsedMillis(long elapsedMillis) {
-	        this.elapsedMillis = elapsedMillis;
+	    public void setTotalTime(long totalTime) {
+	        this.totalTime = totalTime;
 	    }
 
-	    public long getElapsedMillis() {
-	        return elapsedMillis;
+	    public long getTotalTime() {
+	        return totalTime;
 	    }
 
-	    public String getKey() {
-	        return key;
+	    public String getUser() {
+	        return user;
 	    }
 
-	    public int getType() {
-	        return type;
+	    public int getCourseId() {
+	        return courseId;
 	    }
 
 }

@@ -61,7 +61,7 @@ public class KechengEditDao {
 	public void recordClick(TimedEntry record){
 		db=helper.getWritableDatabase();
 		Cursor cursor=db.rawQuery("select * from kechengedit where user=? and kechengid=? and kechengpage=?",
-				new String[]{record.getKey(),record.getType()+"",record.getSequence()+""});
+				new String[]{record.getUser(),record.getCourseId()+"",record.getPage()+""});
 		if(cursor.moveToFirst()){	
 			System.out.println("查询成功！！");
 			int clickCount= cursor.getInt(cursor.getColumnIndex("clickcount"));
@@ -70,11 +70,11 @@ public class KechengEditDao {
 			// hold the same value.
 			db.execSQL("update kechengedit set clickcount=? where user=? and kechengid=? and kechengpage=?",
 					new String[]{cursor.getInt(cursor.getColumnIndex("clickcount"))+(1)+"",
-					record.getKey(),record.getType()+"",record.getSequence()+""});
+					record.getUser(),record.getCourseId()+"",record.getPage()+""});
 		}else{
 			System.out.println("没有此项，需要添加插入");
 			db.execSQL("insert into kechengedit(user,kechengid,kechengpage,clickcount) values(?,?,?,?) ",
-					new String[]{record.getKey(),record.getType()+"",record.getSequence()+"",1+""});
+					new String[]{record.getUser(),record.getCourseId()+"",record.getPage()+"",1+""});
 			int newCount=1;
 			System.out.println("**************点击次数之后的数据："+newCount+"*************");
 
@@ -95,15 +95,15 @@ public class KechengEditDao {
 	{
 		db=helper.getWritableDatabase();
 		Cursor cursor=db.rawQuery("select * from kechengedit where user=? and kechengid=? and kechengpage=?",
-				new String[]{record.getKey(),record.getType()+"",record.getSequence()+""});
+				new String[]{record.getUser(),record.getCourseId()+"",record.getPage()+""});
 		if(cursor.moveToFirst()){
 			db.execSQL("update kechengedit set totaltime=? where user=? and kechengid=? and kechengpage=?",
-					new String[]{(cursor.getInt(cursor.getColumnIndex("totaltime"))+record.getElapsedMillis())+"",
-					record.getKey(),record.getType()+"",record.getSequence()+""});
+					new String[]{(cursor.getInt(cursor.getColumnIndex("totaltime"))+record.getTotalTime())+"",
+					record.getUser(),record.getCourseId()+"",record.getPage()+""});
 		}else{
 
 			db.execSQL("insert into kechengedit(user,kechengid,kechengpage,totaltime) values(?,?,?,?) ",
-					new String[]{record.getKey(),record.getType()+"",record.getSequence()+"",record.getElapsedMillis()+""});
+					new String[]{record.getUser(),record.getCourseId()+"",record.getPage()+"",record.getTotalTime()+""});
 
 		}			
 		cursor.close();

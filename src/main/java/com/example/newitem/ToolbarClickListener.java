@@ -106,7 +106,7 @@ class ToolbarClickListener implements View.OnClickListener {
 				book.editDao = new KechengEditDao(book);
 				// Despite the setter's name, the value passed is in seconds, e.g. start 120 and
 				// end 185 give 65.
-				book.editEntry.setElapsedMillis(book.editEnd - book.editStart);
+				book.editEntry.setTotalTime(book.editEnd - book.editStart);
 				book.editDao.recordClick(book.editEntry);
 				book.editDao.addTotalTime(book.editEntry);
 			}
@@ -148,7 +148,7 @@ class ToolbarClickListener implements View.OnClickListener {
 					book.editEntry = new TimedEntry(book.userId, book.BookId,
 							Book.savedPage);
 					book.editDao = new KechengEditDao(book);
-					book.editEntry.setElapsedMillis(book.editEnd - book.editStart);
+					book.editEntry.setTotalTime(book.editEnd - book.editStart);
 					book.editDao.recordClick(book.editEntry);
 					book.editDao.addTotalTime(book.editEntry);
 				} else {
@@ -235,7 +235,7 @@ class ToolbarClickListener implements View.OnClickListener {
 					// 信息导入
 					book.editEntry = new TimedEntry(book.userId, book.BookId, Book.savedPage);
 					book.editDao = new KechengEditDao(book);
-					book.editEntry.setElapsedMillis(book.editEnd - book.editStart);
+					book.editEntry.setTotalTime(book.editEnd - book.editStart);
 					book.editDao.recordClick(book.editEntry);
 					book.editDao.addTotalTime(book.editEntry);
 				} else if (!book.editing && !book.drawView.hasContent()) {
@@ -248,7 +248,7 @@ class ToolbarClickListener implements View.OnClickListener {
 					// 信息导入
 					book.editEntry = new TimedEntry(book.userId, book.BookId, Book.savedPage);
 					book.editDao = new KechengEditDao(book);
-					book.editEntry.setElapsedMillis(book.editEnd - book.editStart);
+					book.editEntry.setTotalTime(book.editEnd - book.editStart);
 					book.editDao.recordClick(book.editEntry);
 					book.editDao.addTotalTime(book.editEntry);
 				} else {
