@@ -116,22 +116,22 @@ public class ZidSyncer {
 			// a null userName none do, while bookStore gets every record.
 			if(user!=null&&user.equals((bookInfo.get("user").toString()))){
 				
-            info.setUserName(bookInfo.get("user").toString());
+            info.setUser(bookInfo.get("user").toString());
 		    // "kechengid" and, below, "ZID" must be integer strings; a NumberFormatException here
 		    // escapes syncAll and the what=3 message is never sent.
-		    info.setPageCount(Integer.parseInt(bookInfo.get("kechengid").toString()));
-		    info.setCourseName(bookInfo.get("message").toString());	
-		    info.setToken(bookInfo.get("messagetime").toString());
+		    info.setCourseId(Integer.parseInt(bookInfo.get("kechengid").toString()));
+		    info.setMessage(bookInfo.get("message").toString());	
+		    info.setMessageTime(bookInfo.get("messagetime").toString());
 		    noteStore.insertMessage(info);
 
 			}
 		    
 			CourseItem store = new CourseItem();
-            store.setScore(Integer.parseInt(bookInfo.get("ZID").toString()));
-            store.setTitle(bookInfo.get("user").toString());
-            store.setDuration(Integer.parseInt(bookInfo.get("kechengid").toString()));
-            store.setStartTime(bookInfo.get("message").toString());
-            store.setEndTime(bookInfo.get("messagetime").toString());
+            store.setZid(Integer.parseInt(bookInfo.get("ZID").toString()));
+            store.setUser(bookInfo.get("user").toString());
+            store.setCourseId(Integer.parseInt(bookInfo.get("kechengid").toString()));
+            store.setMessage(bookInfo.get("message").toString());
+            store.setMessageTime(bookInfo.get("messagetime").toString());
             bookStore.addMessage(store);
            
 

@@ -1,52 +1,52 @@
 package course.timing;
 
 /**
- * 课程实体类
+ * 留言实体类
  */
 public class CourseItem {
-    private String title;
-    private int score;
-    private String startTime;
-    private int duration;
-    private String endTime;
+    private String user;
+    private int zid;
+    private String message;
+    private int courseId;
+    private String messageTime;
 
-    public String getTitle() {
-        return title;
+    public String getUser() {
+        return user;
     }
 
-    public void setScore(int score) {
-        this.score = score;
+    public void setZid(int zid) {
+        this.zid = zid;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setUser(String user) {
+        this.user = user;
     }
 
-    public String getStartTime() {
-        return startTime;
+    public String getMessage() {
+        return message;
     }
 
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
-    public void setDuration(int duration) {
-        this.duration = duration;
+    public void setCourseId(int courseId) {
+        this.courseId = courseId;
     }
 
-    public String getEndTime() {
-        return endTime;
+    public String getMessageTime() {
+        return messageTime;
     }
 
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
+    public void setMessageTime(String messageTime) {
+        this.messageTime = messageTime;
     }
 
-    public int getScore() {
-        return score;
+    public int getZid() {
+        return zid;
     }
 
-    public int getDuration() {
-        return duration;
+    public int getCourseId() {
+        return courseId;
     }
 }

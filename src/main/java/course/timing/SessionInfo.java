@@ -1,36 +1,36 @@
 package course.timing;
 
 /**
- * A simple holder. pageCount has a getter and a setter, but no code here reads it.
+ * One of the user's own messages as kept for mymessage.
  */
 public class SessionInfo {
-	 private  String userName;     // 用户名（或时间戳）
-	    private  String courseName;   // 课程名
-	    private  String token;        // 令牌
-	    private  int pageCount;          // 页码
-	public String getUserName() {
-		return userName;
+	 private  String user;     // 用户名
+	    private  String message;   // 留言
+	    private  String messageTime;        // 留言时间
+	    private  int courseId;          // 课程ID
+	public String getUser() {
+		return user;
 	}
-	public void setPageCount(int pageCount2) {
-		this.pageCount=pageCount2;
+	public void setCourseId(int courseId) {
+		this.courseId=courseId;
 	}
-	public void setUserName(String currentStartTime) {
-		userName=currentStartTime;
+	public void setUser(String user) {
+		this.user=user;
 	}
-	public String getCourseName() {
-		return courseName;
+	public String getMessage() {
+		return message;
 	}
-	public void setCourseName(String user) {
-		this.courseName=user;
+	public void setMessage(String message) {
+		this.message=message;
 	}
-	public String getToken() {
-		return token;
+	public String getMessageTime() {
+		return messageTime;
 	}
-	public void setToken(String string) {
-		token=string;
+	public void setMessageTime(String messageTime) {
+		this.messageTime=messageTime;
 	}
-	public int getPageCount() {
-		return pageCount;
+	public int getCourseId() {
+		return courseId;
 	}
 
 }

@@ -26,7 +26,7 @@ public class MessageDao
 	{
 		db=helper.getWritableDatabase();
 		db.execSQL("insert into allmessage(ZID,user,kechengid,message,messagetime) values(?,?,?,?,?)",
-				new Object[]{data.getScore(),data.getTitle(),data.getDuration(),data.getStartTime(),data.getEndTime()});
+				new Object[]{data.getZid(),data.getUser(),data.getCourseId(),data.getMessage(),data.getMessageTime()});
 	}
 	public String[] getMessages(int kechengid){
 		db=helper.getReadableDatabase();

@@ -29,7 +29,7 @@ public class MessageDao2 {
 	public void insertMessage(SessionInfo record){
 		db = dbHelper.getWritableDatabase();
 		db.execSQL("insert into mymessage(user,kechengid,message,messagetime) values(?,?,?,?)",
-				new Object[]{record.getUserName(),record.getPageCount(),record.getCourseName(),record.getToken()});
+				new Object[]{record.getUser(),record.getCourseId(),record.getMessage(),record.getMessageTime()});
 	}
 	/**
 	 * Slot 0 holds a header line and slots 1..n hold one message each, formatted as "user, tabs,
