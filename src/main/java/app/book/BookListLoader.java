@@ -126,10 +126,10 @@ public class BookListLoader {
 
 				Object settingObj = (HashMap) localIterator2.next();
 				TimeRange xk2 = new TimeRange();
-				xk2.setScore(Integer.parseInt(((HashMap) settingObj).get("xuanke")
+				xk2.setXuanke(Integer.parseInt(((HashMap) settingObj).get("xuanke")
 						.toString()));
-				xk2.setStartTime(((HashMap) settingObj).get("tibiao").toString());
-				xk2.setEndTime(((HashMap) settingObj).get("panhangpic").toString());
+				xk2.setTibiao(((HashMap) settingObj).get("tibiao").toString());
+				xk2.setPanhangPic(((HashMap) settingObj).get("panhangpic").toString());
 				// Only inserts rows not already present, so settings are added across loads and
 				// never replaced.
 				this.configDao.insertIfAbsent(xk2);

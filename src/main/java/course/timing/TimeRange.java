@@ -1,30 +1,31 @@
 package course.timing;
 
 /**
- * Start and end are kept as strings, so any duration must be worked out by the caller.
+ * One row of pickemu: a subject (xuanke) with its title picture (tibiao) and its ranking picture
+ * (panhangpic).
  */
 public class TimeRange {
-	String endTime;
-	String startTime;
-	int score;
-	public String getStartTime() {
-		return startTime;
+	String panhangPic;
+	String tibiao;
+	int xuanke;
+	public String getTibiao() {
+		return tibiao;
 	}
-	public void setScore(int totalCount)  
+	public void setXuanke(int xuanke)  
 	{
-		score=totalCount;
+		this.xuanke=xuanke;
 	}
-	public void setStartTime(String dateTime) {
-		startTime=dateTime;
+	public void setTibiao(String tibiao) {
+		this.tibiao=tibiao;
 	}
-	public int getScore() {
+	public int getXuanke() {
 		
-		return score;
+		return xuanke;
 	}
-	public void setEndTime(String dateTime2) {
-		endTime=dateTime2;
+	public void setPanhangPic(String panhangPic) {
+		this.panhangPic=panhangPic;
 	}
-	public String getEndTime() {
-		return endTime;
+	public String getPanhangPic() {
+		return panhangPic;
 	}
 }

@@ -22,12 +22,12 @@ public class PickEmuDao {
 	public void insertIfAbsent(TimeRange record){
 		db = dbHelper.getWritableDatabase();
 		Cursor c = db.rawQuery("select * from pickemu where xuanke=?",
-				new String[]{record.getScore()+""});
+				new String[]{record.getXuanke()+""});
 		boolean bool = c.moveToFirst();
 		c.close();
 		if(!bool){
 			db.execSQL("insert into pickemu(xuanke,tibiao,panhangpic) values(?,?,?)",
-					new Object[]{record.getScore(),record.getStartTime(),record.getEndTime()});
+					new Object[]{record.getXuanke(),record.getTibiao(),record.getPanhangPic()});
 		}
 	}
 
