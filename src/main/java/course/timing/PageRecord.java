@@ -1,27 +1,28 @@
 package course.timing;
 
 /**
- * pageIndex and label can only be set through the constructor. seconds has no getter.
+ * One row of controls2 (music, isattack, down). The values can only be set through the
+ * constructor. down has no getter.
  */
 public class PageRecord {
-	private int pageIndex;   // 页码
-    private String label;    // 简要标识
-    private int seconds;     // 时长（秒）
+	private int music;   // 音乐
+    private String attackState;    // 挑战状态
+    private int down;     // 下载
 
     public PageRecord() {
     }
 
-    public PageRecord(int pageIndex, String label, int seconds) {
-        this.pageIndex = pageIndex;
-        this.label = label;
-        this.seconds = seconds;
+    public PageRecord(int music, String attackState, int down) {
+        this.music = music;
+        this.attackState = attackState;
+        this.down = down;
     }
 
-    public int getPageIndex() {
-        return pageIndex;
+    public int getMusic() {
+        return music;
     }
 
-    public String getLabel() {
-        return label;
+    public String getAttackState() {
+        return attackState;
     }
 }

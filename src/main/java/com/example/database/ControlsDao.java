@@ -33,7 +33,7 @@ public class ControlsDao {
 		db=helper.getWritableDatabase();
 				
 		db.execSQL("insert into controls2(music,isattack,down) values(?,?,?)",
-				new Object[]{record.getPageIndex(),record.getLabel()});	
+				new Object[]{record.getMusic(),record.getAttackState()});	
 	}
 	public void setAttackState(String data)
 	{
