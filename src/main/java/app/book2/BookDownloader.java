@@ -251,26 +251,26 @@ public class BookDownloader {
 				 * 将书本数据加载到数据库中
 				 */
 				ExamStats store = new ExamStats();
-				store.setCorrectCount(Integer.parseInt(hm.get("bookid")
+				store.setId(Integer.parseInt(hm.get("bookid")
 						.toString()));
-				store.setUserId("0");
-				store.setWrongCount(Integer.parseInt(hm.get("sumpage")
+				store.setBookLoca("0");
+				store.setSumPage(Integer.parseInt(hm.get("sumpage")
 						.toString()));
 				// A book_resume of "no" means there is no summary, and it is stored as null.
 				if (hm.get("book_resume").toString().equals("no")) {
-					store.setAppVersion(null);
+					store.setBookResume(null);
 				} else {
-					store.setAppVersion(hm.get("book_resume").toString());
+					store.setBookResume(hm.get("book_resume").toString());
 				}
-				store.setCourseId(hm.get("book_root").toString());
-				store.setTotalCount(Integer.parseInt(hm.get("isvideo")
+				store.setBookRoot(hm.get("book_root").toString());
+				store.setIsVideo(Integer.parseInt(hm.get("isvideo")
 						.toString()));
-				store.setDeviceId("0");
-				store.setScore(Integer.parseInt(hm.get("videos_qty").toString()));
+				store.setVideoContent("0");
+				store.setVideosQty(Integer.parseInt(hm.get("videos_qty").toString()));
 				if (Integer.parseInt(hm.get("isvideo").toString()) == 0) {
-					store.setRemark(null);
+					store.setVideoLoc(null);
 				} else {
-					store.setRemark(hm.get("video_loc").toString());
+					store.setVideoLoc(hm.get("video_loc").toString());
 				}
 
 				bookStore.addBookPage(store);// 存入数据库

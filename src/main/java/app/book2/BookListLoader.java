@@ -139,13 +139,13 @@ public class BookListLoader {
 					.println("bookid==" + hm.get("bookid").toString() + "book_root="+hm.get("book_root").toString());
 			// 在线阅读的书也存入bookpage，阅读界面从中取书页地址和有视频的页
 			ExamStats store = new ExamStats();
-			store.setCorrectCount(Integer.parseInt(hm.get("bookid").toString()));
-			store.setWrongCount(Integer.parseInt(hm.get("sumpage").toString()));
-			store.setAppVersion(hm.get("book_resume").toString());
-			store.setCourseId(hm.get("book_root").toString());
-			store.setTotalCount(Integer.parseInt(hm.get("isvideo").toString()));
-			store.setScore(map2.get("videos_qty") == null ? 0 : Integer.parseInt(map2.get("videos_qty").toString()));
-			store.setRemark((String) map2.get("video_loc"));
+			store.setId(Integer.parseInt(hm.get("bookid").toString()));
+			store.setSumPage(Integer.parseInt(hm.get("sumpage").toString()));
+			store.setBookResume(hm.get("book_resume").toString());
+			store.setBookRoot(hm.get("book_root").toString());
+			store.setIsVideo(Integer.parseInt(hm.get("isvideo").toString()));
+			store.setVideosQty(map2.get("videos_qty") == null ? 0 : Integer.parseInt(map2.get("videos_qty").toString()));
+			store.setVideoLoc((String) map2.get("video_loc"));
 			bookStore.addBookPage(store);
 
 			/*

@@ -1,71 +1,71 @@
 package course.timing;
 
 /**
- * Plain holder of exam counts and identifiers. No field is checked against any other.
+ * One row of bookpage (a book's pages and videos). No field is checked against any other.
  */
 public class ExamStats {
-	String userId;
-	String courseId;
-	int correctCount;
-	int wrongCount;
-	int totalCount;
-    String deviceId;
-	int score;
-	String appVersion;
-	String remark;
-	public int getCorrectCount() {
-		return correctCount;
+	String bookLoca;
+	String bookRoot;
+	int id;
+	int sumPage;
+	int isVideo;
+    String videoContent;
+	int videosQty;
+	String bookResume;
+	String videoLoc;
+	public int getId() {
+		return id;
 	}
-	public void setCorrectCount(int correctCount) {
-		this.correctCount = correctCount;
+	public void setId(int id) {
+		this.id = id;
 	}
-	public void setUserId(String userId) {
-		this.userId = userId;
+	public void setBookLoca(String bookLoca) {
+		this.bookLoca = bookLoca;
 	}
-	public int getWrongCount() {
-		return wrongCount;
+	public int getSumPage() {
+		return sumPage;
 	}
-	public void setCourseId(String courseId) {
-		this.courseId = courseId;
+	public void setBookRoot(String bookRoot) {
+		this.bookRoot = bookRoot;
 	}
-	public void setWrongCount(int wrongCount) {
-		this.wrongCount = wrongCount;
+	public void setSumPage(int sumPage) {
+		this.sumPage = sumPage;
 	}
-	public int getTotalCount() {
-		return totalCount;
+	public int getIsVideo() {
+		return isVideo;
 	}
-	public void setDeviceId(String deviceId) {
-		this.deviceId = deviceId;
+	public void setVideoContent(String videoContent) {
+		this.videoContent = videoContent;
 	}
-	public void setTotalCount(int totalCount) {
-		this.totalCount = totalCount;
+	public void setIsVideo(int isVideo) {
+		this.isVideo = isVideo;
 	}
-	public int getScore() {
-		return score;
+	public int getVideosQty() {
+		return videosQty;
 	}
-	public void setAppVersion(String appVersion) {
-		this.appVersion = appVersion;
+	public void setBookResume(String bookResume) {
+		this.bookResume = bookResume;
 	}
-	public void setScore(int score) {
-		this.score = score;
+	public void setVideosQty(int videosQty) {
+		this.videosQty = videosQty;
 	}
-	public String getUserId() {
-		return userId;
+	public String getBookLoca() {
+		return bookLoca;
 	}
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setVideoLoc(String videoLoc) {
+		this.videoLoc = videoLoc;
 	}
-	public String getCourseId() {
-		return courseId;
+	public String getBookRoot() {
+		return bookRoot;
 	}
-	public String getDeviceId() {
-		return deviceId;
+	public String getVideoContent() {
+		return videoContent;
 	}
-	public String getAppVersion() {
-		return appVersion;
+	public String getBookResume() {
+		return bookResume;
 	}
-	public String getRemark() {
-		return remark;
+	public String getVideoLoc() {
+		return videoLoc;
 	}
 	
 }

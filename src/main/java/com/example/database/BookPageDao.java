@@ -44,14 +44,14 @@ public class BookPageDao {
 		db=helper.getReadableDatabase();
 		
 		Cursor cursor=db.rawQuery("select sumpage from bookpage where id=?",
-				new String[]{stats.getCorrectCount()+""});
+				new String[]{stats.getId()+""});
 		if(!cursor.moveToFirst())
 		{
 			db.execSQL("insert into bookpage(id,book_loca,sumpage,book_resume,book_root,"
 					+ "isvideo,videocontent,videos_qty,video_loc) values(?,?,?,?,?,?,?,?,?)",
-					new Object[]{stats.getCorrectCount(),stats.getUserId(),stats.getWrongCount(),
-					stats.getAppVersion(),stats.getCourseId(),stats.getTotalCount(),
-					stats.getDeviceId(),stats.getScore(),stats.getRemark()});
+					new Object[]{stats.getId(),stats.getBookLoca(),stats.getSumPage(),
+					stats.getBookResume(),stats.getBookRoot(),stats.getIsVideo(),
+					stats.getVideoContent(),stats.getVideosQty(),stats.getVideoLoc()});
 		}		
 	}
 	
