@@ -210,17 +210,17 @@ public class BookDownloader {
 				// book_name as user id, tixing as score, then the text and the four answers.
 				DeviceInfo question = new DeviceInfo();
 				question.setId(Integer.parseInt(map.get("id").toString()));
-				question.setCount(Integer.parseInt(map.get("bookid")
+				question.setIdKecheng(Integer.parseInt(map.get("bookid")
 						.toString()));
-				question.setUserId(map.get("book_name").toString());
-				question.setScore(Integer.parseInt(map.get("tixing")
+				question.setBookName(map.get("book_name").toString());
+				question.setTixing(Integer.parseInt(map.get("tixing")
 						.toString()));
-				question.setCourseName(map.get("timu_name").toString());
-				question.setToken(map.get("answer1").toString());
-				question.setDeviceId(map.get("answer2").toString());
-				question.setAppVersion(map.get("answer3").toString());
-				question.setStartTime(map.get("answer4").toString());
-				question.setEndTime(map.get("answer_right").toString());
+				question.setTimuName(map.get("timu_name").toString());
+				question.setAnswer1(map.get("answer1").toString());
+				question.setAnswer2(map.get("answer2").toString());
+				question.setAnswer3(map.get("answer3").toString());
+				question.setAnswer4(map.get("answer4").toString());
+				question.setAnswerRight(map.get("answer_right").toString());
 				pageStore.insertQuestion(question);// 存入数据库
 
 			}

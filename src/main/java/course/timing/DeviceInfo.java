@@ -1,83 +1,83 @@
 package course.timing;
 
 /**
- * Plain data holder. Every field has package access, so code in the same package can bypass the
- * setters.
+ * One question of tiku (course, book, type, text, four answers and the right one). Every field has
+ * package access, so code in the same package can bypass the setters.
  */
 public class DeviceInfo {
     int id;
-    int count;
-	String deviceId;
-    String appVersion;
-    String userId;
-    String courseName;
-    String token;
-    int score;
-    String startTime;
-    String endTime;
+    int idKecheng;
+	String answer2;
+    String answer3;
+    String bookName;
+    String timuName;
+    String answer1;
+    int tixing;
+    String answer4;
+    String answerRight;
 	public int getId() {
 		return id;
 	}
-	public void setUserId(String uuid) {
-		userId=uuid;
+	public void setBookName(String bookName) {
+		this.bookName=bookName;
 	}
-	public void setId(int i) {
-		id=i;
+	public void setId(int id) {
+		this.id=id;
 	}
-	public int getCount() {
-		return count;
+	public int getIdKecheng() {
+		return idKecheng;
 	}
-	public void setCourseName(String titleStr) {
-	courseName=titleStr;
+	public void setTimuName(String timuName) {
+	this.timuName=timuName;
 		
 	}
-	public void setCount(int duration) {
-		count=duration;
+	public void setIdKecheng(int idKecheng) {
+		this.idKecheng=idKecheng;
 	}
-	public int getScore() {
-		return score;
+	public int getTixing() {
+		return tixing;
 	}
-	public void setToken(String dateTime) {
-		token=dateTime;
+	public void setAnswer1(String answer1) {
+		this.answer1=answer1;
 	}
-	public void setScore(int value) {
-		score=value;
+	public void setTixing(int tixing) {
+		this.tixing=tixing;
 	
 		
 	}
-	public String getUserId() {
-		return userId;
+	public String getBookName() {
+		return bookName;
 	}
-	public void setDeviceId(String deviceId2) {
-		deviceId=deviceId2;
+	public void setAnswer2(String answer2) {
+		this.answer2=answer2;
 		
 	}
-	public String getCourseName() {
-		return courseName;
+	public String getTimuName() {
+		return timuName;
 	}
-	public void setAppVersion(String appVersion2) {
-		appVersion=appVersion2;
+	public void setAnswer3(String answer3) {
+		this.answer3=answer3;
 	}
-	public String getToken() {
-		return token;
+	public String getAnswer1() {
+		return answer1;
 	}
-	public void setStartTime(String dateTime2) {
-		startTime=dateTime2;
+	public void setAnswer4(String answer4) {
+		this.answer4=answer4;
 		
 	}
-	public String getDeviceId() {
-		return deviceId;
+	public String getAnswer2() {
+		return answer2;
 	}
-	public void setEndTime(String currentTimeString) {
-		endTime=currentTimeString;
+	public void setAnswerRight(String answerRight) {
+		this.answerRight=answerRight;
 	}
-	public String getAppVersion() {
-		return appVersion;
+	public String getAnswer3() {
+		return answer3;
 	}
-	public String getStartTime() {
-		return startTime;
+	public String getAnswer4() {
+		return answer4;
 	}
-	public String getEndTime() {
-		return endTime;
+	public String getAnswerRight() {
+		return answerRight;
 	}
 }

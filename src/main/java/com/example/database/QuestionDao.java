@@ -14,23 +14,23 @@ public class QuestionDao{
 	}
 	public void insertQuestion(DeviceInfo questin){
 		database=dbHelper.getReadableDatabase();
-		System.out.println("开始插入"+questin.getCourseName());
+		System.out.println("开始插入"+questin.getTimuName());
 		String sql="select * from tiku where id_kecheng=? and timu_name=? ";
-	   	String[]args={String.valueOf(questin.getCount()),questin.getCourseName()};
+	   	String[]args={String.valueOf(questin.getIdKecheng()),questin.getTimuName()};
     	Cursor cursor=database.rawQuery(sql, args);
     	if(cursor.moveToFirst()){
-    		System.out.println("插入"+questin.getCourseName()+"失败");
+    		System.out.println("插入"+questin.getTimuName()+"失败");
     		cursor.close();
     	}
     	else{
-    		Object[]value={questin.getId(),questin.getCount(),questin.getUserId(),questin.getScore(),
-    				questin.getCourseName(),questin.getToken(),questin.getDeviceId(),questin.getAppVersion(),
-    				questin.getStartTime(),questin.getEndTime()};
+    		Object[]value={questin.getId(),questin.getIdKecheng(),questin.getBookName(),questin.getTixing(),
+    				questin.getTimuName(),questin.getAnswer1(),questin.getAnswer2(),questin.getAnswer3(),
+    				questin.getAnswer4(),questin.getAnswerRight()};
     		String sql1="insert into tiku(id,id_kecheng,book_name,tixing,timu_name,answer1,answer2,answer3,answer4,answer_right)"
     				+ " values(?,?,?,?,?,?,?,?,?,?)";
     		database.execSQL(sql1, value);
     		cursor.close();
-    		System.out.println("插入"+questin.getCourseName()+"成功");
+    		System.out.println("插入"+questin.getTimuName()+"成功");
     	}
 	}
 	public void deleteByCourse(int id_kecheng) {
