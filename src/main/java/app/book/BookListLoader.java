@@ -161,12 +161,12 @@ public class BookListLoader {
 				HashMap bookObj = (HashMap) localIterator.next();
 				ExamSession book = new ExamSession();
 				book.setId(Integer.parseInt(bookObj.get("id").toString()));
-				book.setCourseName(bookObj.get("book_name").toString());
-				book.setUserName(bookObj.get("book_first").toString());
-				book.setToken(bookObj.get("islook").toString());
-				book.setPageCount(Integer.parseInt(bookObj.get("sumpage")
+				book.setBookName(bookObj.get("book_name").toString());
+				book.setBookFirst(bookObj.get("book_first").toString());
+				book.setIsLook(bookObj.get("islook").toString());
+				book.setSumPage(Integer.parseInt(bookObj.get("sumpage")
 						.toString()));
-				book.setErrorCount(Integer.parseInt(bookObj.get("xuanke")
+				book.setXuanke(Integer.parseInt(bookObj.get("xuanke")
 						.toString()));
 				this.bookDao.insertBook(book);
 

@@ -159,9 +159,9 @@ public class BookDao {
 		if (!c.moveToFirst()) {
 			database.execSQL(
 					"insert into bookup(id,book_name,book_first,islook,sumpage,xuanke) values(?,?,?,?,?,?)",
-					new Object[] { book.getId(), book.getCourseName(),
-							book.getUserName(), book.getToken(),
-							book.getPageCount(), book.getErrorCount() });
+					new Object[] { book.getId(), book.getBookName(),
+							book.getBookFirst(), book.getIsLook(),
+							book.getSumPage(), book.getXuanke() });
 		}
 		c.close();
 	}

@@ -1,16 +1,16 @@
 package course.timing;
 
 /**
- * 用户答题数据类
+ * 书籍数据类（bookup、bookdown表的一行）
  */
 public class ExamSession {
 
 	private int id;
-    private int pageCount;
-    private int errorCount;
-    private String courseName;
-    private String userName;// 用户名
-    private String token;// 令牌
+    private int sumPage;
+    private int xuanke;
+    private String bookName;
+    private String bookFirst;// 封面
+    private String isLook;// 是否已看
 
     /**
      * 无参构造函数
@@ -21,13 +21,13 @@ public class ExamSession {
     /**
      * 全参构造函数
      */
-    public ExamSession(int id, String courseName, String userName, String token,int pageCount,int errorCount) {
+    public ExamSession(int id, String bookName, String bookFirst, String isLook,int sumPage,int xuanke) {
     	this.id=id;
-    	this.userName=userName;
-        this.courseName = courseName;
-        this.token=token;
-        this.pageCount=pageCount;
-        this.errorCount=errorCount;
+    	this.bookFirst=bookFirst;
+        this.bookName = bookName;
+        this.isLook=isLook;
+        this.sumPage=sumPage;
+        this.xuanke=xuanke;
 
     }
 
@@ -39,46 +39,43 @@ public class ExamSession {
 		this.id= id;
 	}
 
-	public void setUserName(String userName) {
-		this.userName=userName;
+	public void setBookFirst(String bookFirst) {
+		this.bookFirst=bookFirst;
 	}
-	public String getUserName() {
-		return userName;
-	}
-
-	/**
-	 * The parameter name says duration, but the value is stored as pageCount.
-	 */
-	public void setPageCount(int duration) {
-		this.pageCount=duration;
+	public String getBookFirst() {
+		return bookFirst;
 	}
 
-	public void setCourseName(String kechengId) {
-		this.courseName=kechengId;
+	public void setSumPage(int sumPage) {
+		this.sumPage=sumPage;
 	}
 
-	public String getCourseName() {
-		return courseName;
+	public void setBookName(String bookName) {
+		this.bookName=bookName;
 	}
 
-	public void setErrorCount(int errors) {
-		this.errorCount=errors;
+	public String getBookName() {
+		return bookName;
 	}
 
-	public void setToken(String dateTime) {
-		this.token=dateTime;
+	public void setXuanke(int xuanke) {
+		this.xuanke=xuanke;
+	}
+
+	public void setIsLook(String isLook) {
+		this.isLook=isLook;
 		
 	}
 
-	public String getToken() {
-		return token;
+	public String getIsLook() {
+		return isLook;
 	}
 
-	public int getPageCount() {
-		return pageCount;
+	public int getSumPage() {
+		return sumPage;
 	}
 
-	public int getErrorCount() {
-		return errorCount;
+	public int getXuanke() {
+		return xuanke;
 	}
 }

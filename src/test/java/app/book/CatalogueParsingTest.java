@@ -62,11 +62,11 @@ public class CatalogueParsingTest {
 		BookDao books = new BookDao(app);
 		assertEquals(2, books.countBooks());
 		ExamSession b = books.getBook(2);
-		assertEquals("电路", b.getCourseName());
-		assertEquals("dl1.png", b.getUserName());
-		assertEquals("n", b.getToken());
-		assertEquals(8, b.getPageCount());
-		assertEquals(2, b.getErrorCount());
+		assertEquals("电路", b.getBookName());
+		assertEquals("dl1.png", b.getBookFirst());
+		assertEquals("n", b.getIsLook());
+		assertEquals(8, b.getSumPage());
+		assertEquals(2, b.getXuanke());
 		PickEmuDao subjects = new PickEmuDao(app);
 		assertArrayEquals(new String[] { "t1.png", "t2.png" }, subjects.getTibiaoList());
 		assertArrayEquals(new String[] { "p1.png", "p2.png" }, subjects.getPanhangpicList());
@@ -80,7 +80,7 @@ public class CatalogueParsingTest {
 				+ "[{\"xuankeid\":\"1\",\"biaoti_pic\":\"new.png\",\"panhang_pic\":\"new.png\"},{\"xuankeid\":\"3\",\"biaoti_pic\":\"t3.png\",\"panhang_pic\":\"p3.png\"}]");
 		BookDao books = new BookDao(app);
 		assertEquals(1, books.countBooks());
-		assertEquals("机械", books.getBook(3).getCourseName());
+		assertEquals("机械", books.getBook(3).getBookName());
 		assertArrayEquals(new String[] { "t1.png", "t2.png", "t3.png" }, new PickEmuDao(app).getTibiaoList());
 	}
 

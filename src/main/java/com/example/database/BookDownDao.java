@@ -58,9 +58,9 @@ public class BookDownDao {
         String []args={String.valueOf(dbbook.getId())};
         Cursor cursor=database.rawQuery(selectSql,args );
         if(!cursor.moveToFirst()&&dbbook.getId()!=0){
-            Object[] value={dbbook.getId(),dbbook.getCourseName(),
-                    dbbook.getUserName(),dbbook.getToken(),
-                    dbbook.getPageCount(),dbbook.getErrorCount()
+            Object[] value={dbbook.getId(),dbbook.getBookName(),
+                    dbbook.getBookFirst(),dbbook.getIsLook(),
+                    dbbook.getSumPage(),dbbook.getXuanke()
             };
             String sql="insert into bookdown(id,book_name,book_first,islook,sumpage,xuanke)"
                     + " values(?,?,?,?,?,?)";
