@@ -65,9 +65,9 @@ public class ServerRoundTripTest {
 	@Test
 	public void downloadingABookStoresItsQuestionsAndPagesAndFetchesItsFiles() throws Exception {
 		CourseProgress user = new CourseProgress();
-		user.setCourseId("wang");
-		user.setAnswerCount(500);
-		user.setUserName("y");
+		user.setUser("wang");
+		user.setGold(500);
+		user.setCurrent("y");
 		new UserMoneyDao(app).saveUserMoney(user);
 		final BookPageDao pages = new BookPageDao(app);
 		final File lastPage = new File(ServerConfig.storageDir + "/bookimg/2/page004"); // FileCache drops the extension

@@ -102,10 +102,10 @@ public class AppTests {
 		Application app = RuntimeEnvironment.getApplication();
 		new UserDao(app).insertUser(user, "pw");
 		CourseProgress money = new CourseProgress();
-		money.setCourseId(user);
-		money.setPageIndex(2);
-		money.setAnswerCount(300);
-		money.setUserName("y");
+		money.setUser(user);
+		money.setStar(2);
+		money.setGold(300);
+		money.setCurrent("y");
 		new UserMoneyDao(app).saveUserMoney(money);
 	}
 }

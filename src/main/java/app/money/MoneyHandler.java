@@ -28,10 +28,10 @@ class MoneyHandler extends Handler{
 				// With no body, a default of 500 gold and 0 stars is saved for the user, marked
 				// "n", unlike the "y" used for the "ng" reply.
 				CourseProgress store2 = new CourseProgress();
-		        store2.setCourseId(owner.user);
-		        store2.setAnswerCount(500);
-		        store2.setPageIndex(0);
-		        store2.setUserName("n");
+		        store2.setUser(owner.user);
+		        store2.setGold(500);
+		        store2.setStar(0);
+		        store2.setCurrent("n");
 		        owner.userDb.saveUserMoney(store2);
 				System.out.println("诗3");
 

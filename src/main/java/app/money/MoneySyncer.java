@@ -187,11 +187,11 @@ public class MoneySyncer {
 
 			
 			CourseProgress store2 = new CourseProgress();
-            store2.setCourseId(bookInfo.get("user").toString());
-            store2.setAnswerCount(Integer.parseInt(bookInfo.get("gold").toString()));
-            store2.setPageIndex(Integer.parseInt(bookInfo.get("star").toString()));
+            store2.setUser(bookInfo.get("user").toString());
+            store2.setGold(Integer.parseInt(bookInfo.get("gold").toString()));
+            store2.setStar(Integer.parseInt(bookInfo.get("star").toString()));
             // Stored records from the server are marked "n"; only the "ng" fallback marks "y".
-            store2.setUserName("n");
+            store2.setCurrent("n");
             userDb.saveUserMoney(store2);
 
 		}
@@ -200,10 +200,10 @@ public class MoneySyncer {
 		// fail and a default of 500 gold with flag "y" is stored instead.
 		if(jsonResponse.equals("ng")){
 		CourseProgress store2 = new CourseProgress();
-        store2.setCourseId(user);
-        store2.setAnswerCount(500);
-        store2.setPageIndex(0);
-        store2.setUserName("y");
+        store2.setUser(user);
+        store2.setGold(500);
+        store2.setStar(0);
+        store2.setCurrent("y");
         userDb.saveUserMoney(store2);
 
 		}

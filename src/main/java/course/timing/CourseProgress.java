@@ -1,38 +1,38 @@
 package course.timing;
 
 /**
- * The setter parameter names suggest a title and a total page count are passed in, and the fields
- * only hold them.
+ * One row of usermoney: a user's stars and gold, and whether this user is the current one ("y" or
+ * "n").
  */
 public class CourseProgress {
-	 String  courseId;
-	    String userName;
-	    int pageIndex;
-	    int answerCount;
-		public String getCourseId() {
-			return courseId;
+	 String  user;
+	    String current;
+	    int star;
+	    int gold;
+		public String getUser() {
+			return user;
 		}
-		public void setPageIndex(int i) {
-			this.pageIndex=i;
+		public void setStar(int star) {
+			this.star=star;
 		}
-		public void setCourseId(String titleStr) {
-			this.courseId=titleStr;
+		public void setUser(String user) {
+			this.user=user;
 		}
-		public int getPageIndex() {
+		public int getStar() {
 			
-			return pageIndex;
+			return star;
 		}
-		public void setAnswerCount(int totalPages) {
-			this.answerCount=totalPages;
+		public void setGold(int gold) {
+			this.gold=gold;
 		}
-		public void setUserName(String titleStr) {
-			this.userName=titleStr;
+		public void setCurrent(String current) {
+			this.current=current;
 			
 		}
-		public int getAnswerCount() {
-			return answerCount;
+		public int getGold() {
+			return gold;
 		}
-		public String getUserName() {
-			return userName;
+		public String getCurrent() {
+			return current;
 		}
 }

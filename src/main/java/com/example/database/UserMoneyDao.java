@@ -27,15 +27,15 @@ public class UserMoneyDao {
 	public void saveUserMoney(CourseProgress user) {
 		database=dbHelper.getReadableDatabase();
 		String sql="select * from usermoney where user=?";
-		String[]args={user.getCourseId()};
+		String[]args={user.getUser()};
 		Cursor cursor=database.rawQuery(sql, args);
 		if(cursor.moveToFirst()&&cursor.getCount()!=0){
 			database.execSQL("delete from usermoney where user=?", args);
-			Object[]value={user.getCourseId(),user.getPageIndex(),user.getAnswerCount(),user.getUserName()};
+			Object[]value={user.getUser(),user.getStar(),user.getGold(),user.getCurrent()};
         	String s="insert into usermoney(user,star,gold,current) values(?,?,?,?)";
             database.execSQL(s,value);
 		}else{
-        	Object[]value={user.getCourseId(),user.getPageIndex(),user.getAnswerCount(),user.getUserName()};
+        	Object[]value={user.getUser(),user.getStar(),user.getGold(),user.getCurrent()};
         	String s="insert into usermoney(user,star,gold,current) values(?,?,?,?)";
 	        database.execSQL(s,value);
 		}
