@@ -89,10 +89,10 @@ public class KechengNoteDao {
 		Cursor c=db.rawQuery("select *  from kechengnote where user=? and kechengid=? and kechengpage=?", new String[]{record.getUser(),String.valueOf(record.getCourseId()),String.valueOf(record.getPageIndex())});
 		if(c.moveToFirst()){
 			db.execSQL("update kechengnote set contentnum=? where user=? and kechengid=? and kechengpage=?",
-					new String[]{record.getContentNum()+"",record.getUser(),String.valueOf(record.getCourseId()),String.valueOf(record.getPageIndex())});
+					new String[]{record.getWordCount()+"",record.getUser(),String.valueOf(record.getCourseId()),String.valueOf(record.getPageIndex())});
 		}else{
 			db.execSQL("insert into kechengnote(user,kechengid,kechengpage,contentnum) values(?,?,?,?)",
-					new String[]{record.getUser(),String.valueOf(record.getCourseId()),String.valueOf(record.getPageIndex()),String.valueOf(record.getContentNum())});
+					new String[]{record.getUser(),String.valueOf(record.getCourseId()),String.valueOf(record.getPageIndex()),String.valueOf(record.getWordCount())});
 		}
 		c.close();
 	}
@@ -109,10 +109,10 @@ public class KechengNoteDao {
 			// be correct.
 			int a=c.getInt(c.getColumnIndex("totaltime"));
 			db.execSQL("update kechengnote set totaltime=? where user=? and kechengid=? and kechengpage=?",
-					new String[]{a+record.getTotalTime()+"",record.getUser(),String.valueOf(record.getCourseId()),String.valueOf(record.getPageIndex())});
+					new String[]{a+record.getDuration()+"",record.getUser(),String.valueOf(record.getCourseId()),String.valueOf(record.getPageIndex())});
 		}else{
 			db.execSQL("insert into kechengnote(user,kechengid,kechengpage,totaltime) values(?,?,?,?)",
-					new String[]{record.getUser(),String.valueOf(record.getCourseId()),String.valueOf(record.getPageIndex()),record.getTotalTime()+""});
+					new String[]{record.getUser(),String.valueOf(record.getCourseId()),String.valueOf(record.getPageIndex()),record.getDuration()+""});
 		}
 		c.close();
 	}
