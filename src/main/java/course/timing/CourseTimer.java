@@ -106,9 +106,9 @@ public class CourseTimer {
 		
 	
 		TimerState.setEndTime(null);
-		TimerState.setElapsed((Long)null);
+		TimerState.setElapsed(null);
 		TimerState.setStartTime(null);
-		TimerState.setStartUser((String)null);
+		TimerState.setStartUser(null);
 	}
 
 	/**
@@ -148,11 +148,11 @@ public class CourseTimer {
 			
 			// The holder is shared across calls, so its fields are reset here and nothing carries
 			// over into the next page.
-			answerProgressHolder.setUdid((String)null);
-			answerProgressHolder.setUser((String)null);
+			answerProgressHolder.setUdid(null);
+			answerProgressHolder.setUser(null);
 			answerProgressHolder.setPage(0);
 			answerProgressHolder.setCourseId(0);
-			answerProgressHolder.setElapsed((Long)null);
+			answerProgressHolder.setElapsed(null);
 
 		}
 	}
@@ -392,7 +392,6 @@ public class CourseTimer {
 
 	public String buildSummaryText() {
 		StringBuilder sb = new StringBuilder();
-		 sb = new StringBuilder();
 		sb.append(childrenClickDao.getClickSummary());
 		sb.append(courseClickDao.getSummary());
 		sb.append(waitTimeDao.getWaitSummary());

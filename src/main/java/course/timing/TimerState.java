@@ -12,23 +12,23 @@ public class TimerState {
 	public static String getStartUser() {
 		return startUser;
 	}
-	public static void setElapsed(Long elapsed2) {
-		elapsed=elapsed2;
+	public static void setElapsed(Long elapsed) {
+		TimerState.elapsed=elapsed;
 	}
-	public static void setStartUser(String startUser2) {
-		startUser=startUser2;
+	public static void setStartUser(String startUser) {
+		TimerState.startUser=startUser;
 	}
 	public static String getStartTime() {
 		return startTime;
 	}
-	public static void setStartTime(String startTime2) {
-		startTime=startTime2;
+	public static void setStartTime(String startTime) {
+		TimerState.startTime=startTime;
 	}
 	public static String getEndTime() {
 		return endTime;
 	}
-	public static void setEndTime(String endTime2) {
-		endTime=endTime2;
+	public static void setEndTime(String endTime) {
+		TimerState.endTime=endTime;
 	}
 	public static Long getElapsed() {
 		return elapsed;
