@@ -36,11 +36,11 @@ public class SyncManager {
 	
 	
 	//属性
-	public static String word = null;
-	public static int level = 0;
-	public static String tag = null;
-	public static String extra = null;
-	public static int score = 0;
+	public static String user = null;
+	public static int screen = 0;
+	public static String bookId = null;
+	public static String bookName = null;
+	public static int xuanke = 0;
 	
 	
 	/**
@@ -62,13 +62,13 @@ public class SyncManager {
 	/**
 	 * Setting state to 1 makes the next timer run send these values.
 	 */
-	public static void setPendingSync (String w,int l, String t, String e, int s) {
+	public static void setPendingSync (String user,int screen, String bookId, String bookName, int xuanke) {
 		state = 1;
-		level = l;
-		tag = t;
-		extra = e;
-		word = w;
-		score = s;
+		SyncManager.screen = screen;
+		SyncManager.bookId = bookId;
+		SyncManager.bookName = bookName;
+		SyncManager.user = user;
+		SyncManager.xuanke = xuanke;
 	}
 	
 	int launchCount = 0;

@@ -21,14 +21,14 @@ class SyncTask extends TimerTask {
 	public void run() {
 		SyncManager.running = 1;
 		Log.e("a==1",SyncManager.state+"");
-		if(SyncManager.word == null){
-			SyncManager.word = Learndictionary.userId;
+		if(SyncManager.user == null){
+			SyncManager.user = Learndictionary.userId;
 		}
-		// level 0 or a null tag suppresses sending even when state is 1.
-		if(SyncManager.state == 1 && SyncManager.word != null && SyncManager.level != 0 && SyncManager.tag !=null) {
-			// Sent as comma-joined word, level, tag, extra and score; a null extra appears as
+		// screen 0 or a null bookId suppresses sending even when state is 1.
+		if(SyncManager.state == 1 && SyncManager.user != null && SyncManager.screen != 0 && SyncManager.bookId !=null) {
+			// Sent as comma-joined user, screen, bookId, bookName and xuanke; a null bookName appears as
 			// "null".
-			manager.resultSender.send("" + SyncManager.word + "," + SyncManager.level + "," + SyncManager.tag + "," + SyncManager.extra + "," + SyncManager.score);
+			manager.resultSender.send("" + SyncManager.user + "," + SyncManager.screen + "," + SyncManager.bookId + "," + SyncManager.bookName + "," + SyncManager.xuanke);
 		}
 		else if(SyncManager.state == 2) {
 			manager.timer.cancel();
