@@ -24,25 +24,25 @@ public class DictionaryDialogController {
 	Context context;
 	Dialog dialog;
 	Dialog tipDialog;
-	SyncClient sync;
+	SyncClient syncClient;
 
-	MoneyAddUpDao client;
-	CourseTimer noteStore;
-	DataCollector cache;
+	MoneyAddUpDao moneyAddUpDao;
+	CourseTimer courseTimer;
+	DataCollector dataCollector;
 	
 	/**
-	 * sca multiplies the dialog's pixel size; handler receives message codes 7 and 8.
+	 * scale multiplies the dialog's pixel size; handler receives message codes 7 and 8.
 	 */
-	public DictionaryDialogController (Context cont, float sca,Handler handler) {
-		context = cont;
-		sync = new SyncClient(cont);
-		client = new MoneyAddUpDao(cont);
+	public DictionaryDialogController (Context context, float scale,Handler handler) {
+		this.context = context;
+		syncClient = new SyncClient(context);
+		moneyAddUpDao = new MoneyAddUpDao(context);
 		dialog = new AlertDialog.Builder(context).create();
 		tipDialog = new AlertDialog.Builder(context).create();
-		scale = sca;
+		this.scale = scale;
 		this.handler = handler;
-		cache = new DataCollector(cont);
-		noteStore = new CourseTimer(cont);
+		dataCollector = new DataCollector(context);
+		courseTimer = new CourseTimer(context);
 	}
 	
 	/**

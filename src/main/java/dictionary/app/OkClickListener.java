@@ -18,8 +18,8 @@ class OkClickListener implements View.OnClickListener {
 		// state 2 makes the sync timer cancel itself
 		SyncManager.state = 2;
 		// The summary is fetched twice, once to test for null and once to upload.
-		if(controller.client.getMoneyAddUpSummary()!=null){
-			controller.sync.sync(controller.client.getMoneyAddUpSummary(), 2);	
+		if(controller.moneyAddUpDao.getMoneyAddUpSummary()!=null){
+			controller.syncClient.sync(controller.moneyAddUpDao.getMoneyAddUpSummary(), 2);	
 		}
 		
 		android.os.Message message1 = controller.handler.obtainMessage();
@@ -29,9 +29,9 @@ class OkClickListener implements View.OnClickListener {
 		// so the check above still sees it.
 		controller.dialog.dismiss();
 		if(Learndictionary.userId!=null){
-			controller.noteStore.submitCourseSession();
+			controller.courseTimer.submitCourseSession();
 		}
-		controller.cache.upload();
+		controller.dataCollector.upload();
 		Learndictionary.userId = null;
 	}
 }
