@@ -13,10 +13,10 @@ public class ValueComparator implements Comparator{
 
     public int compare(Object a, Object b) {  
     	HashMap map1= (HashMap)a;
-    	Integer name1= Integer.parseInt(map1.get("value").toString());
+    	Integer value1= Integer.parseInt(map1.get("value").toString());
     	HashMap map2= (HashMap)b;
-    	Integer name2= Integer.parseInt(map2.get("value").toString());
-        int flag = Integer.valueOf(name2).compareTo(name1);
+    	Integer value2= Integer.parseInt(map2.get("value").toString());
+        int flag = value2.compareTo(value1);
         // Equal values return 0, so a list sort keeps their order.
         if(flag==0){
             return 0;
