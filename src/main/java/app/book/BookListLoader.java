@@ -126,10 +126,10 @@ public class BookListLoader {
 
 				HashMap settingObj = (HashMap) settingIterator.next();
 				TimeRange setting = new TimeRange();
-				setting.setScore(Integer.parseInt(settingObj.get("xuanke")
+				setting.setXuanke(Integer.parseInt(settingObj.get("xuanke")
 						.toString()));
-				setting.setStartTime(settingObj.get("tibiao").toString());
-				setting.setEndTime(settingObj.get("panhangpic").toString());
+				setting.setTibiao(settingObj.get("tibiao").toString());
+				setting.setPanhangPic(settingObj.get("panhangpic").toString());
 				// Only inserts rows not already present, so settings are added across loads and
 				// never replaced.
 				this.configDao.insertIfAbsent(setting);
@@ -161,12 +161,12 @@ public class BookListLoader {
 				HashMap bookObj = (HashMap) bookIterator.next();
 				ExamSession book = new ExamSession();
 				book.setId(Integer.parseInt(bookObj.get("id").toString()));
-				book.setCourseName(bookObj.get("book_name").toString());
-				book.setUserName(bookObj.get("book_first").toString());
-				book.setToken(bookObj.get("islook").toString());
-				book.setPageCount(Integer.parseInt(bookObj.get("sumpage")
+				book.setBookName(bookObj.get("book_name").toString());
+				book.setBookFirst(bookObj.get("book_first").toString());
+				book.setIsLook(bookObj.get("islook").toString());
+				book.setSumPage(Integer.parseInt(bookObj.get("sumpage")
 						.toString()));
-				book.setErrorCount(Integer.parseInt(bookObj.get("xuanke")
+				book.setXuanke(Integer.parseInt(bookObj.get("xuanke")
 						.toString()));
 				this.bookDao.insertBook(book);
 

@@ -210,17 +210,17 @@ public class BookDownloader {
 				// book_name as user id, tixing as score, then the text and the four answers.
 				DeviceInfo question = new DeviceInfo();
 				question.setId(Integer.parseInt(map.get("id").toString()));
-				question.setCount(Integer.parseInt(map.get("bookid")
+				question.setIdKecheng(Integer.parseInt(map.get("bookid")
 						.toString()));
-				question.setUserId(map.get("book_name").toString());
-				question.setScore(Integer.parseInt(map.get("tixing")
+				question.setBookName(map.get("book_name").toString());
+				question.setTixing(Integer.parseInt(map.get("tixing")
 						.toString()));
-				question.setCourseName(map.get("timu_name").toString());
-				question.setToken(map.get("answer1").toString());
-				question.setDeviceId(map.get("answer2").toString());
-				question.setAppVersion(map.get("answer3").toString());
-				question.setStartTime(map.get("answer4").toString());
-				question.setEndTime(map.get("answer_right").toString());
+				question.setTimuName(map.get("timu_name").toString());
+				question.setAnswer1(map.get("answer1").toString());
+				question.setAnswer2(map.get("answer2").toString());
+				question.setAnswer3(map.get("answer3").toString());
+				question.setAnswer4(map.get("answer4").toString());
+				question.setAnswerRight(map.get("answer_right").toString());
 				questionStore.insertQuestion(question);// 存入数据库
 
 			}
@@ -250,26 +250,26 @@ public class BookDownloader {
 				 * 将书本数据加载到数据库中
 				 */
 				ExamStats store = new ExamStats();
-				store.setCorrectCount(Integer.parseInt(hm.get("bookid")
+				store.setId(Integer.parseInt(hm.get("bookid")
 						.toString()));
-				store.setUserId("0");
-				store.setWrongCount(Integer.parseInt(hm.get("sumpage")
+				store.setBookLoca("0");
+				store.setSumPage(Integer.parseInt(hm.get("sumpage")
 						.toString()));
 				// A book_resume of "no" means there is no summary, and it is stored as null.
 				if (hm.get("book_resume").toString().equals("no")) {
-					store.setAppVersion(null);
+					store.setBookResume(null);
 				} else {
-					store.setAppVersion(hm.get("book_resume").toString());
+					store.setBookResume(hm.get("book_resume").toString());
 				}
-				store.setCourseId(hm.get("book_root").toString());
-				store.setTotalCount(Integer.parseInt(hm.get("isvideo")
+				store.setBookRoot(hm.get("book_root").toString());
+				store.setIsVideo(Integer.parseInt(hm.get("isvideo")
 						.toString()));
-				store.setDeviceId("0");
-				store.setScore(Integer.parseInt(hm.get("videos_qty").toString()));
+				store.setVideoContent("0");
+				store.setVideosQty(Integer.parseInt(hm.get("videos_qty").toString()));
 				if (Integer.parseInt(hm.get("isvideo").toString()) == 0) {
-					store.setRemark(null);
+					store.setVideoLoc(null);
 				} else {
-					store.setRemark(hm.get("video_loc").toString());
+					store.setVideoLoc(hm.get("video_loc").toString());
 				}
 
 				bookStore.addBookPage(store);// 存入数据库

@@ -28,10 +28,10 @@ class MoneyHandler extends Handler{
 				// With no body, a default of 500 gold and 0 stars is saved for the user, marked
 				// "n", unlike the "y" used for the "ng" reply.
 				CourseProgress userMoney = new CourseProgress();
-		        userMoney.setCourseId(owner.user);
-		        userMoney.setAnswerCount(500);
-		        userMoney.setPageIndex(0);
-		        userMoney.setUserName("n");
+		        userMoney.setUser(owner.user);
+		        userMoney.setGold(500);
+		        userMoney.setStar(0);
+		        userMoney.setCurrent("n");
 		        owner.userDb.saveUserMoney(userMoney);
 				System.out.println("诗3");
 

@@ -184,11 +184,11 @@ public class MoneySyncer {
 
 			
 			CourseProgress userMoney = new CourseProgress();
-            userMoney.setCourseId(userRecord.get("user").toString());
-            userMoney.setAnswerCount(Integer.parseInt(userRecord.get("gold").toString()));
-            userMoney.setPageIndex(Integer.parseInt(userRecord.get("star").toString()));
+            userMoney.setUser(userRecord.get("user").toString());
+            userMoney.setGold(Integer.parseInt(userRecord.get("gold").toString()));
+            userMoney.setStar(Integer.parseInt(userRecord.get("star").toString()));
             // Stored records from the server are marked "n"; only the "ng" fallback marks "y".
-            userMoney.setUserName("n");
+            userMoney.setCurrent("n");
             userDb.saveUserMoney(userMoney);
 
 		}
@@ -197,10 +197,10 @@ public class MoneySyncer {
 		// fail and a default of 500 gold with flag "y" is stored instead.
 		if(jsonResponse.equals("ng")){
 		CourseProgress userMoney = new CourseProgress();
-        userMoney.setCourseId(user);
-        userMoney.setAnswerCount(500);
-        userMoney.setPageIndex(0);
-        userMoney.setUserName("y");
+        userMoney.setUser(user);
+        userMoney.setGold(500);
+        userMoney.setStar(0);
+        userMoney.setCurrent("y");
         userDb.saveUserMoney(userMoney);
 
 		}

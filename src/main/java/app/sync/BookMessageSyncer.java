@@ -113,22 +113,22 @@ public class BookMessageSyncer {
 			// a null userName none do, while allMessageDao gets every record.
 			if(user!=null&&user.equals((record.get("user").toString()))){
 				
-            myMessage.setUserName(record.get("user").toString());
+            myMessage.setUser(record.get("user").toString());
 		    // "kechengid" and, below, "ZID" must be integer strings; a NumberFormatException here
 		    // escapes syncAll and the what=3 message is never sent.
-		    myMessage.setPageCount(Integer.parseInt(record.get("kechengid").toString()));
-		    myMessage.setCourseName(record.get("message").toString());	
-		    myMessage.setToken(record.get("messagetime").toString());
+		    myMessage.setCourseId(Integer.parseInt(record.get("kechengid").toString()));
+		    myMessage.setMessage(record.get("message").toString());	
+		    myMessage.setMessageTime(record.get("messagetime").toString());
 		    myMessageDao.insertMessage(myMessage);
 
 			}
 		    
 			CourseItem message = new CourseItem();
-            message.setScore(Integer.parseInt(record.get("ZID").toString()));
-            message.setTitle(record.get("user").toString());
-            message.setDuration(Integer.parseInt(record.get("kechengid").toString()));
-            message.setStartTime(record.get("message").toString());
-            message.setEndTime(record.get("messagetime").toString());
+            message.setZid(Integer.parseInt(record.get("ZID").toString()));
+            message.setUser(record.get("user").toString());
+            message.setCourseId(Integer.parseInt(record.get("kechengid").toString()));
+            message.setMessage(record.get("message").toString());
+            message.setMessageTime(record.get("messagetime").toString());
             allMessageDao.addMessage(message);
            
 

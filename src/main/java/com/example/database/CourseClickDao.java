@@ -42,18 +42,18 @@ public class CourseClickDao {
 	public void recordClick(AnswerTimer timer) {
 			database=dbHelper.getWritableDatabase();
 			String sql="select * from kechengclick where user=? and kechengid=?";
-			String[]args={timer.getCourse(),String.valueOf(timer.getPageIndex())};
+			String[]args={timer.getUser(),String.valueOf(timer.getCourseId())};
 			Cursor cursor=database.rawQuery(sql, args);
 			if(cursor.moveToFirst()){
 				System.out.println("查询成功*----------------------------------------------4");
 				String sql2="update kechengclick set kechengclicksum=? where user=? and kechengid=?";
 				String[]args2={(cursor.getInt(cursor.getColumnIndex("kechengclicksum"))+1)+"",
-						timer.getCourse(),String.valueOf(timer.getPageIndex())};
+						timer.getUser(),String.valueOf(timer.getCourseId())};
 				database.execSQL(sql2,args2);
 				System.out.println("更改成功*----------------------------------------------5");
 			}else{
 				String sql1="insert into kechengclick(user,kechengid,kechengclicksum) values(?,?,?)";
-				String[]args1={timer.getCourse(),String.valueOf(timer.getPageIndex()),"1"};
+				String[]args1={timer.getUser(),String.valueOf(timer.getCourseId()),"1"};
 				database.execSQL(sql1,args1);
 				System.out.println("添加成功*----------------------------------------------4");
 			}
@@ -67,18 +67,18 @@ public class CourseClickDao {
 	  public void recordTime(AnswerTimer timer) {
 			database=dbHelper.getWritableDatabase();
 			String sql="select * from kechengclick where user=? and kechengid=?";
-			String[]args={timer.getCourse(),String.valueOf(timer.getPageIndex())};
+			String[]args={timer.getUser(),String.valueOf(timer.getCourseId())};
 			Cursor cursor=database.rawQuery(sql, args);
 			if(cursor.moveToFirst()){
 				System.out.println("查询成功*----------------------------------------------1");
 				String sql2="update kechengclick set timeinterval=? where user=? and kechengid=?";
 				String[]args2={(cursor.getInt(cursor.getColumnIndex("timeinterval"))+timer.getElapsed())+"",
-						timer.getCourse(),String.valueOf(timer.getPageIndex())};
+						timer.getUser(),String.valueOf(timer.getCourseId())};
 				database.execSQL(sql2,args2);
 				System.out.println("更改成功*----------------------------------------------2");
 			}else{
 				String sql1="insert into kechengclick(user,kechengid,timeinterval) values(?,?,?)";
-				String[]args1={timer.getCourse(),String.valueOf(timer.getPageIndex()),String.valueOf(timer.getElapsed())};
+				String[]args1={timer.getUser(),String.valueOf(timer.getCourseId()),String.valueOf(timer.getElapsed())};
 				database.execSQL(sql1,args1);
 				System.out.println("添加成功*----------------------------------------------3");
 			}
