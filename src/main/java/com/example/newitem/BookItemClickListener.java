@@ -45,9 +45,9 @@ class BookItemClickListener implements AdapterView.OnItemClickListener{
 					ImageButton quxiao = (ImageButton) window.findViewById(R.id.btn_cancel6);
 					quxiao.setOnClickListener(new CancelDialogListener(this));
 				}else{// 没有网络连接
-					activity.dialogH.show();
-					activity.dialogH.setCancelable(true);
-					Window window = activity.dialogH.getWindow();
+					activity.noNetworkDialog.show();
+					activity.noNetworkDialog.setCancelable(true);
+					Window window = activity.noNetworkDialog.getWindow();
 					
 					window.setLayout((int)(activity.scale*517),(int)(activity.scale*214));
 					window.setContentView(R.layout.dialog10);

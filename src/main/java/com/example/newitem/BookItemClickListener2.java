@@ -168,9 +168,9 @@ public class BookItemClickListener2 implements AdapterView.OnItemClickListener
 				System.out.println("现在是显示下载完的图标");
 
 				System.out.println("2");
-				owner.dialogB.show();
-				Window dialog4 = owner.dialogB.getWindow();
-				owner.dialogB.setCancelable(true);
+				owner.busyDialog.show();
+				Window dialog4 = owner.busyDialog.getWindow();
+				owner.busyDialog.setCancelable(true);
 
 				dialog4.setLayout((int) (517 * owner.scale),
 						(int) (214 * owner.scale));

@@ -43,7 +43,7 @@ class BookSelectHandler extends Handler {
                 Learndictionary.queueSize = 0;
                 activity.bookGallery.setItemStates(Learndictionary.itemStates);
                 activity.refreshAll(0);
-                activity.showCancelDialog12();
+                activity.showNoCoinsDialog();
             } else {
                 activity.markDownloading(msg.what);
                 HashMap<String, Integer> info = activity.bookDao.getRankInfo(msg.what);

@@ -16,6 +16,6 @@ import android.view.View;
 
 	public void onClick(View view)
 	{
-		this.owner.owner.dialogB.dismiss();
+		this.owner.owner.busyDialog.dismiss();
 	}
 }

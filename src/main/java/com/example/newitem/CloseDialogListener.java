@@ -15,6 +15,6 @@ class CloseDialogListener implements View.OnClickListener {
 	// 对话框按钮的事件
 	@Override
 	public void onClick(View v) {
-		parent.activity.dialogH.dismiss();// 关闭对话框
+		parent.activity.noNetworkDialog.dismiss();// 关闭对话框
 	}
 }

@@ -39,7 +39,7 @@ class DownloadConfirmListener implements View.OnClickListener {
 				Learndictionary.downloading = false;
 				parent.activity.bookGallery.setItemStates(Learndictionary.itemStates);
 				parent.activity.refreshAll(0);// 跳转到第0个记录
-				parent.activity.showCancelDialog12();
+				parent.activity.showNoCoinsDialog();
 			}else{
 				// Network check; with no network, notice 3 is shown.
 				if(parent.activity.networkChecker.checkConnection()){//false为网络不好

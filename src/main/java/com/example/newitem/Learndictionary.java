@@ -158,7 +158,7 @@ public class Learndictionary extends Activity {
 	// 书架视图
 	View shelfView;
 	AlertDialog dialogA;
-	AlertDialog dialogB;
+	AlertDialog busyDialog;
 	AlertDialog openDialog;
 	AlertDialog dialogD;
 	//下载进度对话框
@@ -167,9 +167,9 @@ public class Learndictionary extends Activity {
 	AlertDialog linkDialog;
 	//正在加载对话框
 	AlertDialog loadingDialog;
-	AlertDialog dialogH;
+	AlertDialog noNetworkDialog;
 	AlertDialog dialogI;
-	AlertDialog dialogJ;
+	AlertDialog noCoinsDialog;
 	AlertDialog exitDialog;
 	AlertDialog dialogL;
 	static int pendingActionId;
@@ -903,8 +903,8 @@ public class Learndictionary extends Activity {
 			if (dialogA.isShowing()) {
 				dialogA.dismiss();
 			}
-			if (dialogB.isShowing()) {
-				dialogB.dismiss();
+			if (busyDialog.isShowing()) {
+				busyDialog.dismiss();
 			}
 			if (openDialog.isShowing()) {
 				openDialog.dismiss();
@@ -921,14 +921,14 @@ public class Learndictionary extends Activity {
 			if (loadingDialog.isShowing()) {
 				loadingDialog.dismiss();
 			}
-			if (dialogH.isShowing()) {
-				dialogH.dismiss();
+			if (noNetworkDialog.isShowing()) {
+				noNetworkDialog.dismiss();
 			}
 			if (dialogI.isShowing()) {
 				dialogI.dismiss();
 			}
-			if (dialogJ.isShowing()) {
-				dialogJ.dismiss();
+			if (noCoinsDialog.isShowing()) {
+				noCoinsDialog.dismiss();
 			}
 			if (exitDialog.isShowing()) {
 				exitDialog.dismiss();
@@ -970,14 +970,14 @@ public class Learndictionary extends Activity {
 		refreshAll(0);
 	}
 
-	public void showCancelDialog12() {
-		dialogJ.show();
-		dialogJ.setCancelable(true);
-		Window window = dialogJ.getWindow();
+	public void showNoCoinsDialog() {
+		noCoinsDialog.show();
+		noCoinsDialog.setCancelable(true);
+		Window window = noCoinsDialog.getWindow();
 		window.setLayout((int) (517.0F * scale),	(int) (214.0F * scale));
 		window.setContentView(R.layout.dialog12);
 		final ImageButton ibtnCancel = (ImageButton) window.findViewById(R.id.btn_cancel12);
-		ibtnCancel.setOnClickListener(new DismissJbClickListener(this));
+		ibtnCancel.setOnClickListener(new DismissNoCoinsListener(this));
 	}
 
 	public void showCancelDialog11() {
@@ -1206,15 +1206,15 @@ public class Learndictionary extends Activity {
 		dialogY = new AlertDialog.Builder( this).create();
 		downloadDialog = new AlertDialog.Builder( this).create();
 		dialogA = new AlertDialog.Builder(this).create();
-		dialogB = new AlertDialog.Builder(this).create();
+		busyDialog = new AlertDialog.Builder(this).create();
 		openDialog = new AlertDialog.Builder(this).create();
 		dialogD = new AlertDialog.Builder(this).create();
 		progressDialog = new AlertDialog.Builder(this).create();
 		linkDialog = new AlertDialog.Builder(this).create();
 		loadingDialog = new AlertDialog.Builder( this).create();
-		dialogH = new AlertDialog.Builder(this).create();
+		noNetworkDialog = new AlertDialog.Builder(this).create();
 		dialogI = new AlertDialog.Builder(this).create();
-		dialogJ = new AlertDialog.Builder(this).create();
+		noCoinsDialog = new AlertDialog.Builder(this).create();
 		exitDialog = new AlertDialog.Builder(this).create();
 		dialogL = new AlertDialog.Builder(this).create();
 	}

@@ -156,9 +156,9 @@ public class MainScreenTest {
 		a.userMoneyDao.updateGold("POOR0001", 50);
 		tapBook(0, 0);
 		tap(a.downloadDialog, R.id.btn_ok2);
-		until(() -> a.dialogJ.isShowing());
+		until(() -> a.noCoinsDialog.isShowing());
 		assertFalse(server.received("/myservlets/bookpage_servlet").contains("bookid=1,POOR0001"));
-		tap(a.dialogJ, R.id.btn_cancel12);
+		tap(a.noCoinsDialog, R.id.btn_cancel12);
 
 		a.userMoneyDao.updateGold("POOR0001", 500);
 		tapBook(0, 0);
@@ -166,7 +166,7 @@ public class MainScreenTest {
 		tapBook(1, 0);
 		tap(a.downloadDialog, R.id.btn_ok2);
 		tapBook(1, 0);
-		assertTrue(a.dialogB.isShowing());
+		assertTrue(a.busyDialog.isShowing());
 	}
 
 	@Test
