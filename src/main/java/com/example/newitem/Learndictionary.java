@@ -214,9 +214,9 @@ public class Learndictionary extends Activity {
 	int thumbWidth;
 
 	ImageButton huadong1Button;//左侧主菜单按钮
-	ImageButton leftPanel;//左侧按钮1
-	ImageButton rightPanel;//左侧按钮2
-	ImageButton overlayView;//左侧按钮3
+	ImageButton contactButton;//左侧按钮1
+	ImageButton aboutButton;//左侧按钮2
+	ImageButton accountButton;//左侧按钮3
 	ImageButton huadong24Button;//左侧按钮4
 
 	LinearLayout animatedPanel;//左侧线性布局
@@ -528,9 +528,9 @@ public class Learndictionary extends Activity {
 		huadong0Layout=(RelativeLayout)findViewById(R.id.huadong_0);//左侧菜单
 		huadong1Button=(ImageButton)findViewById(R.id.huadong_1);//左侧主菜单
 		animatedPanel=(LinearLayout)findViewById(R.id.huadong_2);//左侧布局主菜单
-		leftPanel=(ImageButton)findViewById(R.id.huadong_21);//左侧布局按钮1
-		rightPanel=(ImageButton)findViewById(R.id.huadong_22);//左侧布局按钮2
-		overlayView=(ImageButton)findViewById(R.id.huadong_23);//左侧布局按钮3
+		contactButton=(ImageButton)findViewById(R.id.huadong_21);//左侧布局按钮1
+		aboutButton=(ImageButton)findViewById(R.id.huadong_22);//左侧布局按钮2
+		accountButton=(ImageButton)findViewById(R.id.huadong_23);//左侧布局按钮3
 		huadong24Button=(ImageButton)findViewById(R.id.huadong_24);//左侧布局按钮4
 
 		//按屏幕尺寸设置大小
@@ -542,9 +542,9 @@ public class Learndictionary extends Activity {
 		huadong1Button.getLayoutParams().height=(int)(screenHeight/25f);
 		//设置左侧按钮点击监听
 		huadong1Button.setOnClickListener(new MenuClickListener(this));
-		leftPanel.setOnClickListener(new MenuClickListener(this));
-		rightPanel.setOnClickListener(new MenuClickListener(this));
-		overlayView.setOnClickListener(new MenuClickListener(this));
+		contactButton.setOnClickListener(new MenuClickListener(this));
+		aboutButton.setOnClickListener(new MenuClickListener(this));
+		accountButton.setOnClickListener(new MenuClickListener(this));
 		huadong24Button.setOnClickListener(new MenuClickListener(this));
 		huadong0Layout.bringToFront();
 

@@ -3,7 +3,7 @@ package com.example.newitem;
 import android.view.View;
 
 /**
- * Closes the logout dialog and shows the overlay again.
+ * Closes the logout dialog and shows the account button again.
  */
 class LogoutCancelListener implements View.OnClickListener {
 	final MenuClickListener menuListener;
@@ -14,11 +14,11 @@ class LogoutCancelListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		try {
-			// Any failure from dismiss is ignored so the overlay is still restored.
+			// Any failure from dismiss is ignored so the account button is still shown again.
 			menuListener.activity.exitDialog.dismiss();
 		} catch (Exception ee) {
 
 		}
-		menuListener.activity.overlayView.setVisibility(View.VISIBLE);
+		menuListener.activity.accountButton.setVisibility(View.VISIBLE);
 	}
 }

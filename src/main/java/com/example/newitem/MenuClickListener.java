@@ -41,12 +41,12 @@ public class MenuClickListener implements View.OnClickListener {
 			if (activity.userId == null) {
 				activity.animatedPanel.setBackground(activity.getResources()
 						.getDrawable(R.drawable.hua_7));
-				activity.overlayView.setBackground(activity.getResources()
+				activity.accountButton.setBackground(activity.getResources()
 						.getDrawable(R.drawable.hua_6));
 			} else {
 				activity.animatedPanel.setBackground(activity.getResources()
 						.getDrawable(R.drawable.hua_1));
-				activity.overlayView.setBackground(activity.getResources()
+				activity.accountButton.setBackground(activity.getResources()
 						.getDrawable(R.drawable.hua_4));
 			}
 
@@ -56,9 +56,9 @@ public class MenuClickListener implements View.OnClickListener {
 		
 		case (R.id.huadong_21): {
 			///contact 的点击事件
-			activity.leftPanel.setVisibility(View.INVISIBLE);
-			activity.rightPanel.setVisibility(View.VISIBLE);
-			activity.overlayView.setVisibility(View.VISIBLE);
+			activity.contactButton.setVisibility(View.INVISIBLE);
+			activity.aboutButton.setVisibility(View.VISIBLE);
+			activity.accountButton.setVisibility(View.VISIBLE);
 
 			// 打开联系我们的对话框
 
@@ -104,10 +104,10 @@ public class MenuClickListener implements View.OnClickListener {
 		// About popup reuses contactLayout and contactBackButton fields, overwriting any contact
 		// popup's references.
 		case (R.id.huadong_22): {
-			activity.leftPanel.setVisibility(View.VISIBLE);
-			activity.rightPanel.setVisibility(View.INVISIBLE);
+			activity.contactButton.setVisibility(View.VISIBLE);
+			activity.aboutButton.setVisibility(View.INVISIBLE);
 
-			activity.overlayView.setVisibility(View.VISIBLE);
+			activity.accountButton.setVisibility(View.VISIBLE);
 
 			StringBuffer advice = activity.animator.getHelpText();
 
@@ -151,10 +151,10 @@ public class MenuClickListener implements View.OnClickListener {
 
 			if (activity.userId != null) {
 
-				activity.leftPanel.setVisibility(View.VISIBLE);
-				activity.rightPanel.setVisibility(View.VISIBLE);
+				activity.contactButton.setVisibility(View.VISIBLE);
+				activity.aboutButton.setVisibility(View.VISIBLE);
 
-				activity.overlayView.setVisibility(View.INVISIBLE);
+				activity.accountButton.setVisibility(View.INVISIBLE);
 				activity.exitDialog.show();
 				activity.exitDialog.setCancelable(false);
 
@@ -191,9 +191,9 @@ public class MenuClickListener implements View.OnClickListener {
 			activity.animatedPanel.setVisibility(View.GONE);
 			activity.huadong1Button.setVisibility(View.VISIBLE);
 
-			activity.leftPanel.setVisibility(View.VISIBLE);
-			activity.rightPanel.setVisibility(View.VISIBLE);
-			activity.overlayView.setVisibility(View.VISIBLE);
+			activity.contactButton.setVisibility(View.VISIBLE);
+			activity.aboutButton.setVisibility(View.VISIBLE);
+			activity.accountButton.setVisibility(View.VISIBLE);
 			break;
 		}
 
@@ -210,19 +210,19 @@ public class MenuClickListener implements View.OnClickListener {
 			activity.animatedPanel.setVisibility(View.GONE);
 			activity.huadong1Button.setVisibility(View.VISIBLE);
 
-			activity.leftPanel.setVisibility(View.VISIBLE);
-			activity.rightPanel.setVisibility(View.VISIBLE);
-			activity.overlayView.setVisibility(View.VISIBLE);
+			activity.contactButton.setVisibility(View.VISIBLE);
+			activity.aboutButton.setVisibility(View.VISIBLE);
+			activity.accountButton.setVisibility(View.VISIBLE);
 
 			if (activity.userId == null) {
 				activity.animatedPanel.setBackground(activity.getResources()
 						.getDrawable(R.drawable.hua_7));
-				activity.overlayView.setBackground(activity.getResources()
+				activity.accountButton.setBackground(activity.getResources()
 						.getDrawable(R.drawable.hua_6));
 			} else {
 				activity.animatedPanel.setBackground(activity.getResources()
 						.getDrawable(R.drawable.hua_1));
-				activity.overlayView.setBackground(activity.getResources()
+				activity.accountButton.setBackground(activity.getResources()
 						.getDrawable(R.drawable.hua_4));
 			}
 			break;
@@ -272,13 +272,13 @@ public class MenuClickListener implements View.OnClickListener {
 		case (R.id.contact_back): {
 			// contactPopup holds whichever popup was opened last, contact or about.
 			activity.contactPopup.dismiss();
-			activity.leftPanel.setVisibility(View.VISIBLE);
-			activity.rightPanel.setVisibility(View.VISIBLE);
+			activity.contactButton.setVisibility(View.VISIBLE);
+			activity.aboutButton.setVisibility(View.VISIBLE);
 			break;
 		}
 		case (R.id.btn_exit): {
 			activity.contactPopup.dismiss();
-			activity.rightPanel.setVisibility(View.VISIBLE);
+			activity.aboutButton.setVisibility(View.VISIBLE);
 			break;
 		}
 		case (R.id.show_advice): {
@@ -300,7 +300,7 @@ public class MenuClickListener implements View.OnClickListener {
 				Toast.makeText(activity, "谢谢亲的留言！", 3000).show();
 				activity.contactPopup.dismiss();
 			}
-			activity.leftPanel.setVisibility(View.VISIBLE);
+			activity.contactButton.setVisibility(View.VISIBLE);
 			break;
 		}
 

@@ -84,7 +84,7 @@ public class MainScreenTest {
 
 	void loginFromMenu(String user) throws Exception {
 		a.huadong1Button.performClick();
-		a.overlayView.performClick();
+		a.accountButton.performClick();
 		login(user);
 	}
 
@@ -211,7 +211,7 @@ public class MainScreenTest {
 	public void sideMenuSendsFeedbackShowsHelpAndLogsOut() throws Exception {
 		start();
 		a.huadong1Button.performClick();
-		a.leftPanel.performClick();
+		a.contactButton.performClick();
 		View popup = a.contactPopup.getContentView();
 		popup.findViewById(R.id.submitMessage).performClick();
 		assertTrue(a.contactPopup.isShowing());
@@ -221,14 +221,14 @@ public class MainScreenTest {
 		assertEquals(1, server.received("/myservlets/usermessage_servlet").size());
 		assertFalse(a.contactPopup.isShowing());
 
-		a.rightPanel.performClick();
+		a.aboutButton.performClick();
 		ListView help = (ListView) a.contactPopup.getContentView().findViewById(R.id.show_advice2);
 		assertTrue(help.getAdapter().getCount() > 0);
 		a.contactPopup.getContentView().findViewById(R.id.btn_exit).performClick();
 
-		a.overlayView.performClick();
+		a.accountButton.performClick();
 		login("LEAVER01");
-		a.overlayView.performClick();
+		a.accountButton.performClick();
 		tap(a.exitDialog, R.id.btn_ok13);
 		assertNull(Learndictionary.userId);
 		assertEquals("0", a.rightCountView.getText().toString());
