@@ -162,17 +162,17 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 
 	ProgressInfo progressInfo;
 
-	MoneyAddDao addmoney;
+	MoneyAddDao moneyAddDao;
 
-	MoneyAddUpDao addmoneyup;
+	MoneyAddUpDao moneyAddUpDao;
 
-	UserMoneyDao userm;
+	UserMoneyDao userMoneyDao;
 
 	int score;
 
 	int star;
 
-	int BookId;
+	int bookId;
 
 	FrameLayout pageView;
 
@@ -210,7 +210,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 
 	KechengEditDao editDao;
 
-	public UserDao ud;
+	public UserDao userDao;
 
 	public static boolean isLargeScreen(Context context) {
 		// Counts both the large and the xlarge size class as large, because the masked size values
@@ -264,11 +264,11 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 	static int pendingStateS = 0;
 	boolean resumeflag = true;
 	BookDownDao bookDownDao = new BookDownDao(this);
-	ControlsDao LearnMove = new ControlsDao(this);
-	BookDao timu = new BookDao(this);
+	ControlsDao controlsDao = new ControlsDao(this);
+	BookDao bookDao = new BookDao(this);
 	List pageList = new ArrayList();
 	BookPageDao bookPageDao = new BookPageDao(this);
-	QuestionDao qd = new QuestionDao(this);
+	QuestionDao questionDao = new QuestionDao(this);
 	/**
 	 * Static, so it is shared by every instance. onCreate resets it to 1 and switches it to 2 only
 	 * for a book read from the server.
@@ -494,10 +494,10 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 		holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		mediaPlayer.setDisplay(holder);
 		// Local video is the book folder from bookPageDao plus videoName plus ".mp4". The network
-		// form below has the same name under /videos/<BookId>/.
-		videoPath = bookPageDao.getBookPath(BookId) + videoName + ".mp4"; 		//视频本地
+		// form below has the same name under /videos/<bookId>/.
+		videoPath = bookPageDao.getBookPath(bookId) + videoName + ".mp4"; 		//视频本地
 		String url = "http://" + ServerConfig.getHost() + ":" + ServerConfig.getPort() + "/videos/"
-				+ BookId + "/" + videoName  + ".mp4";  	//视频网络
+				+ bookId + "/" + videoName  + ".mp4";  	//视频网络
 		System.out.println("s3==" + videoPath);
 
 		mediaPlayer.reset();
@@ -625,7 +625,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 
 		// decide how many pages to arrange
 		System.out.println("shu==" + plist.length);
-		pageIndexes = parseNumArray(bookPageDao.getVideoLocation(BookId));
+		pageIndexes = parseNumArray(bookPageDao.getVideoLocation(bookId));
 
 		if (pageIndexes != null) {
 			pageNames = new String[pageIndexes.length];
@@ -775,10 +775,10 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 		dialog3 = new AlertDialog.Builder(this).create();
 		dialog4 = new AlertDialog.Builder(this).create();
 		dia2 = new AlertDialog.Builder(this).create();
-		userm = new UserMoneyDao(this);
-		addmoney = new MoneyAddDao(this);
-		addmoneyup = new MoneyAddUpDao(this);
-		ud = new UserDao(this);
+		userMoneyDao = new UserMoneyDao(this);
+		moneyAddDao = new MoneyAddDao(this);
+		moneyAddUpDao = new MoneyAddUpDao(this);
+		userDao = new UserDao(this);
 
 		moveButton.setOnTouchListener(new TouchDragListener(this));
 
@@ -837,25 +837,25 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 
 			basePath = bookPageDao.getBookPath(bookDownDao.getIdByIsLook("y"));
 
-			BookId = bookDownDao.getIdByIsLook("y");
+			bookId = bookDownDao.getIdByIsLook("y");
 
-			System.out.println("这里面的id2为:" + BookId);
-			bookName = BookId;
+			System.out.println("这里面的id2为:" + bookId);
+			bookName = bookId;
 			networkBook = false;
 			localBook = true;
 			plist2 = null;
-		} else if (timu.findIdByIslook("y") != 1000) {
+		} else if (bookDao.findIdByIslook("y") != 1000) {
 			mBookListLoader = new BookListLoader(this, mBookMessageThread,
-					timu.findIdByIslook("y"));
+					bookDao.findIdByIslook("y"));
 			mBookListLoader.requestBooks("http://" + ServerConfig.getHost() + ":"
 					+ ServerConfig.getPort() + "/myservlets/book"
 							+ "page_servlet");
 
-			BookId = timu.findIdByIslook("y");
-			plist2 = timu.buildPageNames(BookId);
-			System.out.println("当前id为多少秒" + BookId);
-			basePath = bookPageDao.getBookUrl(timu.findIdByIslook("y"));
-			System.out.println("当前书籍真实应该有多少页:" + timu.getPageCount(BookId));
+			bookId = bookDao.findIdByIslook("y");
+			plist2 = bookDao.buildPageNames(bookId);
+			System.out.println("当前id为多少秒" + bookId);
+			basePath = bookPageDao.getBookUrl(bookDao.findIdByIslook("y"));
+			System.out.println("当前书籍真实应该有多少页:" + bookDao.getPageCount(bookId));
 
 			System.out.println(":" + plist2.length);
 			System.out.println("uristring1=" + basePath);
@@ -868,12 +868,12 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 
 		}
 
-		if (userm.getUserByCurrent("y") != null) {
-			userId = userm.getUserByCurrent("y");
+		if (userMoneyDao.getUserByCurrent("y") != null) {
+			userId = userMoneyDao.getUserByCurrent("y");
 
-			score = userm.getGold(userId);
+			score = userMoneyDao.getGold(userId);
 
-			star = userm.getStar(userId);
+			star = userMoneyDao.getStar(userId);
 
 			// The edit toolbar is shown only to a current user reading a local book. Otherwise it
 			// stays hidden.
@@ -884,20 +884,20 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 			}
 
 		} else {
-			userId = ud.getUser();
+			userId = userDao.getUser();
 
-			score = userm.getGold(userId);
+			score = userMoneyDao.getGold(userId);
 
-			star = userm.getStar(userId);
+			star = userMoneyDao.getStar(userId);
 
 			editLayout.setVisibility(View.INVISIBLE);
 		}
 
 		// With no user name, the course session is recorded under a fixed guest name.
 		if (userId == null) {
-			mCourseTimer.initCourseContext("游客s", BookId, 2);
+			mCourseTimer.initCourseContext("游客s", bookId, 2);
 		} else {
-			mCourseTimer.initCourseContext(userId, BookId, 2);
+			mCourseTimer.initCourseContext(userId, bookId, 2);
 		}
 
 		loadPages();
@@ -984,9 +984,9 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 		SyncManager.setPendingSync(
 				userId,
 				3,
-				BookId + "",
-				timu.getBookName(BookId, 0),
-				timu.getXuanke(BookId));
+				bookId + "",
+				bookDao.getBookName(bookId, 0),
+				bookDao.getXuanke(bookId));
 
 		System.out.println("onresume===============");
 		

@@ -61,26 +61,26 @@ class BookMessageHandler2 extends Handler {
 			// Reaching the last page gives 100 points once per user and book; it is recorded
 			// online when connected and in moneyaddup when not.
 			if (Book.savedPage == book.plist.length) {
-				book.progressInfo = new ProgressInfo(book.userId, book.BookId, 2);
-				if (book.userId != null && !book.addmoney.exists(book.progressInfo)) {
+				book.progressInfo = new ProgressInfo(book.userId, book.bookId, 2);
+				if (book.userId != null && !book.moneyAddDao.exists(book.progressInfo)) {
 					System.out.println("当前的n222===========++++++++++++++++++++" + Book.savedPage);
 					if (book.mNetworkChecker.checkConnection()) {
 						System.out.println("当前的333===========++++++++++++++++++++" + Book.savedPage);
 						book.score = book.score + 100;
-						book.addmoney.addIfAbsent(book.progressInfo);
-						book.userm.updateGold(book.userId, book.score);
-						book.mSyncClient.sync(book.userId + "," + book.BookId	+ "," + 2, 1);
+						book.moneyAddDao.addIfAbsent(book.progressInfo);
+						book.userMoneyDao.updateGold(book.userId, book.score);
+						book.mSyncClient.sync(book.userId + "," + book.bookId	+ "," + 2, 1);
 
 					} else {
 						System.out.println("当前的444===========++++++++++++++++++++" + Book.savedPage);
-						if (!book.addmoneyup.exists(book.progressInfo)) {
+						if (!book.moneyAddUpDao.exists(book.progressInfo)) {
 							book.score = book.score + 100;
-							book.addmoneyup.addIfAbsent(book.progressInfo);
-							book.userm.updateGold(book.userId,book.score);
+							book.moneyAddUpDao.addIfAbsent(book.progressInfo);
+							book.userMoneyDao.updateGold(book.userId,book.score);
 						}
 					}
 				} else {
-					System.out.println("user===" + book.userId + ","+ book.addmoney.exists(book.progressInfo));					
+					System.out.println("user===" + book.userId + ","+ book.moneyAddDao.exists(book.progressInfo));					
 					System.out.println("当前的555===========++++++++++++++++++++" + Book.savedPage);
 				}
 			}

@@ -90,7 +90,7 @@ class BookPopupClickListener implements View.OnClickListener{
                 Date date1 = new Date(SystemClock.elapsedRealtime() );
                 book.endTime = date1.getTime()/1000;
                 int text_length = s1.length(); // 笔记字数
-                book.noteRecord = new NoteRecord(book.userId,book.BookId,Book.savedPage);
+                book.noteRecord = new NoteRecord(book.userId,book.bookId,Book.savedPage);
                 book.noteDao=new KechengNoteDao(book);
                 
                 // Duration is in seconds, e.g. startTime 100 and endTime 160 give 60.

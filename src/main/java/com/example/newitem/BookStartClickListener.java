@@ -31,7 +31,7 @@ class BookStartClickListener implements View.OnClickListener{
 			int id_kecheng;
 			boolean isdown;
 			System.out.println("动行到这里1");
-			book.LearnMove.setAttackState("y");
+			book.controlsDao.setAttackState("y");
 			BookDao bookDao = new BookDao(book);
 			
 			//在下载中查找

@@ -33,7 +33,7 @@ class TimedSubmitListener implements PopupWindow.OnDismissListener
 		book.endTime = date.getTime() / 1000;// 结束时间（秒）
 		long time = (book.endTime - book.startTime);// 用时
 		int wordnnumber = conString.length();
-		book.noteRecord = new NoteRecord(book.userId, book.BookId, book.savedPage);
+		book.noteRecord = new NoteRecord(book.userId, book.bookId, book.savedPage);
 		book.noteDao = new KechengNoteDao(book);
 
 		book.noteRecord.setDuration(time);

@@ -102,7 +102,7 @@ class ToolbarClickListener implements View.OnClickListener {
 				timestamp = new Date(SystemClock.elapsedRealtime());
 				book.editEnd = timestamp.getTime() / 1000;
 				// 信息导入
-				book.editEntry = new TimedEntry(book.userId, book.BookId, Book.savedPage);
+				book.editEntry = new TimedEntry(book.userId, book.bookId, Book.savedPage);
 				book.editDao = new KechengEditDao(book);
 				// Despite the setter's name, the value passed is in seconds, e.g. start 120 and
 				// end 185 give 65.
@@ -145,7 +145,7 @@ class ToolbarClickListener implements View.OnClickListener {
 					timestamp = new Date(SystemClock.elapsedRealtime());
 					book.editEnd = timestamp.getTime() / 1000;
 					// 信息导入
-					book.editEntry = new TimedEntry(book.userId, book.BookId,
+					book.editEntry = new TimedEntry(book.userId, book.bookId,
 							Book.savedPage);
 					book.editDao = new KechengEditDao(book);
 					book.editEntry.setElapsedMillis(book.editEnd - book.editStart);
@@ -233,7 +233,7 @@ class ToolbarClickListener implements View.OnClickListener {
 					timestamp = new Date(SystemClock.elapsedRealtime());
 					book.editEnd = timestamp.getTime() / 1000;
 					// 信息导入
-					book.editEntry = new TimedEntry(book.userId, book.BookId, Book.savedPage);
+					book.editEntry = new TimedEntry(book.userId, book.bookId, Book.savedPage);
 					book.editDao = new KechengEditDao(book);
 					book.editEntry.setElapsedMillis(book.editEnd - book.editStart);
 					book.editDao.recordClick(book.editEntry);
@@ -246,7 +246,7 @@ class ToolbarClickListener implements View.OnClickListener {
 					timestamp = new Date(SystemClock.elapsedRealtime());
 					book.editEnd = timestamp.getTime() / 1000;
 					// 信息导入
-					book.editEntry = new TimedEntry(book.userId, book.BookId, Book.savedPage);
+					book.editEntry = new TimedEntry(book.userId, book.bookId, Book.savedPage);
 					book.editDao = new KechengEditDao(book);
 					book.editEntry.setElapsedMillis(book.editEnd - book.editStart);
 					book.editDao.recordClick(book.editEntry);
@@ -273,7 +273,7 @@ class ToolbarClickListener implements View.OnClickListener {
 
 				// Only the note's character count is recorded here, not its text.
 				int num = s.length();
-				book.noteRecord = new NoteRecord(book.userId, book.BookId,
+				book.noteRecord = new NoteRecord(book.userId, book.bookId,
 						Book.savedPage);
 				book.noteDao = new KechengNoteDao(book);
 				book.noteRecord.setDuration(book.endTime - book.startTime);
