@@ -102,12 +102,12 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 
 	ImageButton nextButton;
 
-	ImageButton prevButton;
+	ImageButton challengeButton;
 
 	/** 展示页码文本view */
 	TextView pageLabel;
 
-	TextView pageTotalLabel;
+	TextView goldLabel;
 
 	BookListLoader mBookListLoader;
 
@@ -168,7 +168,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 
 	UserMoneyDao userMoneyDao;
 
-	int score;
+	int gold;
 
 	int star;
 
@@ -280,7 +280,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 
 	int mLoadPictCount = 0;
 
-	Handler mBookMessageThread = new BookMessageHandler(this);
+	Handler bookMessageHandler = new BookMessageHandler(this);
 
 	Handler progressHandler = new ProgressHandler2(this);
 
@@ -663,7 +663,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 		
 			pageLabel.setTextSize((int)(screenHeight/30/density));
 			pageLabel.getLayoutParams().height = (int) (screenHeight/100);
-			pageTotalLabel.setTextSize((int)(screenHeight/30/density));
+			goldLabel.setTextSize((int)(screenHeight/30/density));
 
 	}
 
@@ -727,7 +727,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 		sizeScale=screenWidth/660;
 		bookfontsize=6*screenWidth/5170;
 		dictController = new DictionaryDialogController(
-				this, bookfontsize,  mBookMessageThread);
+				this, bookfontsize,  bookMessageHandler);
 
 	
 		
@@ -741,9 +741,9 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 		t1 = (TextView) findViewById(R.id.t1);
 		backButton = (ImageButton) findViewById(R.id.bookimgb1);
 		pageLabel = (TextView) findViewById(R.id.bookimgb2);
-		pageTotalLabel = (TextView) findViewById(R.id.bookimgb3);
+		goldLabel = (TextView) findViewById(R.id.bookimgb3);
 		nextButton = (ImageButton) findViewById(R.id.bookimgb4);
-		prevButton = (ImageButton) findViewById(R.id.bookimgb5);
+		challengeButton = (ImageButton) findViewById(R.id.bookimgb5);
 
 		editButton = (ImageView) findViewById(R.id.editbutton);
 		noteButton = (ImageView) findViewById(R.id.notebook);
@@ -818,7 +818,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 		noteButton.setOnLongClickListener(new NoteLongClickListener(this));
 
 		nextButton.setOnClickListener(new BookStartClickListener(this));
-		prevButton.setOnClickListener(new BookStartClickListener(this));
+		challengeButton.setOnClickListener(new BookStartClickListener(this));
 
 		lin = (LinearLayout) findViewById(R.id.booklin);
 		lin.bringToFront();
@@ -845,7 +845,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 			localBook = true;
 			plist2 = null;
 		} else if (bookDao.findIdByIslook("y") != 1000) {
-			mBookListLoader = new BookListLoader(this, mBookMessageThread,
+			mBookListLoader = new BookListLoader(this, bookMessageHandler,
 					bookDao.findIdByIslook("y"));
 			mBookListLoader.requestBooks("http://" + ServerConfig.getHost() + ":"
 					+ ServerConfig.getPort() + "/myservlets/book"
@@ -871,7 +871,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 		if (userMoneyDao.getUserByCurrent("y") != null) {
 			userId = userMoneyDao.getUserByCurrent("y");
 
-			score = userMoneyDao.getGold(userId);
+			gold = userMoneyDao.getGold(userId);
 
 			star = userMoneyDao.getStar(userId);
 
@@ -886,7 +886,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 		} else {
 			userId = userDao.getUser();
 
-			score = userMoneyDao.getGold(userId);
+			gold = userMoneyDao.getGold(userId);
 
 			star = userMoneyDao.getStar(userId);
 

@@ -66,17 +66,17 @@ class BookMessageHandler2 extends Handler {
 					System.out.println("当前的n222===========++++++++++++++++++++" + Book.savedPage);
 					if (book.mNetworkChecker.checkConnection()) {
 						System.out.println("当前的333===========++++++++++++++++++++" + Book.savedPage);
-						book.score = book.score + 100;
+						book.gold = book.gold + 100;
 						book.moneyAddDao.addIfAbsent(book.progressInfo);
-						book.userMoneyDao.updateGold(book.userId, book.score);
+						book.userMoneyDao.updateGold(book.userId, book.gold);
 						book.mSyncClient.sync(book.userId + "," + book.bookId	+ "," + 2, 1);
 
 					} else {
 						System.out.println("当前的444===========++++++++++++++++++++" + Book.savedPage);
 						if (!book.moneyAddUpDao.exists(book.progressInfo)) {
-							book.score = book.score + 100;
+							book.gold = book.gold + 100;
 							book.moneyAddUpDao.addIfAbsent(book.progressInfo);
-							book.userMoneyDao.updateGold(book.userId,book.score);
+							book.userMoneyDao.updateGold(book.userId,book.gold);
 						}
 					}
 				} else {
@@ -84,7 +84,7 @@ class BookMessageHandler2 extends Handler {
 					System.out.println("当前的555===========++++++++++++++++++++" + Book.savedPage);
 				}
 			}
-			book.pageTotalLabel.setText(book.score + "");
+			book.goldLabel.setText(book.gold + "");
 			book.pageLabel.setText(Book.savedPage + "");
 			int shoePos = Book.savedPage;
 			// The drawing file and the note key are both built from the user, the book suffix and

@@ -111,7 +111,7 @@ public class BookJobsTest {
 		Book book = openReader();
 		turnTo(book, 4);
 		until(() -> server.received("/myservlets/money_operation").contains("gold=tom,2,2"));
-		assertEquals("400", book.pageTotalLabel.getText().toString());
+		assertEquals("400", book.goldLabel.getText().toString());
 		assertEquals(400, new UserMoneyDao(app).getGold("tom"));
 		assertTrue(new MoneyAddDao(app).exists(new ProgressInfo("tom", 2, 2)));
 		assertEquals(View.VISIBLE, book.lin.getVisibility());
