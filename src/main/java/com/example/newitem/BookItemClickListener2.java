@@ -16,19 +16,19 @@ import com.example.foxconniqdemo.R;
 public class BookItemClickListener2 implements AdapterView.OnItemClickListener
 {
 	final Learndictionary owner;
-	BookGallery progressSaver;
+	BookGallery gallery;
 	int bookCode;// 书结合编号
 	int shelfIndex;// 书架编号
 	int bookId;
 
 	public BookItemClickListener2(Learndictionary owner, int shelfIndex,
-			BookGallery progressSaver)
+			BookGallery gallery)
 	{
 		this.owner = owner;
 		bookCode = 0;
 		bookId = 0;
 		this.shelfIndex = shelfIndex;
-		this.progressSaver = progressSaver;
+		this.gallery = gallery;
 
 	}
 
@@ -69,13 +69,13 @@ public class BookItemClickListener2 implements AdapterView.OnItemClickListener
 			{
 				System.out.println("进到无下载区了");
 				owner.currentShelf = shelfIndex;
-				// The gallery adapter is refreshed before the progress saver gets this book's
+				// The gallery adapter is refreshed before the row's gallery gets this book's
 				// resources.
 				GalleryAdapter adapter = (GalleryAdapter) owner.galleryList
 						.getAdapter();
 				adapter.notifyDataSetChanged();
 				adapter.notifyDataSetInvalidated();
-				progressSaver.refreshAdapter(shelfIndex, position,
+				gallery.refreshAdapter(shelfIndex, position,
 						owner.bookResources[shelfIndex][position]);// 刷新这本书对应的资源
 				// Dismissing can throw if the dialog's window is already gone; that failure is
 				// ignored on purpose.
@@ -91,7 +91,7 @@ public class BookItemClickListener2 implements AdapterView.OnItemClickListener
 				}
 				owner.refreshAll(0);
 
-				progressSaver.setPageImages(shelfIndex,
+				gallery.setPageImages(shelfIndex,
 						owner.bookDao.getFirstPagesBySubject(shelfIndex + 1));
 				System.out.println("第一次的bu2.show=="
 						+ owner.downloadDialog.isShowing());

@@ -86,14 +86,14 @@ class BookMessageHandler2 extends Handler {
 			}
 			book.goldLabel.setText(book.gold + "");
 			book.pageLabel.setText(Book.savedPage + "");
-			int shoePos = Book.savedPage;
+			int page = Book.savedPage;
 			// The drawing file and the note key are both built from the user, the book suffix and
 			// the 1-based page.
-			File file3 = new File("/mnt/sdcard/hawin/test" + book.userId+ book.bookName + "-" + shoePos + ".png");
+			File file3 = new File("/mnt/sdcard/hawin/test" + book.userId+ book.bookName + "-" + page + ".png");
 			SharedPreferences mySharedPrefs = book.getSharedPreferences(
 					"editnote_" + book.userId + book.bookName, Context.MODE_PRIVATE);
 			String textNote = mySharedPrefs.getString("note_"
-					+ book.userId + book.bookName + "-" + shoePos, null);
+					+ book.userId + book.bookName + "-" + page, null);
 			if (file3.exists() == false) {
 				book.editButton.setImageResource(R.drawable.tool_01_pen000);
 				book.hasSavedDrawing = false;

@@ -14,8 +14,8 @@ public class ChoiceClickListener implements View.OnClickListener {
 	Intent selectIntent;
 	int row;
 
-	public ChoiceClickListener(Learndictionary v, int row) {
-		this.activity = v;
+	public ChoiceClickListener(Learndictionary activity, int row) {
+		this.activity = activity;
 		buttonIndex = 0;
 		this.selectIntent = new Intent(activity, Select.class);
 		this.row = row;

@@ -12,8 +12,8 @@ public class ChoiceLongClickListener implements View.OnLongClickListener {
 	int buttonIndex;
 	int row;
 
-	public ChoiceLongClickListener(Learndictionary v, int row) {
-		this.activity = v;
+	public ChoiceLongClickListener(Learndictionary activity, int row) {
+		this.activity = activity;
 		buttonIndex = 0;
 		this.row = row;
 	}

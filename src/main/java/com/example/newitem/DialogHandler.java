@@ -21,7 +21,7 @@ class DialogHandler extends Handler {
         // Fills the bar and shows the dialog whose OK stores the slot and moves to Select.
         if (msg.what == 1500) {
             activity.progressBar.setProgress(100);
-            int indexOfTail = msg.arg1;
+            int position = msg.arg1;
             System.out.println("进入地狱了");
             System.out.println("rpb.setprogress===" + activity.progressBar.getProgress());
             if (activity.progressBar.getProgress() >= 100) {
@@ -29,7 +29,7 @@ class DialogHandler extends Handler {
                     activity.loadingDialog.dismiss();
                 } catch (Exception e) {
                 }
-                activity.bookDownDao.insertBook(activity.bookDao.getBook(activity.bookIds[indexOfTail]));
+                activity.bookDownDao.insertBook(activity.bookDao.getBook(activity.bookIds[position]));
                 System.out.println("还是进到线程hd的1500里来了 ");
 
                 try {
@@ -45,11 +45,11 @@ class DialogHandler extends Handler {
                 window.setLayout((int) (517 * activity.scale), (int) (214 * activity.scale));
                 window.setContentView(R.layout.dialog5);
 
-                ImageButton btnNo4 = (ImageButton) window.findViewById(R.id.btn_ok5);
-                btnNo4.setOnClickListener(new OkDialogClickListener(this, indexOfTail));
+                ImageButton btnYes = (ImageButton) window.findViewById(R.id.btn_ok5);
+                btnYes.setOnClickListener(new OkDialogClickListener(this, position));
 
-                ImageButton btnNo3 = (ImageButton) window.findViewById(R.id.btn_cancel5);
-                btnNo3.setOnClickListener(new CancelDialogClickListener(this));
+                ImageButton btnNo = (ImageButton) window.findViewById(R.id.btn_cancel5);
+                btnNo.setOnClickListener(new CancelDialogClickListener(this));
             }
         }
         if (msg.what == 1) {

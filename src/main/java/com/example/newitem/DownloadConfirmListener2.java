@@ -59,7 +59,7 @@ import com.app.login.LoginDialog;
 					System.out.println("该死小高1" + this.owner.bookId);
 					System.out.println("这该死的id" + this.owner.bookId
 							+ "这该死的code:" + this.owner.bookCode);
-					this.owner.progressSaver.setItemStates(this.owner.owner.itemStates);
+					this.owner.gallery.setItemStates(this.owner.owner.itemStates);
 					// 更新下载List
 					this.owner.owner.progressIds[this.owner.owner.queueSize++] = this.owner.bookId;
 					System.out.println("progresssum====" + this.owner.owner.queueSize
@@ -69,9 +69,9 @@ import com.app.login.LoginDialog;
 					this.owner.owner.refreshAll(0);
 					// 开始下载
 					Message msg = this.owner.owner.selectHandler.obtainMessage();
-					// The handler receives the book id as what and the progress saver as obj.
+					// The handler receives the book id as what and the gallery as obj.
 					msg.what = this.owner.bookId;
-					msg.obj = this.owner.progressSaver;
+					msg.obj = this.owner.gallery;
 					this.owner.owner.selectHandler.sendMessage(msg);
 
 				} else if (this.owner.owner.downloading == true)
@@ -82,7 +82,7 @@ import com.app.login.LoginDialog;
 					// Already downloading: mark state 1 and add the book to the queue only if it
 					// is not already there.
 					this.owner.owner.itemStates[this.owner.bookCode - 10000000] = 1;
-					this.owner.progressSaver.setItemStates(this.owner.owner.itemStates);
+					this.owner.gallery.setItemStates(this.owner.owner.itemStates);
 					System.out.println("该死小高2" + this.owner.bookId);
 					// 依然是等待
 					System.out.println("progresscurrent"

@@ -49,12 +49,12 @@ public class DrawingView extends View
 
 	private StrokeRecord currentRecord;
 
-	public DrawingView(Context c, int i, int j)
+	public DrawingView(Context c, int width, int height)
 	{
 		super(c);
 
-		this.width = i;
-		this.height = j;
+		this.width = width;
+		this.height = height;
 		if (bitmap != null && !bitmap.isRecycled())
 		{
 			bitmap.recycle();
@@ -62,7 +62,7 @@ public class DrawingView extends View
 		}
 		System.gc();
 		// ARGB_4444 halves the memory of ARGB_8888 at the cost of colour depth.
-		bitmap = Bitmap.createBitmap(i, j, Bitmap.Config.ARGB_4444);
+		bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
 		canvas = new Canvas(bitmap);
 		bitmapPaint = new Paint(Paint.DITHER_FLAG);
 		// 0xaa2222 has alpha 0, so this fill leaves the bitmap transparent.

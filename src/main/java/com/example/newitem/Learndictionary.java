@@ -403,8 +403,8 @@ public class Learndictionary extends Activity {
 		intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
 		startActivity(intent);}
 
-	public static void setLoginState(int userName){
-		loginMode=userName;}
+	public static void setLoginState(int mode){
+		loginMode=mode;}
 
 	final void markDownloading(int  id) {
 		String uriPath = "http://" + ServerConfig.getHost() + ":" + ServerConfig.getPort() + "/myservlets/bookpage_servlet";
@@ -424,7 +424,7 @@ public class Learndictionary extends Activity {
 	public static int getRefreshFlag() {
 		return refreshFlag;}
 
-	public static int getCurrentIndex() {
+	public static int getSelectedIndex() {
 		return selectedIndex;}
 
 	public int slotIndex(int index, int subjectIndex) {
@@ -664,7 +664,7 @@ public class Learndictionary extends Activity {
 				.toString());
 	}
 
-	public void deleteRecursive(String delStr, boolean DeleteThisPath) {
+	public void deleteRecursive(String delStr, boolean deleteThisPath) {
 		if (!TextUtils.isEmpty(delStr)) {
 			try {
 				File file = new File(delStr);
@@ -676,7 +676,7 @@ public class Learndictionary extends Activity {
 						deleteRecursive(files[i].getAbsolutePath(), true);
 					}
 				}
-				if (DeleteThisPath) {
+				if (deleteThisPath) {
 					// 如果是文件,删除
 					if (!file.isDirectory()) {
 						file.delete();
