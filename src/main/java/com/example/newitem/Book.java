@@ -359,7 +359,6 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 			Bitmap bitmap = BitmapFactory.decodeFile(filepath);
 			binfo.put(filepath,
 					new SoftReference<Bitmap>(bitmap));
-			BitmapDrawable bgdrawable = new BitmapDrawable(null, bitmap);
 			Drawable drawable = new BitmapDrawable(bitmap);
 			textview.setBackground(drawable);
 		}
@@ -368,7 +367,6 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 		if (filepath != null) {
 			Bitmap bitmap = loadBitmap(filepath);
 			if (bitmap != null) {
-				BitmapDrawable bgdrawable = new BitmapDrawable(null, bitmap);
 				Drawable drawable = new BitmapDrawable(bitmap);
 				textview.setBackground(drawable);
 			}
@@ -594,7 +592,7 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 	 * because split yields a single "".
 	 */
 	public int[] parseNumArray(String band) {
-		int[] nums = (int[]) null;
+		int[] nums = null;
 		if (band == null) {
 			return nums;
 
@@ -761,7 +759,6 @@ public class Book extends Activity implements SurfaceHolder.Callback, View.OnTou
 		eraserButton.setOnClickListener(new ToolbarClickListener(this));
 
 		
-		LayoutInflater layoutInflater = getLayoutInflater();
 		View contentView = LayoutInflater.from(this).inflate(R.layout.popup_book, null);
 
 		noteEdit = (EditText) contentView.findViewById(R.id.note_edit);

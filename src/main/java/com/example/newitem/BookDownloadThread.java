@@ -22,15 +22,12 @@ class BookDownloadThread extends Thread {
 
     @Override
     public void run() {
-        int progress;
-
         try {
 
             // Busy-waits at 100 ms steps; it exits only once another component sets
             // downloadPercent to 100 or more.
             while (Learndictionary.downloadPercent < 100) {
                 Thread.sleep(100);
-                progress = activity.progressBar.getProgress();
                 activity.progressBar.setProgress(Learndictionary.downloadPercent);
             }
             activity.progressBar.setProgress(100);

@@ -122,7 +122,6 @@ class BookMessageHandler2 extends Handler {
 		if (msg2.what == 800) {
 			Book.pendingStateU = msg2.arg1;
 		}
-		final int pageNum = msg2.arg2;
 		// A nonzero pendingStateU always clears pendingStateS, even right after a 1000 message.
 		if (Book.pendingStateU != 0) {
 			Book.pendingStateS = 0;

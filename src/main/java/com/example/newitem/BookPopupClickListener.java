@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.database.KechengNoteDao;
@@ -47,7 +46,6 @@ class BookPopupClickListener implements View.OnClickListener{
             	// text to red.
             	if (book.colorOn) {
             		book.noteEdit.setTextColor(Color.RED);
-            		TextView textView = new TextView(book);
             		book.colorOn = false;
             	} else {
             		book.noteEdit.setTextColor(Color.BLACK);

@@ -1,6 +1,5 @@
 package com.example.newitem;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,8 +28,7 @@ public class GalleryAdapter extends BaseAdapter {
 		super();
 		this.activity = activity;
 		this.items = items;
-		Activity context = (Activity) c;
-		inflater = (LayoutInflater) context
+		inflater = (LayoutInflater) c
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.visibleCount = visibleCount;
 	}
@@ -137,7 +135,7 @@ public class GalleryAdapter extends BaseAdapter {
 	
 				// 设定gallery不能被获得焦点
 				activity.currentGallery.setFocusable(false);
-				ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) activity.currentGallery.getLayoutParams();
+				ViewGroup.LayoutParams layoutParams = activity.currentGallery.getLayoutParams();
 				// Gallery height is screen height / 4.5, e.g. 1280 gives 284.
 				layoutParams.height = (int) (Learndictionary.screenHeight / 4.5);
 				
@@ -248,7 +246,7 @@ public class GalleryAdapter extends BaseAdapter {
 
 					// 设定gallery不能被获得焦点
 					activity.currentGallery.setFocusable(false);
-					ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) activity.currentGallery.getLayoutParams();
+					ViewGroup.LayoutParams layoutParams = activity.currentGallery.getLayoutParams();
 					layoutParams.height = (int) (Learndictionary.screenHeight / 4.5);
 					
 					

@@ -651,8 +651,7 @@ public class Learndictionary extends Activity {
 			userMoneyDao.updateCurrent(userMoneyDao.getUserByCurrent("y"), "n");
 		}
 		System.out.println("进入到这里来了+++++++++++++++++++++++++++++++++++++++++");
-		Log.e("你这个家伙到底运行了多少次啊~!", new StringBuilder(String.valueOf(++launchCount))
-				.toString());
+		Log.e("你这个家伙到底运行了多少次啊~!", String.valueOf(++launchCount));
 		try {
 			loadingDialog.dismiss();
 			loadingDialog.cancel();
@@ -660,8 +659,7 @@ public class Learndictionary extends Activity {
 		} catch (Exception e) {
 			Log.e("这个出错了2", "好家伙2");
 		}
-		Log.e("countss==", new StringBuilder(String.valueOf(createCount))
-				.toString());
+		Log.e("countss==", String.valueOf(createCount));
 	}
 
 	public void deleteRecursive(String delStr, boolean deleteThisPath) {
@@ -1042,7 +1040,7 @@ public class Learndictionary extends Activity {
         coverLoader=new CoverLoader(this);
          versionDao.initVersion();
         setContentView(R.layout.activity_main);
-		Log.e("你这个家伙到底运行了多少次啊2~!", new StringBuilder(String.valueOf(++createCount)).toString());
+		Log.e("你这个家伙到底运行了多少次啊2~!", String.valueOf(++createCount));
 		System.out.println("----------oncreate++"+versionDao.getVersionName() + "\tshowversion:" + getVersionCode());
 
 		if (moneyAddUpDao.getMoneyAddUpSummary()!=null) {
@@ -1141,10 +1139,8 @@ public class Learndictionary extends Activity {
             userId = userMoneyDao.getUserByCurrent("y");
             coins = userMoneyDao.getGold(userId);
             score = userMoneyDao.getStar(userId);
-            leftCountView.setText(new StringBuilder(
-                    String.valueOf(score)).toString());
-            rightCountView.setText(new StringBuilder(String
-                    .valueOf(coins)).toString());
+            leftCountView.setText(String.valueOf(score));
+            rightCountView.setText(String.valueOf(coins));
         }
         if (loginMode == 1 && bookDao.countBooks() != 0
                 && userId == null) {
@@ -1253,7 +1249,7 @@ public class Learndictionary extends Activity {
 			System.out.println("uripath===" + uriPath);
 			if (networkChecker.checkConnection() && userId == null && loadState == 0) {
 				System.out.println("进1");
-				Log.e("一直赚转的问题2", new StringBuilder(String.valueOf(createCount)).toString());
+				Log.e("一直赚转的问题2", String.valueOf(createCount));
 				showLoadingDialog();
 				try {
 					dataCollector.upload();
