@@ -51,8 +51,8 @@ class BookDownloadThread extends Thread {
                 // The catalog is keyed by local id and xuanke + 1, so the zero-based xuanke is
                 // shifted by one for every lookup below.
                 if (activity.bookDownDao.getSumPage(activity.bookDao.getBookIdBySubject(bookIdLocal, xuanke + 1)) == 0) {
-                    activity.currentBookId = activity.bookDao.getBook(activity.bookDao.getBookIdBySubject(bookIdLocal, xuanke + 1));
-                    activity.bookDownDao.insertBook(activity.currentBookId);
+                    activity.currentBook = activity.bookDao.getBook(activity.bookDao.getBookIdBySubject(bookIdLocal, xuanke + 1));
+                    activity.bookDownDao.insertBook(activity.currentBook);
                 }
 
                 activity.progressInfo = new ProgressInfo(Learndictionary.userId, activity.bookDao.getBookIdBySubject(bookIdLocal, xuanke + 1), 1);

@@ -10,10 +10,10 @@ import android.os.Message;
  */
 class BookMessageHandler extends Handler {
 
-	final Book page;
+	final Book book;
 	
 	BookMessageHandler(Book book) {
-	    page = book;
+	    this.book = book;
 	}
 	
     @Override
@@ -23,29 +23,29 @@ class BookMessageHandler extends Handler {
 				// Zero-pads page numbers to three digits, e.g. i=4 gives page005 and i=41 gives
 				// page042; from i=999 on nothing is set.
 				if(i<9){
-					page.plist2[i] = "page00"+(i+1); 
+					book.plist2[i] = "page00"+(i+1); 
 				}else if(i<99){
-					page.plist2[i] = "page0"+(i+1); 
+					book.plist2[i] = "page0"+(i+1); 
 				}else if(i<999){
-					page.plist2[i] = "page"+(i+1); 
+					book.plist2[i] = "page"+(i+1); 
 				}
 			} 
 			// The book directory has to be set before loadPages runs.
 			Book.basePath = msg.obj.toString();  
 
-			page.loadPages(); 
+			book.loadPages(); 
 
 		}
 		
 		if (msg.what == 8) {		
-			page.saveProgress();
+			book.saveProgress();
 			System.out.println("还是运行了这里.ver3?????????????????????????????????????????");
-			Intent intent2 = new Intent(page,Select.class);
-			page.startActivity(intent2);
+			Intent intent2 = new Intent(book,Select.class);
+			book.startActivity(intent2);
 			// Flagged before finish so Book can tell this close was requested.
-			page.exitFlag = 1;
-			page.finish();
-			page.clearPageCache();
+			book.exitFlag = 1;
+			book.finish();
+			book.clearPageCache();
 		}
 	}
 

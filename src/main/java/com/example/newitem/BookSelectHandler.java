@@ -48,18 +48,18 @@ class BookSelectHandler extends Handler {
                 activity.markDownloading(msg.what);
                 HashMap<String, Integer> info = activity.bookDao.getRankInfo(msg.what);
                 int xuanke = info.get("xuanke").intValue();
-                int bookId = info.get("idlocal").intValue();
+                int bookIdLocal = info.get("idlocal").intValue();
                 // State 2 marks the slot as downloading in the adapter.
-                Learndictionary.itemStates[activity.slotIndex(bookId, xuanke)] = 2;
+                Learndictionary.itemStates[activity.slotIndex(bookIdLocal, xuanke)] = 2;
                 activity.bookGallery.setItemStates(Learndictionary.itemStates);
 
                 Learndictionary.downloadFinished = true;
 
                 System.out.println("这里面是真的没有进来？还是出bug了？我觉得应该是出bug了，不然怎么会直接100%");
-                if (xuanke != 0 || bookId != 0)
-                    System.out.println("这里面的值是传说的嘛bookid" + bookId + "，不是的话我砍死你xuanke" + xuanke);
+                if (xuanke != 0 || bookIdLocal != 0)
+                    System.out.println("这里面的值是传说的嘛bookid" + bookIdLocal + "，不是的话我砍死你xuanke" + xuanke);
                 // msg.obj must be a BookGallery, or the cast throws.
-                activity.bindGallery(xuanke, bookId, (BookGallery) msg.obj);
+                activity.bindGallery(xuanke, bookIdLocal, (BookGallery) msg.obj);
                 System.out.println();
 
 

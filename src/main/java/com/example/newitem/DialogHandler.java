@@ -55,7 +55,7 @@ class DialogHandler extends Handler {
         if (msg.what == 1) {
             HashMap<String, Integer> info = activity.bookDao.getRankInfo(msg.arg1);
             int xuanke = info.get("xuanke").intValue();
-            int bookId = info.get("idlocal").intValue();
+            int bookIdLocal = info.get("idlocal").intValue();
 
             System.out.println("进入泶渊了");
             activity.dismissAllDialogs();
@@ -77,7 +77,7 @@ class DialogHandler extends Handler {
             // currentIndex.
             if (Learndictionary.progressIds[0] != 0) {
                 System.out.println("不会一个都没进去吧");
-                int code2 = activity.slotIndex(bookId, xuanke);
+                int code2 = activity.slotIndex(bookIdLocal, xuanke);
                 activity.galleryList.invalidate();
                 activity.galleryList.postInvalidate();
 
@@ -113,7 +113,7 @@ class DialogHandler extends Handler {
                         window.setContentView(R.layout.dialog5);
 
                         ImageButton btnYes = (ImageButton) window.findViewById(R.id.btn_ok5);
-                        btnYes.setOnClickListener(new DictionaryItemClickListener(this, bookId, xuanke));
+                        btnYes.setOnClickListener(new DictionaryItemClickListener(this, bookIdLocal, xuanke));
 
                         ImageButton btnNo = (ImageButton) window.findViewById(R.id.btn_cancel5);
                         btnNo.setOnClickListener(new ResetScoreClickListener(this));

@@ -189,7 +189,7 @@ public class Learndictionary extends Activity {
 	String[] subjects;
 	String[] titles;
 	String[] titleList;
-	ExamSession currentBookId;
+	ExamSession currentBook;
 	CoverDownloadManager coverDownloadManager;
 	//书架名称列表
 	String[] shelfNames;

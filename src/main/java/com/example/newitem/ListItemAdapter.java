@@ -59,9 +59,9 @@ public  class ListItemAdapter extends BaseAdapter
 
 		// Overwrites category with the row position on every draw.
 		category = position;
-		LayoutInflater flater = (LayoutInflater) owner
+		LayoutInflater inflater = (LayoutInflater) owner
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View v = flater.inflate(R.layout.listph, null);
+		View v = inflater.inflate(R.layout.listph, null);
 		RelativeLayout lilph = (RelativeLayout) v
 				.findViewById(R.id.listph2li);
 		ImageView imph = (ImageView) v.findViewById(R.id.listphimg);
