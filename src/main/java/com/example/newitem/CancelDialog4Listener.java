@@ -7,9 +7,9 @@ import android.view.View;
   */
  class CancelDialog4Listener implements View.OnClickListener
 {
-	final BookItemClickListener2 owner;
+	final GalleryItemClickListener owner;
 
-	CancelDialog4Listener(BookItemClickListener2 listener)
+	CancelDialog4Listener(GalleryItemClickListener listener)
 	{
 		this.owner = listener;
 	}

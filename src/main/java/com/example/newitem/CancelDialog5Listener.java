@@ -7,9 +7,9 @@ import android.view.View;
   */
  class CancelDialog5Listener implements View.OnClickListener
 {
-	final BookItemClickListener2 owner;
+	final GalleryItemClickListener owner;
 
-	CancelDialog5Listener(BookItemClickListener2 listener)
+	CancelDialog5Listener(GalleryItemClickListener listener)
 	{
 		this.owner = listener;
 	}

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class CancelDialogListener implements View.OnClickListener {
 
-	final BookItemClickListener parent;
+	final RankingItemClickListener parent;
 	
-	CancelDialogListener(BookItemClickListener parent){
+	CancelDialogListener(RankingItemClickListener parent){
 		this.parent = parent;
 	}
 	// 对话框按钮的事件

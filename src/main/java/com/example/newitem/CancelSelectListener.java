@@ -7,9 +7,9 @@ import android.view.View;
  */
 class CancelSelectListener implements View.OnClickListener {
 
-	final BookItemClickListener parent;
+	final RankingItemClickListener parent;
 	
-	CancelSelectListener(BookItemClickListener parent){
+	CancelSelectListener(RankingItemClickListener parent){
 		this.parent = parent;
 	}
 	// 对话框按钮的事件

@@ -7,9 +7,9 @@ import android.view.View;
   */
  class CloseDialog2Listener implements View.OnClickListener
 {
-	final BookItemClickListener2 owner;
+	final GalleryItemClickListener owner;
 
-	CloseDialog2Listener(BookItemClickListener2 listener)
+	CloseDialog2Listener(GalleryItemClickListener listener)
 	{
 		this.owner = listener;
 	}

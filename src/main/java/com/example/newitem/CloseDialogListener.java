@@ -7,9 +7,9 @@ import android.view.View;
  */
 class CloseDialogListener implements View.OnClickListener {
 
-	final BookItemClickListener parent;
+	final RankingItemClickListener parent;
 	
-	CloseDialogListener(BookItemClickListener parent){
+	CloseDialogListener(RankingItemClickListener parent){
 		this.parent = parent;
 	}
 	// 对话框按钮的事件

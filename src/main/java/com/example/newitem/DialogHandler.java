@@ -113,7 +113,7 @@ class DialogHandler extends Handler {
                         window.setContentView(R.layout.dialog5);
 
                         ImageButton btnYes = (ImageButton) window.findViewById(R.id.btn_ok5);
-                        btnYes.setOnClickListener(new DictionaryItemClickListener(this, bookIdLocal, xuanke));
+                        btnYes.setOnClickListener(new OpenDownloadedBookListener(this, bookIdLocal, xuanke));
 
                         ImageButton btnNo = (ImageButton) window.findViewById(R.id.btn_cancel5);
                         btnNo.setOnClickListener(new ResetScoreClickListener(this));

@@ -9,11 +9,11 @@ import course.timing.ProgressInfo;
  */
 class DownloadProgressThread extends Thread {
 	
-	final DownloadConfirmListener parent;
+	final RankingDownloadConfirmListener parent;
 	
 	private final int position;
 	
-	DownloadProgressThread(DownloadConfirmListener parent,int position){
+	DownloadProgressThread(RankingDownloadConfirmListener parent,int position){
 		this.parent = parent;
 		this.position = position;
 	}

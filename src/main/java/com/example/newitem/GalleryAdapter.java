@@ -172,7 +172,7 @@ public class GalleryAdapter extends BaseAdapter {
 				// Spacing is one seventh of screen width, e.g. 720 gives 102.
 				activity.currentGallery.setSpacing((int) (Learndictionary.screenWidth / 7.0F));
 	
-				activity.currentGallery.setOnItemClickListener(new BookItemClickListener2(activity, position, book));
+				activity.currentGallery.setOnItemClickListener(new GalleryItemClickListener(activity, position, book));
 			
 				layout.setTag(layout);
 			
@@ -277,7 +277,7 @@ public class GalleryAdapter extends BaseAdapter {
 		
 					activity.currentGallery.setSpacing((int) (Learndictionary.screenWidth / 7.0F));
 		
-					activity.currentGallery.setOnItemClickListener(new BookItemClickListener2(activity, position, book));
+					activity.currentGallery.setOnItemClickListener(new GalleryItemClickListener(activity, position, book));
 					
 					
 					layout.setTag(layout);

@@ -449,7 +449,7 @@ public class Learndictionary extends Activity {
 		} else {
 			ListItemAdapter adapter = new ListItemAdapter(this,stage, titleList, this);
 			pangList.setAdapter(adapter);
-			pangList.setOnItemClickListener(new BookItemClickListener(this));
+			pangList.setOnItemClickListener(new RankingItemClickListener(this));
 		}}
 
 	public synchronized void  bindGallery(int position, int action, BookGallery bookGallery2) {

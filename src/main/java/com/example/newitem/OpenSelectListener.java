@@ -8,11 +8,11 @@ import android.view.View;
  */
 class OpenSelectListener implements View.OnClickListener {
 
-	final BookItemClickListener parent;
+	final RankingItemClickListener parent;
 	
 	private final int position;
 
-	OpenSelectListener(BookItemClickListener parent,int position){
+	OpenSelectListener(RankingItemClickListener parent,int position){
 		this.parent = parent;
 		this.position = position;
 	}

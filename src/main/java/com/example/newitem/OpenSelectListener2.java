@@ -10,10 +10,10 @@ import com.app.login.LoginDialog;
   */
  class OpenSelectListener2 implements View.OnClickListener
 {
-	final BookItemClickListener2 owner;
+	final GalleryItemClickListener owner;
 	private final int position;
 
-	OpenSelectListener2(BookItemClickListener2 listener,
+	OpenSelectListener2(GalleryItemClickListener listener,
 			int position)
 	{
 		this.owner = listener;

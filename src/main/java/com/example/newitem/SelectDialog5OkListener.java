@@ -8,10 +8,10 @@ import android.view.View;
   */
  class SelectDialog5OkListener implements View.OnClickListener
 {
-	final BookItemClickListener2 owner;
+	final GalleryItemClickListener owner;
 	private final int position;
 
-	SelectDialog5OkListener(BookItemClickListener2 listener,
+	SelectDialog5OkListener(GalleryItemClickListener listener,
 			int position)
 	{
 		this.owner = listener;

@@ -7,13 +7,13 @@ import android.view.View;
  * Marks the book at (row, column+1) as chosen in storage, then leaves for the Select screen; the
  * +1 means column is zero-based while the stored ids are read one-based.
  */
-class DictionaryItemClickListener implements View.OnClickListener {
+class OpenDownloadedBookListener implements View.OnClickListener {
 
 	final DialogHandler owner;
 	private final int row;
 	private final int column;
 	
-	DictionaryItemClickListener(DialogHandler owner, int row, int column) {
+	OpenDownloadedBookListener(DialogHandler owner, int row, int column) {
 		this.owner = owner;
 		this.row = row;
 		this.column = column;

@@ -11,13 +11,13 @@ import course.timing.ProgressInfo;
 /**
  * Download button; it needs a logged-in user.
  */
-class DownloadConfirmListener implements View.OnClickListener {
+class RankingDownloadConfirmListener implements View.OnClickListener {
 	
-	final BookItemClickListener parent;
+	final RankingItemClickListener parent;
 	
 	private final int position;
 
-	DownloadConfirmListener(BookItemClickListener parent,int position){
+	RankingDownloadConfirmListener(RankingItemClickListener parent,int position){
 		this.parent = parent;
 		this.position = position;
 	}

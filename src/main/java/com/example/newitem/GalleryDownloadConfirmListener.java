@@ -9,12 +9,12 @@ import com.app.login.LoginDialog;
   * Confirms a download: with no user it asks for login, else it either starts the download or
   * queues the book.
   */
- class DownloadConfirmListener2 implements View.OnClickListener
+ class GalleryDownloadConfirmListener implements View.OnClickListener
 {
 
-	final BookItemClickListener2 owner;
+	final GalleryItemClickListener owner;
 
-	DownloadConfirmListener2(BookItemClickListener2 listener)
+	GalleryDownloadConfirmListener(GalleryItemClickListener listener)
 	{
 		this.owner = listener;
 	}

@@ -11,11 +11,11 @@ import com.example.foxconniqdemo.R;
 /**
  * Clicking a book offers a download when it has no open state, otherwise opening it after login.
  */
-class BookItemClickListener implements AdapterView.OnItemClickListener{
+class RankingItemClickListener implements AdapterView.OnItemClickListener{
 	
 	final Learndictionary activity;
 	
-	BookItemClickListener(Learndictionary activity){
+	RankingItemClickListener(Learndictionary activity){
 		this.activity = activity;
 	}
 	
@@ -40,7 +40,7 @@ class BookItemClickListener implements AdapterView.OnItemClickListener{
 					
 					// 通过窗口开始按钮点击事件监听器
 					ImageButton queding = (ImageButton) window.findViewById(R.id.btn_ok6);
-					queding.setOnClickListener(new DownloadConfirmListener(this,position));
+					queding.setOnClickListener(new RankingDownloadConfirmListener(this,position));
 		
 					ImageButton quxiao = (ImageButton) window.findViewById(R.id.btn_cancel6);
 					quxiao.setOnClickListener(new CancelDialogListener(this));

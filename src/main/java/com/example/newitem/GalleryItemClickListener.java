@@ -13,7 +13,7 @@ import com.example.foxconniqdemo.R;
  * Handles a tap on a book in one shelf's gallery, choosing between the download prompt, the open
  * prompt, a state icon and the busy prompt.
  */
-public class BookItemClickListener2 implements AdapterView.OnItemClickListener
+public class GalleryItemClickListener implements AdapterView.OnItemClickListener
 {
 	final Learndictionary owner;
 	BookGallery gallery;
@@ -21,7 +21,7 @@ public class BookItemClickListener2 implements AdapterView.OnItemClickListener
 	int shelfIndex;// 书架编号
 	int bookId;
 
-	public BookItemClickListener2(Learndictionary owner, int shelfIndex,
+	public GalleryItemClickListener(Learndictionary owner, int shelfIndex,
 			BookGallery gallery)
 	{
 		this.owner = owner;
@@ -122,7 +122,7 @@ public class BookItemClickListener2 implements AdapterView.OnItemClickListener
 				ImageButton okButton2 = (ImageButton) dialog2
 						.findViewById(R.id.btn_ok2);
 				okButton2
-						.setOnClickListener(new DownloadConfirmListener2(this));
+						.setOnClickListener(new GalleryDownloadConfirmListener(this));
 
 				ImageButton cancelButton2 = (ImageButton) dialog2
 						.findViewById(R.id.btn_cancel2);
