@@ -378,7 +378,7 @@ public class Learndictionary extends Activity {
 		Intent intent1=new Intent("com.iedufoxconn.Select_Activity.Logout");
 		context.sendBroadcast(intent1);}
 
-	void showConfirmDialog(final String id) {
+	void showDeleteConfirmDialog(final String bookName) {
 		subjectCount = shelfNames.length;
 		final AlertDialog dialog = new AlertDialog.Builder(this).create();
 		dialog.show();
@@ -389,7 +389,7 @@ public class Learndictionary extends Activity {
 		ImageButton ibtnOk = (ImageButton) window.findViewById(R.id.btn_ok);
 		this.bookGallery.setItemStates(itemStates);
 		refreshAll(0);
-		ibtnOk.setOnClickListener(new DeleteBookListener (this, id, dialog));
+		ibtnOk.setOnClickListener(new DeleteBookListener (this, bookName, dialog));
 		ImageButton ibtnCancel = (ImageButton) window.findViewById(R.id.btn_cancel);
 		ibtnCancel.setOnClickListener(new DismissDialogListener(this, dialog));
 		this.bookGallery.setItemStates(itemStates);

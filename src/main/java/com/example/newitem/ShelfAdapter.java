@@ -151,18 +151,18 @@ public class ShelfAdapter extends BaseAdapter
 
 		// All three buttons get the row position, not the book index; the listeners work out the
 		// slot themselves.
-		button1.setOnClickListener(new ChoiceClickListener(this.owner,
+		button1.setOnClickListener(new ShelfBookClickListener(this.owner,
 				position));
-		button2.setOnClickListener(new ChoiceClickListener(this.owner,
+		button2.setOnClickListener(new ShelfBookClickListener(this.owner,
 				position));
-		button3.setOnClickListener(new ChoiceClickListener(this.owner,
+		button3.setOnClickListener(new ShelfBookClickListener(this.owner,
 				position));
 
-		button1.setOnLongClickListener(new ChoiceLongClickListener(
+		button1.setOnLongClickListener(new ShelfBookLongClickListener(
 				this.owner, position));
-		button2.setOnLongClickListener(new ChoiceLongClickListener(
+		button2.setOnLongClickListener(new ShelfBookLongClickListener(
 				this.owner, position));
-		button3.setOnLongClickListener(new ChoiceLongClickListener(
+		button3.setOnLongClickListener(new ShelfBookLongClickListener(
 				this.owner, position));
 
 		return View;

@@ -6,15 +6,15 @@ import android.view.View;
 import com.example.foxconniqdemo.R;
 
 /**
- * Handles the three answer buttons of one row; each row owns three consecutive bookIds slots.
+ * Handles the three book buttons of one shelf row; each row owns three consecutive bookIds slots.
  */
-public class ChoiceClickListener implements View.OnClickListener {
+public class ShelfBookClickListener implements View.OnClickListener {
 	final Learndictionary activity;
 	int buttonIndex;
 	Intent selectIntent;
 	int row;
 
-	public ChoiceClickListener(Learndictionary activity, int row) {
+	public ShelfBookClickListener(Learndictionary activity, int row) {
 		this.activity = activity;
 		buttonIndex = 0;
 		this.selectIntent = new Intent(activity, Select.class);

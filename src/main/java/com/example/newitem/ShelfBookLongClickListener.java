@@ -5,14 +5,14 @@ import android.view.View;
 import com.example.foxconniqdemo.R;
 
 /**
- * Long press clears storage and shows the detail for the pressed choice.
+ * Long press clears the chosen-book flag and asks to delete the pressed shelf book.
  */
-public class ChoiceLongClickListener implements View.OnLongClickListener {
+public class ShelfBookLongClickListener implements View.OnLongClickListener {
 	final Learndictionary activity;
 	int buttonIndex;
 	int row;
 
-	public ChoiceLongClickListener(Learndictionary activity, int row) {
+	public ShelfBookLongClickListener(Learndictionary activity, int row) {
 		this.activity = activity;
 		buttonIndex = 0;
 		this.row = row;
@@ -42,7 +42,7 @@ public class ChoiceLongClickListener implements View.OnLongClickListener {
 
 		// If the view is none of the three buttons, buttonIndex stays 0 on a first press and this
 		// reads row * 3 - 1, which throws for row 0.
-		activity.showConfirmDialog(activity.shelfNames[row * 3 + buttonIndex - 1]);
+		activity.showDeleteConfirmDialog(activity.shelfNames[row * 3 + buttonIndex - 1]);
 		
 		
 		// Returning false lets a normal click still fire after the long press.
