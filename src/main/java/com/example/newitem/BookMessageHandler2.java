@@ -89,12 +89,12 @@ class BookMessageHandler2 extends Handler {
 			int page = Book.savedPage;
 			// The drawing file and the note key are both built from the user, the book suffix and
 			// the 1-based page.
-			File file3 = new File("/mnt/sdcard/hawin/test" + book.userId+ book.bookName + "-" + page + ".png");
+			File file = new File("/mnt/sdcard/hawin/test" + book.userId+ book.bookName + "-" + page + ".png");
 			SharedPreferences mySharedPrefs = book.getSharedPreferences(
 					"editnote_" + book.userId + book.bookName, Context.MODE_PRIVATE);
 			String textNote = mySharedPrefs.getString("note_"
 					+ book.userId + book.bookName + "-" + page, null);
-			if (file3.exists() == false) {
+			if (file.exists() == false) {
 				book.editButton.setImageResource(R.drawable.tool_01_pen000);
 				book.hasSavedDrawing = false;
 			} else {

@@ -51,10 +51,10 @@ class BookStartClickListener implements View.OnClickListener{
 		          book.recordManager.send(book.userId+","+id_kecheng+","+"attack");
 		    }
 	   //查找题库表中对应是否有chapter
-	  DbExecutor result = new DbExecutor(book, "studydb", 1);
+	  DbExecutor db = new DbExecutor(book, "studydb", 1);
 	  String tisql="select * from tiku where id_kecheng=?";
 	  // The exam opens only when the tiku table holds at least one row for this course id.
-	  boolean flag = result.exists(tisql, new String[]{String.valueOf(id_kecheng)});   
+	  boolean flag = db.exists(tisql, new String[]{String.valueOf(id_kecheng)});   
 	   if(flag){
 		 // A logged-out user is refused, but the page cache is still cleared below.
 		 if( book.userId == null){

@@ -30,19 +30,19 @@ class DeleteBookListener implements View.OnClickListener{
 		// same position.
 		int bookIndex = activity.bookDownDao.getIdByFirst(bookName);
 		activity.questionDao.deleteByCourse(bookIndex);// 删除对应的FourColumnsBookInformation的第index条记录并重设数据
-		String SDFilePath = activity.bookPageDao.getBookPath(bookIndex);
+		String bookPath = activity.bookPageDao.getBookPath(bookIndex);
 		// The substring result is discarded, so the full path is what gets deleted.
-		SDFilePath.substring(0, SDFilePath.lastIndexOf("/")-1);
-		activity.deleteRecursive(SDFilePath, true);
+		bookPath.substring(0, bookPath.lastIndexOf("/")-1);
+		activity.deleteRecursive(bookPath, true);
 		// 删除对应的BookInformation的第index条记录并重设数据
 		activity.bookDownDao.deleteByFirst(bookName);
 		if(activity.shelfNames.length == 1)
 			activity.shelfNames = null;
 		activity.refreshAll(0);// 跳转到第0个记录
 		String path = "/mnt/sdcard/hawin";//临时文件夹
-		File file2 = new File(path);
-		if (file2.exists()){//如果该文件存在
-			File [] files = file2.listFiles();
+		File tempDir = new File(path);
+		if (tempDir.exists()){//如果该文件存在
+			File [] files = tempDir.listFiles();
 			for (int i=0;i<files.length;i++) { 
 				if (files[i].isFile()) {//文件
 					// Temporary files named "test" followed by the book name are deleted.
@@ -53,8 +53,8 @@ class DeleteBookListener implements View.OnClickListener{
 			}
 		}
 		// Only the note file named "editnote_" plus the book name is cleared.
-		SharedPreferences CurPageDir = activity.getSharedPreferences("editnote_"+bookName, Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = CurPageDir.edit();
+		SharedPreferences notePrefs = activity.getSharedPreferences("editnote_"+bookName, Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = notePrefs.edit();
 		editor.clear().commit();
 		dialog.dismiss();
 		activity.refreshView();// 重新初始化显示消息提示

@@ -199,7 +199,7 @@ public class DrawingView extends View
 		this.invalidate();
 	}
 
-	public Canvas getmCanvas()
+	public Canvas getCanvas()
 	{
 		return canvas;
 	}
@@ -263,21 +263,21 @@ public class DrawingView extends View
 	}
 
 	// 设置Button标志
-	public void setEditButton_flag(boolean flag)
+	public void setEditButtonFlag(boolean flag)
 	{
 		this.editButtonFlag = flag;
 	}
 
 	// 设置编辑状态的标志
-	public void setEdit_going_flag(boolean flag)
+	public void setEditing(boolean flag)
 	{
 		this.editing = flag;
 	}
 
 	// set the canvas
-	public void setmCanvas(Canvas mCanvas)
+	public void setCanvas(Canvas canvas)
 	{
-		this.canvas = mCanvas;
+		this.canvas = canvas;
 	}
 
 }

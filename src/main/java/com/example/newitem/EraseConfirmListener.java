@@ -22,13 +22,13 @@ class EraseConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		handler.book.pageNumber = Book.savedPage;
-		final File object = new File("/mnt/sdcard/hawin"
+		final File file = new File("/mnt/sdcard/hawin"
 				+ "/" + "test" + handler.book.userId + handler.book.bookName
 				+ "-" + handler.book.pageNumber + ".png");
 
-		if (object.exists()) {
+		if (file.exists()) {
 
-			boolean clearSuccess = object.delete();
+			boolean clearSuccess = file.delete();
 
 			// If delete fails, the flag, icon and canvas are left as they were.
 			if (clearSuccess) {

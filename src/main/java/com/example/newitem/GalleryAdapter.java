@@ -79,7 +79,7 @@ public class GalleryAdapter extends BaseAdapter {
 				layout = inflater.inflate(R.layout.listviewgallery_listview, null);
 				layout.setFocusableInTouchMode(true);
 				
-				BookGallery book = (BookGallery) items.get(position);
+				BookGallery gallery = (BookGallery) items.get(position);
 				
 				ImageButton viewButton = (ImageButton) layout
 						.findViewById(R.id.listviewbutton);
@@ -172,7 +172,7 @@ public class GalleryAdapter extends BaseAdapter {
 				// Spacing is one seventh of screen width, e.g. 720 gives 102.
 				activity.currentGallery.setSpacing((int) (Learndictionary.screenWidth / 7.0F));
 	
-				activity.currentGallery.setOnItemClickListener(new GalleryItemClickListener(activity, position, book));
+				activity.currentGallery.setOnItemClickListener(new GalleryItemClickListener(activity, position, gallery));
 			
 				layout.setTag(layout);
 			
@@ -193,7 +193,7 @@ public class GalleryAdapter extends BaseAdapter {
 					  layout = inflater.inflate(R.layout.listviewgallery_listview, null);
 					layout.setFocusableInTouchMode(true);
 					
-					BookGallery book = (BookGallery) items.get(position);
+					BookGallery gallery = (BookGallery) items.get(position);
 					
 					ImageButton viewButton = (ImageButton) layout
 							.findViewById(R.id.listviewbutton);
@@ -277,7 +277,7 @@ public class GalleryAdapter extends BaseAdapter {
 		
 					activity.currentGallery.setSpacing((int) (Learndictionary.screenWidth / 7.0F));
 		
-					activity.currentGallery.setOnItemClickListener(new GalleryItemClickListener(activity, position, book));
+					activity.currentGallery.setOnItemClickListener(new GalleryItemClickListener(activity, position, gallery));
 					
 					
 					layout.setTag(layout);

@@ -60,7 +60,7 @@ class ToolbarClickListener implements View.OnClickListener {
 					book.drawView.loadBitmap(bitmap);
 				}
 				book.editView.setVisibility(View.VISIBLE);
-				book.drawView.setEdit_going_flag(false);
+				book.drawView.setEditing(false);
 				book.editing = false;
 				book.noteIdle = true;
 				// elapsedRealtime counts since boot, so only differences between these stamps mean
