@@ -24,12 +24,12 @@ class BookMessageHandler2 extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message msg2) {
+	public void handleMessage(Message msg) {
 
-		if (msg2.what == 119) {
+		if (msg.what == 119) {
 			book.touching = false;
 		}
-		if (msg2.what == 120) {
+		if (msg.what == 120) {
 			if (book.popupWindow.isShowing()) {
 				book.popupWindow.update(0, 0, -1, -1);
 			}
@@ -38,15 +38,15 @@ class BookMessageHandler2 extends Handler {
 
 		// Any other code resets pendingStateS, so it stays 1 only until some other message
 		// arrives.
-		if (msg2.what != 1000 && msg2.what != 500 && msg2.what != 800) {
+		if (msg.what != 1000 && msg.what != 500 && msg.what != 800) {
 			Book.pendingStateS = 0;
 		}
 
-		if (msg2.what == 1000) {
+		if (msg.what == 1000) {
 			Book.pendingStateS = 1;
 		}
 
-		if (msg2.what == 500) {
+		if (msg.what == 500) {
 			// The pager index starts at 0 and savedPage starts at 1, so startPage holds savedPage
 			// minus 1.
 			Book.savedPage = book.pager.getCurrentItem() + 1;
@@ -119,14 +119,14 @@ class BookMessageHandler2 extends Handler {
 			}
 		}
 
-		if (msg2.what == 800) {
-			Book.pendingStateU = msg2.arg1;
+		if (msg.what == 800) {
+			Book.pendingStateU = msg.arg1;
 		}
 		// A nonzero pendingStateU always clears pendingStateS, even right after a 1000 message.
 		if (Book.pendingStateU != 0) {
 			Book.pendingStateS = 0;
 		}
-		super.handleMessage(msg2);
+		super.handleMessage(msg);
 	}
 
 }

@@ -452,7 +452,7 @@ public class Learndictionary extends Activity {
 			pangList.setOnItemClickListener(new RankingItemClickListener(this));
 		}}
 
-	public synchronized void  bindGallery(int position, int action, BookGallery bookGallery2) {
+	public synchronized void  bindGallery(int position, int bookIdLocal, BookGallery gallery) {
 		downPosition = position;
 		GalleryAdapter sga = (GalleryAdapter) this.galleryList.getAdapter();
 		sga.notifyDataSetChanged();

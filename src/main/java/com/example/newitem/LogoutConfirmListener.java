@@ -14,7 +14,7 @@ class LogoutConfirmListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		
-		// userStore.get("y") is used as a key, so the value found under "y" is rewritten to "n".
+		// getUserByCurrent("y") is used as a key, so the value found under "y" is rewritten to "n".
 		if (menuListener.activity.userMoneyDao.getUserByCurrent("y") != null) {
 			menuListener.activity.userMoneyDao.updateCurrent(menuListener.activity.userMoneyDao.getUserByCurrent("y"), "n");
 		}
