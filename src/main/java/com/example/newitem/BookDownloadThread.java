@@ -22,15 +22,12 @@ class BookDownloadThread extends Thread {
 
     @Override
     public void run() {
-        int progress;
-
         try {
 
             // Busy-waits at 100 ms steps; it exits only once another component sets
             // downloadPercent to 100 or more.
             while (Learndictionary.downloadPercent < 100) {
                 Thread.sleep(100);
-                progress = activity.progressBar.getProgress();
                 activity.progressBar.setProgress(Learndictionary.downloadPercent);
             }
             activity.progressBar.setProgress(100);
@@ -54,8 +51,8 @@ class BookDownloadThread extends Thread {
                 // The catalog is keyed by local id and xuanke + 1, so the zero-based xuanke is
                 // shifted by one for every lookup below.
                 if (activity.bookDownDao.getSumPage(activity.bookDao.getBookIdBySubject(bookIdLocal, xuanke + 1)) == 0) {
-                    activity.currentBookId = activity.bookDao.getBook(activity.bookDao.getBookIdBySubject(bookIdLocal, xuanke + 1));
-                    activity.bookDownDao.insertBook(activity.currentBookId);
+                    activity.currentBook = activity.bookDao.getBook(activity.bookDao.getBookIdBySubject(bookIdLocal, xuanke + 1));
+                    activity.bookDownDao.insertBook(activity.currentBook);
                 }
 
                 activity.progressInfo = new ProgressInfo(Learndictionary.userId, activity.bookDao.getBookIdBySubject(bookIdLocal, xuanke + 1), 1);

@@ -24,12 +24,12 @@ class BookMessageHandler2 extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message msg2) {
+	public void handleMessage(Message msg) {
 
-		if (msg2.what == 119) {
+		if (msg.what == 119) {
 			book.touching = false;
 		}
-		if (msg2.what == 120) {
+		if (msg.what == 120) {
 			if (book.popupWindow.isShowing()) {
 				book.popupWindow.update(0, 0, -1, -1);
 			}
@@ -38,15 +38,15 @@ class BookMessageHandler2 extends Handler {
 
 		// Any other code resets pendingStateS, so it stays 1 only until some other message
 		// arrives.
-		if (msg2.what != 1000 && msg2.what != 500 && msg2.what != 800) {
+		if (msg.what != 1000 && msg.what != 500 && msg.what != 800) {
 			Book.pendingStateS = 0;
 		}
 
-		if (msg2.what == 1000) {
+		if (msg.what == 1000) {
 			Book.pendingStateS = 1;
 		}
 
-		if (msg2.what == 500) {
+		if (msg.what == 500) {
 			// The pager index starts at 0 and savedPage starts at 1, so startPage holds savedPage
 			// minus 1.
 			Book.savedPage = book.pager.getCurrentItem() + 1;
@@ -61,40 +61,40 @@ class BookMessageHandler2 extends Handler {
 			// Reaching the last page gives 100 points once per user and book; it is recorded
 			// online when connected and in moneyaddup when not.
 			if (Book.savedPage == book.plist.length) {
-				book.progressInfo = new ProgressInfo(book.userId, book.BookId, 2);
-				if (book.userId != null && !book.addmoney.exists(book.progressInfo)) {
+				book.progressInfo = new ProgressInfo(book.userId, book.bookId, 2);
+				if (book.userId != null && !book.moneyAddDao.exists(book.progressInfo)) {
 					System.out.println("当前的n222===========++++++++++++++++++++" + Book.savedPage);
 					if (book.mNetworkChecker.checkConnection()) {
 						System.out.println("当前的333===========++++++++++++++++++++" + Book.savedPage);
-						book.score = book.score + 100;
-						book.addmoney.addIfAbsent(book.progressInfo);
-						book.userm.updateGold(book.userId, book.score);
-						book.mSyncClient.sync(book.userId + "," + book.BookId	+ "," + 2, 1);
+						book.gold = book.gold + 100;
+						book.moneyAddDao.addIfAbsent(book.progressInfo);
+						book.userMoneyDao.updateGold(book.userId, book.gold);
+						book.mSyncClient.sync(book.userId + "," + book.bookId	+ "," + 2, 1);
 
 					} else {
 						System.out.println("当前的444===========++++++++++++++++++++" + Book.savedPage);
-						if (!book.addmoneyup.exists(book.progressInfo)) {
-							book.score = book.score + 100;
-							book.addmoneyup.addIfAbsent(book.progressInfo);
-							book.userm.updateGold(book.userId,book.score);
+						if (!book.moneyAddUpDao.exists(book.progressInfo)) {
+							book.gold = book.gold + 100;
+							book.moneyAddUpDao.addIfAbsent(book.progressInfo);
+							book.userMoneyDao.updateGold(book.userId,book.gold);
 						}
 					}
 				} else {
-					System.out.println("user===" + book.userId + ","+ book.addmoney.exists(book.progressInfo));					
+					System.out.println("user===" + book.userId + ","+ book.moneyAddDao.exists(book.progressInfo));					
 					System.out.println("当前的555===========++++++++++++++++++++" + Book.savedPage);
 				}
 			}
-			book.pageTotalLabel.setText(book.score + "");
+			book.goldLabel.setText(book.gold + "");
 			book.pageLabel.setText(Book.savedPage + "");
-			int shoePos = Book.savedPage;
+			int page = Book.savedPage;
 			// The drawing file and the note key are both built from the user, the book suffix and
 			// the 1-based page.
-			File file3 = new File("/mnt/sdcard/hawin/test" + book.userId+ book.bookName + "-" + shoePos + ".png");
+			File file = new File("/mnt/sdcard/hawin/test" + book.userId+ book.bookName + "-" + page + ".png");
 			SharedPreferences mySharedPrefs = book.getSharedPreferences(
 					"editnote_" + book.userId + book.bookName, Context.MODE_PRIVATE);
 			String textNote = mySharedPrefs.getString("note_"
-					+ book.userId + book.bookName + "-" + shoePos, null);
-			if (file3.exists() == false) {
+					+ book.userId + book.bookName + "-" + page, null);
+			if (file.exists() == false) {
 				book.editButton.setImageResource(R.drawable.tool_01_pen000);
 				book.hasSavedDrawing = false;
 			} else {
@@ -119,15 +119,14 @@ class BookMessageHandler2 extends Handler {
 			}
 		}
 
-		if (msg2.what == 800) {
-			Book.pendingStateU = msg2.arg1;
+		if (msg.what == 800) {
+			Book.pendingStateU = msg.arg1;
 		}
-		final int pageNum = msg2.arg2;
 		// A nonzero pendingStateU always clears pendingStateS, even right after a 1000 message.
 		if (Book.pendingStateU != 0) {
 			Book.pendingStateS = 0;
 		}
-		super.handleMessage(msg2);
+		super.handleMessage(msg);
 	}
 
 }

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.database.KechengNoteDao;
@@ -47,7 +46,6 @@ class BookPopupClickListener implements View.OnClickListener{
             	// text to red.
             	if (book.colorOn) {
             		book.noteEdit.setTextColor(Color.RED);
-            		TextView textView = new TextView(book);
             		book.colorOn = false;
             	} else {
             		book.noteEdit.setTextColor(Color.BLACK);
@@ -90,7 +88,7 @@ class BookPopupClickListener implements View.OnClickListener{
                 Date date1 = new Date(SystemClock.elapsedRealtime() );
                 book.endTime = date1.getTime()/1000;
                 int text_length = s1.length(); // 笔记字数
-                book.noteRecord = new NoteRecord(book.userId,book.BookId,Book.savedPage);
+                book.noteRecord = new NoteRecord(book.userId,book.bookId,Book.savedPage);
                 book.noteDao=new KechengNoteDao(book);
                 
                 // Duration is in seconds, e.g. startTime 100 and endTime 160 give 60.

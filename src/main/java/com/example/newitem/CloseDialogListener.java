@@ -7,14 +7,14 @@ import android.view.View;
  */
 class CloseDialogListener implements View.OnClickListener {
 
-	final BookItemClickListener parent;
+	final RankingItemClickListener parent;
 	
-	CloseDialogListener(BookItemClickListener parent){
+	CloseDialogListener(RankingItemClickListener parent){
 		this.parent = parent;
 	}
 	// 对话框按钮的事件
 	@Override
 	public void onClick(View v) {
-		parent.activity.dialogH.dismiss();// 关闭对话框
+		parent.activity.noNetworkDialog.dismiss();// 关闭对话框
 	}
 }

@@ -21,7 +21,7 @@ class DialogHandler extends Handler {
         // Fills the bar and shows the dialog whose OK stores the slot and moves to Select.
         if (msg.what == 1500) {
             activity.progressBar.setProgress(100);
-            int indexOfTail = msg.arg1;
+            int position = msg.arg1;
             System.out.println("进入地狱了");
             System.out.println("rpb.setprogress===" + activity.progressBar.getProgress());
             if (activity.progressBar.getProgress() >= 100) {
@@ -29,7 +29,7 @@ class DialogHandler extends Handler {
                     activity.loadingDialog.dismiss();
                 } catch (Exception e) {
                 }
-                activity.bookDownDao.insertBook(activity.bookDao.getBook(activity.bookIds[indexOfTail]));
+                activity.bookDownDao.insertBook(activity.bookDao.getBook(activity.bookIds[position]));
                 System.out.println("还是进到线程hd的1500里来了 ");
 
                 try {
@@ -45,17 +45,17 @@ class DialogHandler extends Handler {
                 window.setLayout((int) (517 * activity.scale), (int) (214 * activity.scale));
                 window.setContentView(R.layout.dialog5);
 
-                ImageButton btnNo4 = (ImageButton) window.findViewById(R.id.btn_ok5);
-                btnNo4.setOnClickListener(new OkDialogClickListener(this, indexOfTail));
+                ImageButton btnYes = (ImageButton) window.findViewById(R.id.btn_ok5);
+                btnYes.setOnClickListener(new OkDialogClickListener(this, position));
 
-                ImageButton btnNo3 = (ImageButton) window.findViewById(R.id.btn_cancel5);
-                btnNo3.setOnClickListener(new CancelDialogClickListener(this));
+                ImageButton btnNo = (ImageButton) window.findViewById(R.id.btn_cancel5);
+                btnNo.setOnClickListener(new CancelDialogClickListener(this));
             }
         }
         if (msg.what == 1) {
             HashMap<String, Integer> info = activity.bookDao.getRankInfo(msg.arg1);
             int xuanke = info.get("xuanke").intValue();
-            int bookId = info.get("idlocal").intValue();
+            int bookIdLocal = info.get("idlocal").intValue();
 
             System.out.println("进入泶渊了");
             activity.dismissAllDialogs();
@@ -77,7 +77,7 @@ class DialogHandler extends Handler {
             // currentIndex.
             if (Learndictionary.progressIds[0] != 0) {
                 System.out.println("不会一个都没进去吧");
-                int code2 = activity.slotIndex(bookId, xuanke);
+                int code2 = activity.slotIndex(bookIdLocal, xuanke);
                 activity.galleryList.invalidate();
                 activity.galleryList.postInvalidate();
 
@@ -113,7 +113,7 @@ class DialogHandler extends Handler {
                         window.setContentView(R.layout.dialog5);
 
                         ImageButton btnYes = (ImageButton) window.findViewById(R.id.btn_ok5);
-                        btnYes.setOnClickListener(new DictionaryItemClickListener(this, bookId, xuanke));
+                        btnYes.setOnClickListener(new OpenDownloadedBookListener(this, bookIdLocal, xuanke));
 
                         ImageButton btnNo = (ImageButton) window.findViewById(R.id.btn_cancel5);
                         btnNo.setOnClickListener(new ResetScoreClickListener(this));

@@ -49,12 +49,12 @@ public class DrawingView extends View
 
 	private StrokeRecord currentRecord;
 
-	public DrawingView(Context c, int i, int j)
+	public DrawingView(Context c, int width, int height)
 	{
 		super(c);
 
-		this.width = i;
-		this.height = j;
+		this.width = width;
+		this.height = height;
 		if (bitmap != null && !bitmap.isRecycled())
 		{
 			bitmap.recycle();
@@ -62,7 +62,7 @@ public class DrawingView extends View
 		}
 		System.gc();
 		// ARGB_4444 halves the memory of ARGB_8888 at the cost of colour depth.
-		bitmap = Bitmap.createBitmap(i, j, Bitmap.Config.ARGB_4444);
+		bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
 		canvas = new Canvas(bitmap);
 		bitmapPaint = new Paint(Paint.DITHER_FLAG);
 		// 0xaa2222 has alpha 0, so this fill leaves the bitmap transparent.
@@ -199,7 +199,7 @@ public class DrawingView extends View
 		this.invalidate();
 	}
 
-	public Canvas getmCanvas()
+	public Canvas getCanvas()
 	{
 		return canvas;
 	}
@@ -263,21 +263,21 @@ public class DrawingView extends View
 	}
 
 	// 设置Button标志
-	public void setEditButton_flag(boolean flag)
+	public void setEditButtonFlag(boolean flag)
 	{
 		this.editButtonFlag = flag;
 	}
 
 	// 设置编辑状态的标志
-	public void setEdit_going_flag(boolean flag)
+	public void setEditing(boolean flag)
 	{
 		this.editing = flag;
 	}
 
 	// set the canvas
-	public void setmCanvas(Canvas mCanvas)
+	public void setCanvas(Canvas canvas)
 	{
-		this.canvas = mCanvas;
+		this.canvas = canvas;
 	}
 
 }

@@ -1,6 +1,5 @@
 package com.example.newitem;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,8 +28,7 @@ public class GalleryAdapter extends BaseAdapter {
 		super();
 		this.activity = activity;
 		this.items = items;
-		Activity context = (Activity) c;
-		inflater = (LayoutInflater) context
+		inflater = (LayoutInflater) c
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.visibleCount = visibleCount;
 	}
@@ -81,7 +79,7 @@ public class GalleryAdapter extends BaseAdapter {
 				layout = inflater.inflate(R.layout.listviewgallery_listview, null);
 				layout.setFocusableInTouchMode(true);
 				
-				BookGallery book = (BookGallery) items.get(position);
+				BookGallery gallery = (BookGallery) items.get(position);
 				
 				ImageButton viewButton = (ImageButton) layout
 						.findViewById(R.id.listviewbutton);
@@ -137,7 +135,7 @@ public class GalleryAdapter extends BaseAdapter {
 	
 				// 设定gallery不能被获得焦点
 				activity.currentGallery.setFocusable(false);
-				ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) activity.currentGallery.getLayoutParams();
+				ViewGroup.LayoutParams layoutParams = activity.currentGallery.getLayoutParams();
 				// Gallery height is screen height / 4.5, e.g. 1280 gives 284.
 				layoutParams.height = (int) (Learndictionary.screenHeight / 4.5);
 				
@@ -174,7 +172,7 @@ public class GalleryAdapter extends BaseAdapter {
 				// Spacing is one seventh of screen width, e.g. 720 gives 102.
 				activity.currentGallery.setSpacing((int) (Learndictionary.screenWidth / 7.0F));
 	
-				activity.currentGallery.setOnItemClickListener(new BookItemClickListener2(activity, position, book));
+				activity.currentGallery.setOnItemClickListener(new GalleryItemClickListener(activity, position, gallery));
 			
 				layout.setTag(layout);
 			
@@ -195,7 +193,7 @@ public class GalleryAdapter extends BaseAdapter {
 					  layout = inflater.inflate(R.layout.listviewgallery_listview, null);
 					layout.setFocusableInTouchMode(true);
 					
-					BookGallery book = (BookGallery) items.get(position);
+					BookGallery gallery = (BookGallery) items.get(position);
 					
 					ImageButton viewButton = (ImageButton) layout
 							.findViewById(R.id.listviewbutton);
@@ -248,7 +246,7 @@ public class GalleryAdapter extends BaseAdapter {
 
 					// 设定gallery不能被获得焦点
 					activity.currentGallery.setFocusable(false);
-					ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) activity.currentGallery.getLayoutParams();
+					ViewGroup.LayoutParams layoutParams = activity.currentGallery.getLayoutParams();
 					layoutParams.height = (int) (Learndictionary.screenHeight / 4.5);
 					
 					
@@ -279,7 +277,7 @@ public class GalleryAdapter extends BaseAdapter {
 		
 					activity.currentGallery.setSpacing((int) (Learndictionary.screenWidth / 7.0F));
 		
-					activity.currentGallery.setOnItemClickListener(new BookItemClickListener2(activity, position, book));
+					activity.currentGallery.setOnItemClickListener(new GalleryItemClickListener(activity, position, gallery));
 					
 					
 					layout.setTag(layout);

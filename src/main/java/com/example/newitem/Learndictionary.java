@@ -158,7 +158,7 @@ public class Learndictionary extends Activity {
 	// 书架视图
 	View shelfView;
 	AlertDialog dialogA;
-	AlertDialog dialogB;
+	AlertDialog busyDialog;
 	AlertDialog openDialog;
 	AlertDialog dialogD;
 	//下载进度对话框
@@ -167,9 +167,9 @@ public class Learndictionary extends Activity {
 	AlertDialog linkDialog;
 	//正在加载对话框
 	AlertDialog loadingDialog;
-	AlertDialog dialogH;
+	AlertDialog noNetworkDialog;
 	AlertDialog dialogI;
-	AlertDialog dialogJ;
+	AlertDialog noCoinsDialog;
 	AlertDialog exitDialog;
 	AlertDialog dialogL;
 	static int pendingActionId;
@@ -189,7 +189,7 @@ public class Learndictionary extends Activity {
 	String[] subjects;
 	String[] titles;
 	String[] titleList;
-	ExamSession currentBookId;
+	ExamSession currentBook;
 	CoverDownloadManager coverDownloadManager;
 	//书架名称列表
 	String[] shelfNames;
@@ -214,9 +214,9 @@ public class Learndictionary extends Activity {
 	int thumbWidth;
 
 	ImageButton huadong1Button;//左侧主菜单按钮
-	ImageButton leftPanel;//左侧按钮1
-	ImageButton rightPanel;//左侧按钮2
-	ImageButton overlayView;//左侧按钮3
+	ImageButton contactButton;//左侧按钮1
+	ImageButton aboutButton;//左侧按钮2
+	ImageButton accountButton;//左侧按钮3
 	ImageButton huadong24Button;//左侧按钮4
 
 	LinearLayout animatedPanel;//左侧线性布局
@@ -378,7 +378,7 @@ public class Learndictionary extends Activity {
 		Intent intent1=new Intent("com.iedufoxconn.Select_Activity.Logout");
 		context.sendBroadcast(intent1);}
 
-	void showConfirmDialog(final String id) {
+	void showDeleteConfirmDialog(final String bookName) {
 		subjectCount = shelfNames.length;
 		final AlertDialog dialog = new AlertDialog.Builder(this).create();
 		dialog.show();
@@ -389,7 +389,7 @@ public class Learndictionary extends Activity {
 		ImageButton ibtnOk = (ImageButton) window.findViewById(R.id.btn_ok);
 		this.bookGallery.setItemStates(itemStates);
 		refreshAll(0);
-		ibtnOk.setOnClickListener(new DeleteBookListener (this, id, dialog));
+		ibtnOk.setOnClickListener(new DeleteBookListener (this, bookName, dialog));
 		ImageButton ibtnCancel = (ImageButton) window.findViewById(R.id.btn_cancel);
 		ibtnCancel.setOnClickListener(new DismissDialogListener(this, dialog));
 		this.bookGallery.setItemStates(itemStates);
@@ -403,8 +403,8 @@ public class Learndictionary extends Activity {
 		intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
 		startActivity(intent);}
 
-	public static void setLoginState(int userName){
-		loginMode=userName;}
+	public static void setLoginState(int mode){
+		loginMode=mode;}
 
 	final void markDownloading(int  id) {
 		String uriPath = "http://" + ServerConfig.getHost() + ":" + ServerConfig.getPort() + "/myservlets/bookpage_servlet";
@@ -424,7 +424,7 @@ public class Learndictionary extends Activity {
 	public static int getRefreshFlag() {
 		return refreshFlag;}
 
-	public static int getCurrentIndex() {
+	public static int getSelectedIndex() {
 		return selectedIndex;}
 
 	public int slotIndex(int index, int subjectIndex) {
@@ -449,10 +449,10 @@ public class Learndictionary extends Activity {
 		} else {
 			ListItemAdapter adapter = new ListItemAdapter(this,stage, titleList, this);
 			pangList.setAdapter(adapter);
-			pangList.setOnItemClickListener(new BookItemClickListener(this));
+			pangList.setOnItemClickListener(new RankingItemClickListener(this));
 		}}
 
-	public synchronized void  bindGallery(int position, int action, BookGallery bookGallery2) {
+	public synchronized void  bindGallery(int position, int bookIdLocal, BookGallery gallery) {
 		downPosition = position;
 		GalleryAdapter sga = (GalleryAdapter) this.galleryList.getAdapter();
 		sga.notifyDataSetChanged();
@@ -528,9 +528,9 @@ public class Learndictionary extends Activity {
 		huadong0Layout=(RelativeLayout)findViewById(R.id.huadong_0);//左侧菜单
 		huadong1Button=(ImageButton)findViewById(R.id.huadong_1);//左侧主菜单
 		animatedPanel=(LinearLayout)findViewById(R.id.huadong_2);//左侧布局主菜单
-		leftPanel=(ImageButton)findViewById(R.id.huadong_21);//左侧布局按钮1
-		rightPanel=(ImageButton)findViewById(R.id.huadong_22);//左侧布局按钮2
-		overlayView=(ImageButton)findViewById(R.id.huadong_23);//左侧布局按钮3
+		contactButton=(ImageButton)findViewById(R.id.huadong_21);//左侧布局按钮1
+		aboutButton=(ImageButton)findViewById(R.id.huadong_22);//左侧布局按钮2
+		accountButton=(ImageButton)findViewById(R.id.huadong_23);//左侧布局按钮3
 		huadong24Button=(ImageButton)findViewById(R.id.huadong_24);//左侧布局按钮4
 
 		//按屏幕尺寸设置大小
@@ -542,9 +542,9 @@ public class Learndictionary extends Activity {
 		huadong1Button.getLayoutParams().height=(int)(screenHeight/25f);
 		//设置左侧按钮点击监听
 		huadong1Button.setOnClickListener(new MenuClickListener(this));
-		leftPanel.setOnClickListener(new MenuClickListener(this));
-		rightPanel.setOnClickListener(new MenuClickListener(this));
-		overlayView.setOnClickListener(new MenuClickListener(this));
+		contactButton.setOnClickListener(new MenuClickListener(this));
+		aboutButton.setOnClickListener(new MenuClickListener(this));
+		accountButton.setOnClickListener(new MenuClickListener(this));
 		huadong24Button.setOnClickListener(new MenuClickListener(this));
 		huadong0Layout.bringToFront();
 
@@ -651,8 +651,7 @@ public class Learndictionary extends Activity {
 			userMoneyDao.updateCurrent(userMoneyDao.getUserByCurrent("y"), "n");
 		}
 		System.out.println("进入到这里来了+++++++++++++++++++++++++++++++++++++++++");
-		Log.e("你这个家伙到底运行了多少次啊~!", new StringBuilder(String.valueOf(++launchCount))
-				.toString());
+		Log.e("你这个家伙到底运行了多少次啊~!", String.valueOf(++launchCount));
 		try {
 			loadingDialog.dismiss();
 			loadingDialog.cancel();
@@ -660,11 +659,10 @@ public class Learndictionary extends Activity {
 		} catch (Exception e) {
 			Log.e("这个出错了2", "好家伙2");
 		}
-		Log.e("countss==", new StringBuilder(String.valueOf(createCount))
-				.toString());
+		Log.e("countss==", String.valueOf(createCount));
 	}
 
-	public void deleteRecursive(String delStr, boolean DeleteThisPath) {
+	public void deleteRecursive(String delStr, boolean deleteThisPath) {
 		if (!TextUtils.isEmpty(delStr)) {
 			try {
 				File file = new File(delStr);
@@ -676,7 +674,7 @@ public class Learndictionary extends Activity {
 						deleteRecursive(files[i].getAbsolutePath(), true);
 					}
 				}
-				if (DeleteThisPath) {
+				if (deleteThisPath) {
 					// 如果是文件,删除
 					if (!file.isDirectory()) {
 						file.delete();
@@ -903,8 +901,8 @@ public class Learndictionary extends Activity {
 			if (dialogA.isShowing()) {
 				dialogA.dismiss();
 			}
-			if (dialogB.isShowing()) {
-				dialogB.dismiss();
+			if (busyDialog.isShowing()) {
+				busyDialog.dismiss();
 			}
 			if (openDialog.isShowing()) {
 				openDialog.dismiss();
@@ -921,14 +919,14 @@ public class Learndictionary extends Activity {
 			if (loadingDialog.isShowing()) {
 				loadingDialog.dismiss();
 			}
-			if (dialogH.isShowing()) {
-				dialogH.dismiss();
+			if (noNetworkDialog.isShowing()) {
+				noNetworkDialog.dismiss();
 			}
 			if (dialogI.isShowing()) {
 				dialogI.dismiss();
 			}
-			if (dialogJ.isShowing()) {
-				dialogJ.dismiss();
+			if (noCoinsDialog.isShowing()) {
+				noCoinsDialog.dismiss();
 			}
 			if (exitDialog.isShowing()) {
 				exitDialog.dismiss();
@@ -970,14 +968,14 @@ public class Learndictionary extends Activity {
 		refreshAll(0);
 	}
 
-	public void showCancelDialog12() {
-		dialogJ.show();
-		dialogJ.setCancelable(true);
-		Window window = dialogJ.getWindow();
+	public void showNoCoinsDialog() {
+		noCoinsDialog.show();
+		noCoinsDialog.setCancelable(true);
+		Window window = noCoinsDialog.getWindow();
 		window.setLayout((int) (517.0F * scale),	(int) (214.0F * scale));
 		window.setContentView(R.layout.dialog12);
 		final ImageButton ibtnCancel = (ImageButton) window.findViewById(R.id.btn_cancel12);
-		ibtnCancel.setOnClickListener(new DismissJbClickListener(this));
+		ibtnCancel.setOnClickListener(new DismissNoCoinsListener(this));
 	}
 
 	public void showCancelDialog11() {
@@ -1042,7 +1040,7 @@ public class Learndictionary extends Activity {
         coverLoader=new CoverLoader(this);
          versionDao.initVersion();
         setContentView(R.layout.activity_main);
-		Log.e("你这个家伙到底运行了多少次啊2~!", new StringBuilder(String.valueOf(++createCount)).toString());
+		Log.e("你这个家伙到底运行了多少次啊2~!", String.valueOf(++createCount));
 		System.out.println("----------oncreate++"+versionDao.getVersionName() + "\tshowversion:" + getVersionCode());
 
 		if (moneyAddUpDao.getMoneyAddUpSummary()!=null) {
@@ -1141,10 +1139,8 @@ public class Learndictionary extends Activity {
             userId = userMoneyDao.getUserByCurrent("y");
             coins = userMoneyDao.getGold(userId);
             score = userMoneyDao.getStar(userId);
-            leftCountView.setText(new StringBuilder(
-                    String.valueOf(score)).toString());
-            rightCountView.setText(new StringBuilder(String
-                    .valueOf(coins)).toString());
+            leftCountView.setText(String.valueOf(score));
+            rightCountView.setText(String.valueOf(coins));
         }
         if (loginMode == 1 && bookDao.countBooks() != 0
                 && userId == null) {
@@ -1206,15 +1202,15 @@ public class Learndictionary extends Activity {
 		dialogY = new AlertDialog.Builder( this).create();
 		downloadDialog = new AlertDialog.Builder( this).create();
 		dialogA = new AlertDialog.Builder(this).create();
-		dialogB = new AlertDialog.Builder(this).create();
+		busyDialog = new AlertDialog.Builder(this).create();
 		openDialog = new AlertDialog.Builder(this).create();
 		dialogD = new AlertDialog.Builder(this).create();
 		progressDialog = new AlertDialog.Builder(this).create();
 		linkDialog = new AlertDialog.Builder(this).create();
 		loadingDialog = new AlertDialog.Builder( this).create();
-		dialogH = new AlertDialog.Builder(this).create();
+		noNetworkDialog = new AlertDialog.Builder(this).create();
 		dialogI = new AlertDialog.Builder(this).create();
-		dialogJ = new AlertDialog.Builder(this).create();
+		noCoinsDialog = new AlertDialog.Builder(this).create();
 		exitDialog = new AlertDialog.Builder(this).create();
 		dialogL = new AlertDialog.Builder(this).create();
 	}
@@ -1253,7 +1249,7 @@ public class Learndictionary extends Activity {
 			System.out.println("uripath===" + uriPath);
 			if (networkChecker.checkConnection() && userId == null && loadState == 0) {
 				System.out.println("进1");
-				Log.e("一直赚转的问题2", new StringBuilder(String.valueOf(createCount)).toString());
+				Log.e("一直赚转的问题2", String.valueOf(createCount));
 				showLoadingDialog();
 				try {
 					dataCollector.upload();

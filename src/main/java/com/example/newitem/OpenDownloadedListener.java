@@ -8,10 +8,10 @@ import android.view.View;
   */
  class OpenDownloadedListener implements View.OnClickListener
 {
-	final BookItemClickListener2 owner;
+	final GalleryItemClickListener owner;
 	private final int position;
 
-	OpenDownloadedListener(BookItemClickListener2 listener,
+	OpenDownloadedListener(GalleryItemClickListener listener,
 			int position)
 	{
 		this.owner = listener;

@@ -10,10 +10,10 @@ import com.app.login.LoginDialog;
   */
  class ReadOnlineListener implements View.OnClickListener
 {
-	final BookItemClickListener2 owner;
+	final GalleryItemClickListener owner;
 	private final int position;
 
-	ReadOnlineListener(BookItemClickListener2 listener,
+	ReadOnlineListener(GalleryItemClickListener listener,
 			int position)
 	{
 		this.owner = listener;

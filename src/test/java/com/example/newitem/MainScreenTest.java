@@ -84,7 +84,7 @@ public class MainScreenTest {
 
 	void loginFromMenu(String user) throws Exception {
 		a.huadong1Button.performClick();
-		a.overlayView.performClick();
+		a.accountButton.performClick();
 		login(user);
 	}
 
@@ -156,9 +156,9 @@ public class MainScreenTest {
 		a.userMoneyDao.updateGold("POOR0001", 50);
 		tapBook(0, 0);
 		tap(a.downloadDialog, R.id.btn_ok2);
-		until(() -> a.dialogJ.isShowing());
+		until(() -> a.noCoinsDialog.isShowing());
 		assertFalse(server.received("/myservlets/bookpage_servlet").contains("bookid=1,POOR0001"));
-		tap(a.dialogJ, R.id.btn_cancel12);
+		tap(a.noCoinsDialog, R.id.btn_cancel12);
 
 		a.userMoneyDao.updateGold("POOR0001", 500);
 		tapBook(0, 0);
@@ -166,7 +166,7 @@ public class MainScreenTest {
 		tapBook(1, 0);
 		tap(a.downloadDialog, R.id.btn_ok2);
 		tapBook(1, 0);
-		assertTrue(a.dialogB.isShowing());
+		assertTrue(a.busyDialog.isShowing());
 	}
 
 	@Test
@@ -211,7 +211,7 @@ public class MainScreenTest {
 	public void sideMenuSendsFeedbackShowsHelpAndLogsOut() throws Exception {
 		start();
 		a.huadong1Button.performClick();
-		a.leftPanel.performClick();
+		a.contactButton.performClick();
 		View popup = a.contactPopup.getContentView();
 		popup.findViewById(R.id.submitMessage).performClick();
 		assertTrue(a.contactPopup.isShowing());
@@ -221,14 +221,14 @@ public class MainScreenTest {
 		assertEquals(1, server.received("/myservlets/usermessage_servlet").size());
 		assertFalse(a.contactPopup.isShowing());
 
-		a.rightPanel.performClick();
+		a.aboutButton.performClick();
 		ListView help = (ListView) a.contactPopup.getContentView().findViewById(R.id.show_advice2);
 		assertTrue(help.getAdapter().getCount() > 0);
 		a.contactPopup.getContentView().findViewById(R.id.btn_exit).performClick();
 
-		a.overlayView.performClick();
+		a.accountButton.performClick();
 		login("LEAVER01");
-		a.overlayView.performClick();
+		a.accountButton.performClick();
 		tap(a.exitDialog, R.id.btn_ok13);
 		assertNull(Learndictionary.userId);
 		assertEquals("0", a.rightCountView.getText().toString());

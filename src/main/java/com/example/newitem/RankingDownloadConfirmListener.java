@@ -11,13 +11,13 @@ import course.timing.ProgressInfo;
 /**
  * Download button; it needs a logged-in user.
  */
-class DownloadConfirmListener implements View.OnClickListener {
+class RankingDownloadConfirmListener implements View.OnClickListener {
 	
-	final BookItemClickListener parent;
+	final RankingItemClickListener parent;
 	
 	private final int position;
 
-	DownloadConfirmListener(BookItemClickListener parent,int position){
+	RankingDownloadConfirmListener(RankingItemClickListener parent,int position){
 		this.parent = parent;
 		this.position = position;
 	}
@@ -39,7 +39,7 @@ class DownloadConfirmListener implements View.OnClickListener {
 				Learndictionary.downloading = false;
 				parent.activity.bookGallery.setItemStates(Learndictionary.itemStates);
 				parent.activity.refreshAll(0);// 跳转到第0个记录
-				parent.activity.showCancelDialog12();
+				parent.activity.showNoCoinsDialog();
 			}else{
 				// Network check; with no network, notice 3 is shown.
 				if(parent.activity.networkChecker.checkConnection()){//false为网络不好

@@ -13,22 +13,22 @@ import com.example.foxconniqdemo.R;
  * Handles a tap on a book in one shelf's gallery, choosing between the download prompt, the open
  * prompt, a state icon and the busy prompt.
  */
-public class BookItemClickListener2 implements AdapterView.OnItemClickListener
+public class GalleryItemClickListener implements AdapterView.OnItemClickListener
 {
 	final Learndictionary owner;
-	BookGallery progressSaver;
+	BookGallery gallery;
 	int bookCode;// 书结合编号
 	int shelfIndex;// 书架编号
 	int bookId;
 
-	public BookItemClickListener2(Learndictionary owner, int shelfIndex,
-			BookGallery progressSaver)
+	public GalleryItemClickListener(Learndictionary owner, int shelfIndex,
+			BookGallery gallery)
 	{
 		this.owner = owner;
 		bookCode = 0;
 		bookId = 0;
 		this.shelfIndex = shelfIndex;
-		this.progressSaver = progressSaver;
+		this.gallery = gallery;
 
 	}
 
@@ -69,13 +69,13 @@ public class BookItemClickListener2 implements AdapterView.OnItemClickListener
 			{
 				System.out.println("进到无下载区了");
 				owner.currentShelf = shelfIndex;
-				// The gallery adapter is refreshed before the progress saver gets this book's
+				// The gallery adapter is refreshed before the row's gallery gets this book's
 				// resources.
 				GalleryAdapter adapter = (GalleryAdapter) owner.galleryList
 						.getAdapter();
 				adapter.notifyDataSetChanged();
 				adapter.notifyDataSetInvalidated();
-				progressSaver.refreshAdapter(shelfIndex, position,
+				gallery.refreshAdapter(shelfIndex, position,
 						owner.bookResources[shelfIndex][position]);// 刷新这本书对应的资源
 				// Dismissing can throw if the dialog's window is already gone; that failure is
 				// ignored on purpose.
@@ -91,7 +91,7 @@ public class BookItemClickListener2 implements AdapterView.OnItemClickListener
 				}
 				owner.refreshAll(0);
 
-				progressSaver.setPageImages(shelfIndex,
+				gallery.setPageImages(shelfIndex,
 						owner.bookDao.getFirstPagesBySubject(shelfIndex + 1));
 				System.out.println("第一次的bu2.show=="
 						+ owner.downloadDialog.isShowing());
@@ -122,7 +122,7 @@ public class BookItemClickListener2 implements AdapterView.OnItemClickListener
 				ImageButton okButton2 = (ImageButton) dialog2
 						.findViewById(R.id.btn_ok2);
 				okButton2
-						.setOnClickListener(new DownloadConfirmListener2(this));
+						.setOnClickListener(new GalleryDownloadConfirmListener(this));
 
 				ImageButton cancelButton2 = (ImageButton) dialog2
 						.findViewById(R.id.btn_cancel2);
@@ -168,9 +168,9 @@ public class BookItemClickListener2 implements AdapterView.OnItemClickListener
 				System.out.println("现在是显示下载完的图标");
 
 				System.out.println("2");
-				owner.dialogB.show();
-				Window dialog4 = owner.dialogB.getWindow();
-				owner.dialogB.setCancelable(true);
+				owner.busyDialog.show();
+				Window dialog4 = owner.busyDialog.getWindow();
+				owner.busyDialog.setCancelable(true);
 
 				dialog4.setLayout((int) (517 * owner.scale),
 						(int) (214 * owner.scale));
