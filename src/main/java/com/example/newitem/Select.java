@@ -94,9 +94,9 @@ public class Select extends Activity {
 	float screenWidth; // 当前屏幕的宽度
 	float screenHeight; // 当前屏幕的高度
 	MessagePanel messagePanel;
-	BookMessageSyncer zidSyncer;
+	BookMessageSyncer bookMessageSyncer;
 	
-	MyMessageDao messageDao2 = new MyMessageDao(this);
+	MyMessageDao myMessageDao = new MyMessageDao(this);
 	
 	ImageButton imageButton1;
 	ImageButton imageButton2;

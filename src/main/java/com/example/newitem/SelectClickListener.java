@@ -140,9 +140,9 @@ public	SelectClickListener(Select select){
 				if (activity.networkChecker.checkConnection()) {
 					// Starts fetching messages for this book; the list shows a single loading row
 					// until the data arrives.
-					activity.zidSyncer = new BookMessageSyncer(activity, activity.handler,Select.code,activity.currentUser);
+					activity.bookMessageSyncer = new BookMessageSyncer(activity, activity.handler,Select.code,activity.currentUser);
 					String url = "http://" + ServerConfig.getHost() + ":" + ServerConfig.getPort()+ "/myservlets/sendmessage_servlet";
-					activity.zidSyncer.fetch(url);
+					activity.bookMessageSyncer.fetch(url);
 					View contentView = View.inflate(activity,R.layout.selectall_message, null);					
 					activity.container2 = (LinearLayout) contentView. findViewById(R.id.contactLayout02);
 					// Sizes are scaled from a 480 by 555 base, so a scaleRatio of 1.5 gives 720 by
@@ -218,7 +218,7 @@ public	SelectClickListener(Select select){
 				activity.messageListPopup.dismiss();
 				break;
 			case R.id.selectallimb1:				
-				// The first tab loads names from messageDao and the second from messageDao2; each
+				// The first tab loads names from messageDao and the second from myMessageDao; each
 				// swaps the tab images to mark itself selected.
 				activity.messages = activity.messageDao.getMessages(Select.code);
 				activity.messagePanel = new MessagePanel(activity,activity.messages, activity.screenHeight, activity.density);	
@@ -227,7 +227,7 @@ public	SelectClickListener(Select select){
 				activity.myMessagesButton.setBackground(activity.getResources().getDrawable(R.drawable.selectall_04));
 				break;
 			case R.id.selectallimb2:				
-				activity.messages = activity.messageDao2.getMessages(Select.code);
+				activity.messages = activity.myMessageDao.getMessages(Select.code);
 				activity.messagePanel = new MessagePanel(activity,activity.messages,activity.screenHeight, activity.density);	
 				activity.messageList.setAdapter(activity.messagePanel.adapter);
 				activity.allMessagesButton.setBackground(activity.getResources().getDrawable(R.drawable.selectall_02));
