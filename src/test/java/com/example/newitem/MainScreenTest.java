@@ -79,7 +79,8 @@ public class MainScreenTest {
 		((EditText) d.findViewById(R.id.et_dialogLogin_user)).setText(user);
 		((EditText) d.findViewById(R.id.et_dialogLogin_pwd)).setText("secret1");
 		tap(d, R.id.btn_dialogLogin_login);
-		until(() -> Learndictionary.userId != null && !a.rightCountView.getText().toString().equals("0"));
+		// the login's coin sync has answered: the user is the current one and the coins show
+		until(() -> user.equals(a.userMoneyDao.getUserByCurrent("y")) && !a.rightCountView.getText().toString().equals("0"));
 	}
 
 	void loginFromMenu(String user) throws Exception {
